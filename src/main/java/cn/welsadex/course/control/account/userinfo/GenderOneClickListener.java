@@ -1,0 +1,20 @@
+package cn.welsadex.course.control.account.userinfo;
+
+import android.view.View;
+
+class GenderOneClickListener implements View.OnClickListener {
+    final GenderPickerDialog dialog;
+
+    GenderOneClickListener(GenderPickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses first, then reports 1. With no listener set the tap only closes the dialog.
+        dialog.dismiss();
+        if (dialog.listener != null) {
+            dialog.listener.onValueSelected(1);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package cn.welsadex.course.control.account.userinfo;
+
+import cn.welsadex.course.control.account.AccountManager;
+import cn.welsadex.course.control.api.ResultCallback;
+import cn.welsadex.course.control.event.UserUpdateEvent;
+import cn.welsadex.course.control.event.UserUpdateType;
+import cn.welsadex.course.domain.entity.account.UserInfo;
+import cn.welsadex.course.utils.ToastUtil;
+
+import bus.EventDispatcher;
+
+class JobUpdateCallback implements ResultCallback {
+    final ModifyJobActivity activity;
+
+    JobUpdateCallback(ModifyJobActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Exception e, Object tag) {
+        ToastUtil.showToast(activity, activity.getString(2131558942));
+        activity.hideProgress();
+    }
+
+    @Override
+    public void onSuccess(Object result, Object tag) {
+
+        // The tag holds the job text JobSaveClickListener sent; the server result is not read.
+        final String newName = (String) tag;
+
+
+        final UserInfo user = AccountManager.getInstance().getUser();
+        // Updates the shared user before persisting and posting, so event listeners read the new
+        // job.
+        user.setJob(newName);
+
+        AccountManager.getInstance().updateUser(activity, user);
+
+        EventDispatcher.getInstance().post(new UserUpdateEvent(UserUpdateType.JobUpdate, user));
+
+
+        ToastUtil.showToast(activity, activity.getString(2131558941));
+        activity.hideProgress();
+        activity.finish();
+
+    }
+}

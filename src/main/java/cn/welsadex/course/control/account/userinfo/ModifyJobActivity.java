@@ -1,0 +1,118 @@
+package cn.welsadex.course.control.account.userinfo;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.EditText;
+
+import cn.welsadex.course.R;
+import cn.welsadex.course.common.widget.progressBar.MessageDialog;
+import cn.welsadex.course.control.account.AccountManager;
+import cn.welsadex.course.control.api.ResultCallback;
+import cn.welsadex.course.utils.ui.EditTextLimiter;
+
+/**
+ * Edits the user's job text. Shares its layout and the usernameEdit field id with the nickname
+ * screen.
+ */
+public class ModifyJobActivity extends ActionBarActivity {
+
+    private static final String TAG = ModifyJobActivity.class.getSimpleName();
+
+    private MessageDialog progressDialog;
+
+    EditText jobEdit;
+    Button saveButton;
+
+    String pendingJob;
+
+
+    /**
+     * Created with the activity and reused for every save.
+     */
+    ResultCallback updateCallback = new JobUpdateCallback(this);
+
+    /**
+     * Handed to the progress dialog so that cancelling it cancels the request tagged with
+     * pendingJob.
+     */
+    private DialogInterface.OnCancelListener cancelListener = new JobCancelListener(this);
+
+    private void setupActionBar() {
+
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setIcon(getResources().getDrawable(2130837824));
+    }
+
+
+    /**
+     * Creates the dialog once and shows it again on later calls.
+     */
+    final void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = MessageDialog.show(
+                    this,
+                    null,
+                    getString(2131558938),
+                    true,
+                    true,
+                    cancelListener
+            );
+        } else {
+            progressDialog.show();
+        }
+    }
+
+    final void hideProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2130903195);
+
+        setupActionBar();
+
+        // When logged out the activity finishes before any field is bound.
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            finish();
+        } else {
+            jobEdit = (EditText) findViewById(R.id.usernameEdit);
+            saveButton = (Button) findViewById(R.id.saveSettings);
+
+
+            // Input is capped at 15 characters.
+            EditTextLimiter.setMaxLength(jobEdit,15);
+
+            jobEdit.setHint(getString(2131559008));
+            // Prefilled before the watcher is attached, so the initial text does not trigger it.
+            jobEdit.setText(AccountManager.getInstance().getUser().getJob());
+            jobEdit.addTextChangedListener(new JobTextWatcher(this));
+
+            saveButton.setOnClickListener(new JobSaveClickListener(this));
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package cn.welsadex.course.control.api;
+
+/**
+ * Reports request errors to its own callback after running ErrorListener's handling.
+ */
+class CallbackErrorListener extends ErrorListener {
+
+	final UserApi owner;
+
+	final ResultCallback callback;
+	final Object tag2;
+
+	CallbackErrorListener(UserApi owner, ResultCallback callback, Object tag) {
+		this.owner = owner;
+		this.callback = callback;
+		this.tag2 = tag;
+	}
+
+	@Override
+	public void a(com.a.a.ac error) {
+		// The implicit no-arg super constructor leaves ErrorListener's callback null. Super only
+		// does the code-1 broadcast, and the failure reaches the caller once, here.
+		super.a(error);
+		if (callback != null)
+			callback.onFailure(error, tag2);
+	}
+}

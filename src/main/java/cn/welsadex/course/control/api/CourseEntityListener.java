@@ -1,0 +1,42 @@
+package cn.welsadex.course.control.api;
+
+import cn.welsadex.course.domain.dao.course.CourseDao;
+import cn.welsadex.course.domain.entity.course.Course;
+import cn.welsadex.course.utils.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a course with provider from a JSON response.
+ */
+class CourseEntityListener implements com.a.a.x {
+	final CourseDetailService service;
+	final ResultCallback callback;
+	final Object tag;
+
+	CourseEntityListener(CourseDetailService service, ResultCallback callback,
+			Object tag) {
+		this.service = service;
+		this.callback = callback;
+		this.tag = tag;
+	}
+
+	@Override
+	public void a(Object response) {
+		handleResponse((JSONObject) response);
+	}
+
+	
+	public void handleResponse(JSONObject response) {
+		try {
+			// Logs the whole response body before parsing.
+			Logger.debug("CourseApi", response.toString());
+			Course c = CourseDao.parseCourseWithProvider(response);
+			callback.onSuccess(c, tag);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			callback.onFailure(e, tag);
+		}
+	}
+}

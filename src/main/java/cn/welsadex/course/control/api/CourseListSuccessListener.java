@@ -1,0 +1,50 @@
+package cn.welsadex.course.control.api;
+
+import cn.welsadex.course.domain.dao.course.CourseDao;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the course list, delivers it, then saves it locally.
+ */
+class CourseListSuccessListener implements com.a.a.x {
+	final CourseDetailService service;
+	final ResultCallback callback;
+	final CourseDao dao;
+	final Object tag;
+	final com.a.a.w listener;
+
+	CourseListSuccessListener(CourseDetailService service,
+			ResultCallback callback, CourseDao dao, Object tag,
+			com.a.a.w listener) {
+		this.service = service;
+		this.callback = callback;
+		this.dao = dao;
+		this.tag = tag;
+		this.listener = listener;
+	}
+
+	@Override
+	public void a(Object response) {
+		handleResponse((JSONObject) response);
+	}
+
+	
+	public void handleResponse(JSONObject jsonObject) {
+		// Without a callback nothing is parsed or saved.
+		if (callback != null) {
+			try {
+				List courseList = dao.parseMyCourses(jsonObject);
+				callback.onSuccess(courseList, tag);
+				// Saving runs after onSuccess. If it throws, the error listener still fires, so
+				// the callback can see both a success and an error.
+				dao.saveCourses(courseList);
+			} catch (Exception e) {
+				// Any parse or save exception is wrapped and handed to the error listener.
+				listener.a(new com.a.a.ac(e));
+			}
+		}
+	}
+}

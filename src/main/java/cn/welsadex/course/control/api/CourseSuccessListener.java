@@ -1,0 +1,52 @@
+package cn.welsadex.course.control.api;
+
+import cn.welsadex.course.domain.dao.course.CourseDao;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the user's course list, delivers it, then caches it for offline use.
+ */
+class CourseSuccessListener implements com.a.a.x {
+
+    final CourseDetailService controller;
+    final ResultCallback callback;
+    final CourseDao dao;
+    final Object tag;
+    final com.a.a.w errorListener;
+
+    CourseSuccessListener(CourseDetailService controller, ResultCallback callback, CourseDao dao, Object tag, com.a.a.w errorListener) {
+        this.controller = controller;
+        this.callback = callback;
+        this.dao = dao;
+        this.tag = tag;
+        this.errorListener = errorListener;
+    }
+
+
+    @Override
+    public void a(Object object) {
+        this.handleResponse((JSONObject) object);
+    }
+
+    public void handleResponse(JSONObject v) {
+        // With no callback the response is dropped and nothing is cached.
+        if (callback == null) {
+            return;
+        }
+        try {
+            List list = dao.parseMyCourses(v);
+            // If saveCourses throws, the error listener also runs, after onSuccess was already
+            // delivered.
+            callback.onSuccess(list, tag);
+            //数据保存下来，以便在没有网络的情况下使用
+            dao.saveCourses(list);
+        } catch (Exception e) {
+            // Parse errors are wrapped and handed to the cache-fallback listener.
+            errorListener.a(new com.a.a.ac(e));
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package cn.welsadex.course.control.api;
+
+import cn.welsadex.course.domain.dao.discuss.DiscussParser;
+import cn.welsadex.course.domain.entity.discusss.DiscussEntity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns a discussion JSON response into a DiscussEntity for the caller. The owner is stored but
+ * never read here.
+ */
+class DiscussCallback implements com.a.a.x {
+
+    final ResultCallback callback;
+    final Object context;
+    final DiscussionApi owner;
+
+    DiscussCallback(DiscussionApi owner, ResultCallback callback, Object context) {
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public void a(Object response) {
+        proceedDiscuss((JSONObject) response);
+    }
+
+    /**
+     * Parse errors go to onFailure with the same context the request was made with.
+     */
+    public void proceedDiscuss(JSONObject response) {
+        try {
+            DiscussEntity discussEntity = DiscussParser.parseDiscussion(response);
+            callback.onSuccess(discussEntity, context);
+        } catch (JSONException e) {
+            callback.onFailure(e, context);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.welsadex.course.control.api;
+
+class FeedbackSuccessCallback implements com.a.a.x {
+
+    final ResultCallback callback;
+    final Object context;
+    final FeedbackApi owner;
+
+    FeedbackSuccessCallback(FeedbackApi owner, ResultCallback callback, Object context) {
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public void a(Object response) {
+        proceedSuccess((String) response);
+    }
+
+    /**
+     * The response is passed on as the raw String, without parsing. A non-String response fails
+     * the cast in a.
+     */
+    public void proceedSuccess(String result) {
+        callback.onSuccess(result, context);
+    }
+}

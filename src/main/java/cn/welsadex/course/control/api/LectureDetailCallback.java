@@ -1,0 +1,39 @@
+package cn.welsadex.course.control.api;
+
+import cn.welsadex.course.domain.dao.lecture.LectureDao;
+import cn.welsadex.course.domain.entity.lecture.Lecture;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LectureDetailCallback implements com.a.a.x {
+
+    final ResultCallback callback;
+    final Object context;
+    final LectureApi owner;
+
+    LectureDetailCallback(LectureApi owner, ResultCallback callback, Object context) {
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public void a(Object response) {
+        proceedDetail((JSONObject) response);
+    }
+
+    /**
+     * Parses one lecture with LectureDao.parseLecture. A JSONException is printed and reported to
+     * onFailure, so the caller hears back on parse errors.
+     */
+    public void proceedDetail(JSONObject result) {
+        try {
+            Lecture lecture = LectureDao.parseLecture(result);
+            callback.onSuccess(lecture, context);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            callback.onFailure(e, context);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package cn.welsadex.course.control.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a JSON string response and delivers the JSONObject.
+ */
+final class PlainJsonCallback implements com.a.a.x {
+
+	final ResultCallback callback;
+	final Object tag;
+
+	PlainJsonCallback(ResultCallback callback, Object tag) {
+		this.callback = callback;
+		this.tag = tag;
+	}
+
+	@Override
+	public void a(Object response) {
+		dispatchPlainJson((String) response);
+	}
+
+	/**
+	 * Without a callback the text is never parsed. A malformed body goes to onFailure.
+	 */
+	public void dispatchPlainJson(String response) {
+		try {
+			if (callback != null)
+				callback.onSuccess(new JSONObject(response), tag);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			if (callback != null)
+				callback.onFailure(e, tag);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package cn.welsadex.course.control.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a JSON string response and delivers the JSONObject.
+ */
+class SafeJsonCallback implements com.a.a.x {
+
+	final UserApi owner;
+	final ResultCallback callback;
+	final Object tag;
+
+	SafeJsonCallback(UserApi owner, ResultCallback callback, Object tag) {
+		this.owner = owner;
+		this.callback = callback;
+		this.tag = tag;
+	}
+
+	@Override
+	public void a(Object response) {
+		dispatchJsonSafely((String) response);
+	}
+
+	/**
+	 * Without a callback the text is never parsed. A malformed body goes to onFailure, not
+	 * onSuccess.
+	 */
+	public void dispatchJsonSafely(String response) {
+		if (callback != null)
+			try {
+				callback.onSuccess(new JSONObject(response), tag);
+			} catch (JSONException e) {
+				e.printStackTrace();
+				callback.onFailure(e, tag);
+			}
+	}
+}

@@ -1,0 +1,21 @@
+package cn.welsadex.course.control.discover.courses;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the child views of one cover: the image, the title and the root.
+ */
+class CoverHolder
+{
+  final CoverFlowAdapter adapter;
+  ImageView cover;
+  TextView title;
+  View root;
+
+  CoverHolder(CoverFlowAdapter paramCoverFlowAdapter)
+  {
+    this.adapter = paramCoverFlowAdapter;
+  }
+}

@@ -1,0 +1,20 @@
+package cn.welsadex.course.control.discover.introduce;
+
+import android.view.View;
+
+class CourseActionClickListener implements View.OnClickListener {
+  final CourseIntroduceActivity activity;
+
+  CourseActionClickListener(CourseIntroduceActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Needs both a handler and a URL. The purchase view is hidden before the URL opens.
+    if (activity.purchaseHandler != null && activity.course.getShortDescription() != null) {
+      activity.purchaseView.setVisibility(View.GONE);
+      activity.purchaseHandler.openUrl(activity.course.getShortDescription());
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package cn.welsadex.course.control.discover.introduce;
+
+import android.view.View;
+
+class CoursePlayClickListener implements View.OnClickListener {
+  final CourseIntroduceActivity activity;
+
+  CoursePlayClickListener(CourseIntroduceActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // The only requirement is a non-null short description, which is opened as a URL.
+    if (activity.course.getShortDescription() != null) {
+      activity.purchaseView.setVisibility(View.GONE);
+      activity.purchaseHandler.openUrl(activity.course.getShortDescription());
+    }
+  }
+}

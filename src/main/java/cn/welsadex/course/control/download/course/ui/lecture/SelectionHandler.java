@@ -1,0 +1,20 @@
+package cn.welsadex.course.control.download.course.ui.lecture;
+
+import cn.welsadex.course.common.widget.selection.SelectionChangeListener;
+
+/**
+ * Passes selection changes on to the action mode view.
+ */
+class SelectionHandler implements SelectionChangeListener {
+    final LectureDownloadActivity activity;
+
+    SelectionHandler(LectureDownloadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelectionChanged(int count) {
+        // The count argument is unused. updateCheckState reads the counts from the adapter.
+        activity.actionCallback.updateCheckState();
+    }
+}

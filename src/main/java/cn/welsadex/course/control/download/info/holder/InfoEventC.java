@@ -1,0 +1,14 @@
+package cn.welsadex.course.control.download.info.holder;
+
+import cn.welsadex.course.control.download.info.DownloadInfo;
+
+/**
+ * Wraps one DownloadInfo; the constructor stores the reference as given.
+ */
+public class InfoEventC {
+    public DownloadInfo info;
+    public InfoEventC(DownloadInfo info) {
+        this.info = info;
+    }
+
+}

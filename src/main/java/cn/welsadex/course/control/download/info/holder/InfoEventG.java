@@ -1,0 +1,13 @@
+package cn.welsadex.course.control.download.info.holder;
+
+import cn.welsadex.course.control.download.info.DownloadInfo;
+
+/**
+ * Wraps one DownloadInfo; the constructor stores the reference as given.
+ */
+public class InfoEventG {
+    public DownloadInfo info;
+    public InfoEventG(DownloadInfo info) {
+        this.info = info;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.welsadex.course.control.event;
+
+/**
+ * No payload; only the event type carries meaning.
+ */
+public class BeaconEvent {
+}

@@ -1,0 +1,77 @@
+package cn.welsadex.course.control.event2;
+
+import android.os.Message;
+
+import com.path.android.jobqueue.c_2;
+import com.path.android.jobqueue.j;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutionException;
+
+import org.json.JSONException;
+
+import cn.welsadex.payment.PayException;
+
+/**
+ * Base for jobs whose result must be delivered back to the creating thread.
+ */
+public abstract class CallbackJob extends c_2 {
+    private static final String TAG = CallbackJob.class.getSimpleName();
+
+    private JobHandler handler;
+
+    /**
+     * Must be constructed on a thread with a Looper, since the handler binds to the current
+     * thread's looper.
+     */
+    public CallbackJob() {
+        super(new j(500));
+        initHandler();
+    }
+
+    protected CallbackJob(j params) {
+        super(params);
+        initHandler();
+    }
+
+    private void initHandler() {
+        handler = new JobHandler(this);
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    public abstract void onError(Exception e);
+
+    @Override
+    protected boolean a(Throwable throwable) {
+        return false;
+    }
+
+    public abstract void executeTask() throws PayException, IOException, InterruptedException, ExecutionException, JSONException;
+
+    public abstract void onResult();
+
+    @Override
+    protected void d() {
+
+    }
+
+    // Runs the task and hands the outcome to the handler: 1 on success, 0 on failure
+    @Override
+    public final void e() {
+        // The message is taken before the work so both outcomes use the same path.
+        Message message = handler.obtainMessage();
+        try {
+            executeTask();
+            message.what = 1;
+            message.sendToTarget();
+        } catch (Throwable e) {
+            message.what = 0;
+            message.obj = e;
+            message.sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package cn.welsadex.course.control.home;
+
+/**
+ * Declares no members, so its instances carry no state.
+ */
+class Placeholder {
+	
+}

@@ -1,0 +1,57 @@
+package cn.welsadex.course.control.push.notification;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+
+import cn.welsadex.course.R;
+import cn.welsadex.course.control.settings.AppSettings;
+import cn.welsadex.course.domain.entity.push.MessageBaseEntity;
+import cn.welsadex.course.utils.ImageUtil;
+import cn.welsadex.course.utils.Logger;
+
+public class NotificationPusher {
+ 
+	private final static String TAG = NotificationPusher.class.getSimpleName();
+	
+	/**
+	 * 显示通知栏。点击的时候，跳到PushNotificationReceiver，在这边通过传过来的Intent的action字段来区别不同的点击事件
+	 */
+	public static void showNotification(Context context, MessageBaseEntity entity) {
+		if(context == null || entity == null) {
+			return;
+		}
+		// Returns quietly when push is turned off in AppSettings.
+		if(!AppSettings.isPushEnabled(context)) {
+			Logger.debug(TAG, " can't push ");
+			return;
+		}
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        // From API 11 the launcher image is the large icon and a separate small icon is used;
+        // older versions use the launcher image as the small icon.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            Bitmap bitmap = ImageUtil.loadBitmap(context, R.drawable.ic_launcher);
+            builder.setLargeIcon(bitmap);
+            builder.setSmallIcon(R.drawable.ic_jiaxus_w);
+        } else {
+            builder.setSmallIcon(R.drawable.ic_launcher);
+        }
+        builder.setContentTitle(entity.getTitle());
+        builder.setContentText(entity.getRemark());
+        Intent intent = new Intent("cn.welsadex.course.tv.push.notification.action.action.clicked");
+        intent.putExtra("KEY_ENTITY", entity);
+        // Same action, request code 97 and FLAG_UPDATE_CURRENT make all notifications share one
+        // PendingIntent. Its extras are replaced by the latest entity.
+        builder.setContentIntent(PendingIntent.getBroadcast(context, 97, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setAutoCancel(true);
+        NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The id is the message type's hash, so a new message of the same type replaces the shown
+        // notification instead of adding one.
+        nManager.notify(entity.getMsgType().hashCode(), builder.build());
+    }
+
+}

@@ -1,0 +1,25 @@
+package cn.welsadex.course.control.settings;
+
+import android.view.View;
+
+class FirstOptionSelectListener implements com.afollestad.materialdialogs.i {
+                final SettingsActivity activity;
+                final String[] options;
+
+                FirstOptionSelectListener(SettingsActivity cb, String[] items) {
+                    activity = cb;
+                    options = items;
+                }
+
+                @Override
+                public void a(com.afollestad.materialdialogs.c_2 dialog, View view, int position, CharSequence newOption) {
+                    // position indexes the array given at construction, so the dialog must list
+                    // exactly these items.
+                    String selected = options[position];
+                    AppSettings.setDownloadDefinition(activity, ChoiceLabels.indexOfLabel(activity, selected));
+
+                    // Re-reads the stored level, so a label matching nothing is saved as 0 and
+                    // leaves the text empty.
+                    activity.downloadDefinitionText.setText(ChoiceLabels.secondLabel(activity));
+                }
+            }

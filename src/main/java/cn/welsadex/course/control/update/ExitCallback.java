@@ -1,0 +1,27 @@
+package cn.welsadex.course.control.update;
+
+import android.content.Context;
+
+import b.a.b.c_2;
+import cn.welsadex.course.R;
+import cn.welsadex.course.common.widget.dialog.DialogActionListener;
+import cn.welsadex.course.control.event.UpdateCancelledEvent;
+import cn.welsadex.course.utils.ToastUtil;
+
+class ExitCallback implements DialogActionListener {
+	final Context context;
+	
+	final UpdateChecker checker;
+	
+	ExitCallback(UpdateChecker checker, Context ctx) {
+		this.checker = checker;
+		this.context = ctx;
+	}
+	
+	@Override
+	public void onConfirm() {
+		// user declined the forced update
+		ToastUtil.showToast(context, context.getString(R.string.msg_update_app));
+		c_2.a().c(new UpdateCancelledEvent());
+	}
+}

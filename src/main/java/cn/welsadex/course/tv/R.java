@@ -1,0 +1,4 @@
+package cn.welsadex.course.tv;
+
+public final class R {
+}

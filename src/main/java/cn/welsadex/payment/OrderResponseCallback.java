@@ -1,0 +1,41 @@
+package cn.welsadex.payment;
+
+import android.util.Log;
+
+import com.syvotix.x;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.welsadex.order.UnionPayOrder;
+
+class OrderResponseCallback implements x {
+
+	final UnionPayHandler2 owner;
+	final UnionPayOrder order;
+
+	OrderResponseCallback(UnionPayHandler2 owner, UnionPayOrder order) {
+		this.owner = owner;
+		this.order = order;
+	}
+
+	@Override
+	public void a(Object json) {
+		handleOrderResponse((String) json);
+	}
+
+	public void handleOrderResponse(String json) {
+		Log.d(UnionPayHandler2.logTag, json);
+		try {
+			JSONObject root = new JSONObject(json);
+			String orderId = root.getString("orderId");
+			order.setOrderId(orderId);
+			owner.commitOrder(order);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			owner.notifyError(0,
+					110000, e.getMessage());
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package cn.welsadex.payment;
+
+import android.util.Log;
+
+import com.syvotix.x;
+
+class RedEnvelopeOrderResponseListener implements x {
+
+    final TransferPayment payment;
+
+    RedEnvelopeOrderResponseListener(TransferPayment payment) {
+        this.payment = payment;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleResponse((String) response);
+    }
+
+    /**
+     * The body is only logged. Any reply that reaches here is reported as processed, with result
+     * 300002.
+     */
+    public void handleResponse(String response) {
+        Log.d(TransferPayment.TAG, response);
+        if (payment.listener != null) {
+            payment.listener.onProcessed();
+            payment.listener.onResult(300002);
+        }
+    }
+}
