@@ -14,9 +14,21 @@ import cn.welsadex.course.control.event2.AppJobManager;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.StoragePathUtil;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.L;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +48,7 @@ public class MainApplication extends Application {
      */
     private static MainApplication instance;
 
-    private static com.a.a.s component = null;
+    private static RequestQueue component = null;
     
     /**
      * Each event sends another start request to DownloadService; Android keeps one running
@@ -52,7 +64,7 @@ public class MainApplication extends Application {
     /**
      * Null until initComponent runs during onCreate.
      */
-    public static com.a.a.s getComponent() {
+    public static RequestQueue getComponent() {
     	return component;
     }
 
@@ -60,19 +72,19 @@ public class MainApplication extends Application {
      * 配置以及初始化ImageLoader 单例
      */
     private static void initImageLoader(Context context) {
-        d_2 options = new f_2()
-        .a(R.drawable.ic_stub)
-        .b(R.drawable.ic_stub)
-        .c(R.drawable.ic_stub)
-        .a(true)
-        .b(true)
-        .c(true)
-        .a(com.d.a.b.a.e.IN_SAMPLE_INT)
-        .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.ic_stub)
+        .showImageForEmptyUri(R.drawable.ic_stub)
+        .showImageOnFail(R.drawable.ic_stub)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .considerExifParams(true)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+        .build();
         
-        com.d.a.c.e.b(false);
-        com.d.a.a.a.a.a.h diskCache = null;
-        com.d.a.a.a.b.c_2 fileNameGenerator = new com.d.a.a.a.b.c_2();
+        L.writeLogs(false);
+        LruDiskCache diskCache = null;
+        Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
         File cacheDir = new File(StoragePathUtil.getImageCachePath(context));
         // A failed mkdirs is only logged; the disk cache is still built on this path.
         if (!cacheDir.exists()) {
@@ -84,20 +96,20 @@ public class MainApplication extends Application {
         try {
             // Limit is 100 * 1024 * 1024 = 104,857,600 bytes. If this throws, diskCache stays null
             // and that null goes into the config below.
-            diskCache = new com.d.a.a.a.a.a.h(cacheDir, fileNameGenerator, 100* 1024* 1024);
+            diskCache = new LruDiskCache(cacheDir, fileNameGenerator, 100* 1024* 1024);
         } catch (IOException e) {
             e.printStackTrace();
             Logger.error(TAG, " init imageloader error ");
         }
-        com.d.a.b.h config = new com.d.a.b.j(context)
-        .a(3)
-        .a()
-        .a(diskCache)
-        .a(new com.d.a.a.b.a.c_2(10 * 1024 * 1024))
-        .a(com.d.a.b.a.h.LIFO)
-        .a(options)
-        .b();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+        .threadPriority(3)
+        .denyCacheImageMultipleSizesInMemory()
+        .diskCache(diskCache)
+        .memoryCache(new UsingFreqLimitedMemoryCache(10 * 1024 * 1024))
+        .tasksProcessingOrder(QueueProcessingType.LIFO)
+        .defaultDisplayImageOptions(options)
+        .build();
+        ImageLoader.getInstance().init(config);
     }
 
     public static Context getInstance() {
@@ -108,7 +120,7 @@ public class MainApplication extends Application {
      * 初始化全局 的 component
      */
     private void initComponent(Context context) {
-        component = com.a.a.a.r.a(context, new DefaultAppConfig());
+        component = Volley.newRequestQueue(context, new DefaultAppConfig());
     }
 
     public static Resources getAppResources() {
@@ -116,15 +128,15 @@ public class MainApplication extends Application {
     }
 
     private void initAnalytics(){
-        b.a.b.c_2.b()
-                .c(false)
-                .a(false)
-                .b(false)
-                .a();
+        EventBus.builder()
+                .throwSubscriberException(false)
+                .logNoSubscriberMessages(false)
+                .sendNoSubscriberEvent(false)
+                .installDefaultEventBus();
     }
 
     private void initHttpClient() {
-    	com.b.a.a_2.a.a(com.b.a.c.b.d.GET, false);
+    	HttpUtils.sHttpCache.setEnabled(HttpRequest.HttpMethod.GET, false);
     }
 
     /**
@@ -169,7 +181,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         initAnalytics();
-        b.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         AccountManager.getInstance().restoreUser(this);
         // Assigned after restoreUser and the two lines above, so code they run sees getInstance()
         // as null. initCacheDir and later steps can use it.

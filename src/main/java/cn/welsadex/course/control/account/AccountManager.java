@@ -10,6 +10,8 @@ import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.utils.DeviceIdUtil;
 import cn.welsadex.course.utils.LogUtil;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Holds the signed-in user in memory and mirrors every change to AccountStorage. A null user means
  * nobody is signed in.
@@ -40,7 +42,7 @@ public class AccountManager {
      */
     public void restoreUser(Context context) {
         currentUser = AccountStorage.getInstance().loadUser(context);
-        b.a.b.c_2.a().c(new DetailHolder(currentUser));
+        EventBus.getDefault().post(new DetailHolder(currentUser));
     }
 
     public void saveUser(Context context, UserInfo user) {
@@ -48,7 +50,7 @@ public class AccountManager {
         if (context == null || user == null) return;
         currentUser = user;
         AccountStorage.getInstance().saveUser(context, user);
-        b.a.b.c_2.a().c(new DetailHolder(currentUser));
+        EventBus.getDefault().post(new DetailHolder(currentUser));
     }
 
     /**
@@ -73,7 +75,7 @@ public class AccountManager {
         // Reset before posting, so the PayloadHolder below always carries null.
         currentUser = null;
         //发送消息
-        b.a.b.c_2.a().c(new PayloadHolder(currentUser));
+        EventBus.getDefault().post(new PayloadHolder(currentUser));
     }
 
     public void updateUser(Context context, UserInfo updateUser) {

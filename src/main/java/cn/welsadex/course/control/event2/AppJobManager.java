@@ -2,14 +2,13 @@ package cn.welsadex.course.control.event2;
 
 import android.content.Context;
 
-import com.path.android.jobqueue.b.a_2;
-import com.path.android.jobqueue.b.c_2;
-import com.path.android.jobqueue.e_2;
+import com.path.android.jobqueue.JobManager;
+import com.path.android.jobqueue.config.Configuration;
 
 import cn.welsadex.course.common.NotInitializedException;
 
-public class AppJobManager extends e_2 {
-    private AppJobManager(Context context, a_2 configuration) {
+public class AppJobManager extends JobManager {
+    private AppJobManager(Context context, Configuration configuration) {
         super(context, configuration);
     }
 
@@ -29,7 +28,7 @@ public class AppJobManager extends e_2 {
      * Calling init again replaces the existing instance.
      */
     public static void init(Context context) {
-        a_2 configuration = new c_2(context).a(new JobLogger()).c(1).b(3).d(3).a(120).a();
+        Configuration configuration = new Configuration.Builder(context).customLogger(new JobLogger()).minConsumerCount(1).maxConsumerCount(3).loadFactor(3).consumerKeepAlive(120).build();
         instance = new AppJobManager(context, configuration);
     }
 }

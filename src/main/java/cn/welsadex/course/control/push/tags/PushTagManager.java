@@ -1,0 +1,27 @@
+package cn.welsadex.course.control.push.tags;
+
+import android.content.Context;
+
+import cn.welsadex.course.control.push.jpush.JPushAliasTagManager;
+
+/**
+ * 推送别名和标签的请求入口
+ */
+public class PushTagManager {
+
+    private static PushTagManager instance;
+
+    public static synchronized PushTagManager getInstance() {
+        if (instance == null) {
+            instance = new PushTagManager();
+        }
+        return instance;
+    }
+
+    /**
+     * 只设置别名
+     */
+    public void requestAlias(Context context, String alias) {
+        JPushAliasTagManager.getInstance(context).dispatchAliasAndTags(alias, null);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.welsadex.course;
+
+import de.greenrobot.event.EventBus;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Robolectric keeps static state between tests of one sandbox. MainApplication.onCreate installs
+ * the default EventBus, which may be done once per process, so each new application start first
+ * forgets the previous one's bus, as a new process would.
+ */
+public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        forgetDefaultEventBus();
+    }
+
+    public static void forgetDefaultEventBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+}
