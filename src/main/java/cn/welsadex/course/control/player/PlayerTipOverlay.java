@@ -52,7 +52,7 @@ public class PlayerTipOverlay extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Only landscape forces the ratio; portrait passes the parent's height spec through
         // unchanged.
-        if (ScreenUtil.isLandscape(getContext())) {
+        if (!ScreenUtil.isPortrait(getContext())) {
             super.onMeasure(widthMeasureSpec, measureHeightSpec(widthMeasureSpec));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

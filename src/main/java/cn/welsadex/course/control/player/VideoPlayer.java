@@ -598,7 +598,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         videoView = (FullScreenVideoView) rootView.findViewById(R.id.player_video);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         // Taken from the orientation at view creation.
-        isPhone = !ScreenUtil.isLandscape(getActivity());
+        isPhone = ScreenUtil.isPortrait(getActivity());
         lectureLoader = new VideoApi();
         playButton.setOnClickListener(playClickListener);
         // Each new view resets the shared resume preference to 0.

@@ -96,7 +96,7 @@ public class VideoLectureFragment extends BaseLectureFragment implements PlayerL
             player.loadLecture(lecture.getCover());
         }
         // 横屏
-        if (ScreenUtil.isLandscape(getActivity())) {
+        if (!ScreenUtil.isPortrait(getActivity())) {
             // In landscape the player is shown right away.
             player.onShow();
         }
