@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import de.greenrobot.event.EventBus;
+
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.BaseFragment;
 import cn.welsadex.course.common.widget.gridview.GridViewWithHeaderAndFooter;
@@ -56,8 +58,8 @@ public class HistoryFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Balanced by the matching b(this) call in onDestroy.
-        b.a.b.c_2.a().a(this);
+        // Balanced by the matching unregister call in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -111,7 +113,7 @@ public class HistoryFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

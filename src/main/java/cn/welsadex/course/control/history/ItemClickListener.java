@@ -24,7 +24,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // Only course cells open the introduction screen; other item types are ignored.
         if (item.type == GridItem.TYPE_COURSE) {
             Course course = (Course) fragment.historyList.get(item.position);
-            CourseIntroduceActivityTV.launch(fragment.getActivity(), course.getTitle());
+            CourseIntroduceActivityTV.start(fragment.getActivity(), course.getTitle());
         }
     }
 

@@ -401,6 +401,20 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
                 "VideoPlayer");
     }
 
+    /**
+     * Plays a file already on the device under this videoId: no URL lookup, the path is the
+     * source.
+     */
+    public void loadLecture(String videoId, String path, String thumbnail) {
+        if (videoId == null || videoView == null) {
+            onLoadFailed();
+            return;
+        }
+        this.videoId = videoId;
+        setVideoUrl(path);
+        play();
+    }
+
     public void setMetaData(String action, String actionType,
             String actionValue) {
 

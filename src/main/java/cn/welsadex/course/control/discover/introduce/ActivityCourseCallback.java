@@ -23,18 +23,18 @@ class ActivityCourseCallback implements ResultCallback {
     }
 
     /**
-     * A null course is ignored and courseLoaded stays false, so the view is left as it is and
+     * A null course is ignored and isLoaded stays false, so the view is left as it is and
      * never bound.
      */
     public void onCourseLoaded(Course course, Object arg2) {
         if (course != null) {
             activity.course = course;
-            activity.courseLoaded = true;
+            activity.isLoaded = true;
 
             // Bind only if the list has already arrived; otherwise ActivityListCallback binds when
             // it does.
             if (activity.listLoaded) {
-                activity.bindData();
+                activity.bindCourse();
                 activity.showDataView();
             }
         }

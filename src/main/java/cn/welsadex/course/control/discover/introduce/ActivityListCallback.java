@@ -28,11 +28,11 @@ class ActivityListCallback implements ResultCallback{
     }
 
     public void onListLoaded(List courses, Object extra) {
-        activity.listData = courses;
+        activity.relatedCourses = courses;
         activity.listLoaded = true;
 
-        if (activity.courseLoaded) {
-            activity.bindData();
+        if (activity.isLoaded) {
+            activity.bindCourse();
             activity.showDataView();
         }
     }

@@ -71,6 +71,8 @@ public class CourseIntroduceActivityTV extends BaseActivity2 {
 
     boolean isLoaded = false;
 
+    boolean listLoaded = false;
+
     boolean isDescExpanded = false;
 
 
@@ -85,7 +87,7 @@ public class CourseIntroduceActivityTV extends BaseActivity2 {
     /**
      * Course status and lecture sections are requested separately, each with its own callback.
      */
-    private void fetchCourse(Float alpha) {
+    void fetchCourse(Float alpha) {
         CourseDetailService.getInstance().loadCourseUserStatus(courseId,
                 AppUtils.getUserId(this), dataCallback, alpha);
         LectureApi.getInstance().refreshSections(courseId,

@@ -16,10 +16,10 @@ class TvFocusChangeListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		Logger.log("CourseIntroduceActivityTV", " overView onFocusChange " + hasFocus);
 		if (hasFocus) {
-			activity.focusView.setBackgroundResource(R.drawable.corner_rectangle_green);
+			activity.descriptionText.setBackgroundResource(R.drawable.corner_rectangle_green);
 		} else {
 			// Losing focus clears the highlight to fully transparent.
-			activity.focusView.setBackgroundColor(0x00000000);
+			activity.descriptionText.setBackgroundColor(0x00000000);
 		}
 	}
 

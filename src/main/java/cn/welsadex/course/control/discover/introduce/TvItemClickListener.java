@@ -12,7 +12,7 @@ class TvItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The adapter selects the item by list position.
-		activity.adapter.selectItem(position);
+		// The adapter plays the lecture at this list position.
+		activity.adapter.playLectureAt(position);
 	}
 }

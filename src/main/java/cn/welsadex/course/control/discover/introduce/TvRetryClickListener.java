@@ -16,8 +16,8 @@ class TvRetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (NetworkUtil.checkNetworkWithToast(activity)) {
 			// Only runs with a network connection. The views are prepared before the refresh load.
-			activity.prepareLoad();
-			activity.loadCourse(CourseIntroduceActivityTV.LOAD_REFRESH);
+			activity.showLoadingView();
+			activity.fetchCourse(CourseIntroduceActivityTV.DEFAULT_ALPHA);
 		}
 	}
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.event.CourseEntry;
 import cn.welsadex.course.control.my.lecture.LectureOpenHelper;
@@ -80,7 +80,7 @@ public class LectureListAdapter2 extends BaseAdapter {
 		}
 
 		Logger.log("LectureListAdapterTV", " 历史记录改变" + course.getName());
-		c_2.a().c(new CourseEntry(course, record));
+		EventBus.getDefault().post(new CourseEntry(course, record));
 	}
 
 	public int getSelectedPosition() {

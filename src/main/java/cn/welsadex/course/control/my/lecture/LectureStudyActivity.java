@@ -10,11 +10,13 @@ import android.view.View;
 
 import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
-import cn.welsadex.course.common.activity.BaseActivity2;
+import cn.welsadex.course.common.base.BaseActivity2;
 import cn.welsadex.course.common.analytics.AnalyticsHelper;
 import cn.welsadex.course.control.api.LectureApi;
 import cn.welsadex.course.control.event.AutoNextLectureEvent;
+import cn.welsadex.course.control.event.PlaybackCompletedEvent;
 import cn.welsadex.course.control.player.VideoPlayer;
+import cn.welsadex.course.control.settings.AppSettings;
 import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.domain.entity.lecture.Lecture;
 
@@ -140,6 +142,15 @@ public class LectureStudyActivity extends BaseActivity2 {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A finished video goes on to the next lecture only while the auto-play setting is on.
+     */
+    public void onEvent(PlaybackCompletedEvent event) {
+        if (AppSettings.isAutoPlayNextLecture(this)) {
+            EventBus.getDefault().post(new AutoNextLectureEvent());
+        }
     }
 
     public void onEvent(AutoNextLectureEvent event) {

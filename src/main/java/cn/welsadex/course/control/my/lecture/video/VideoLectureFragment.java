@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.event.PlaybackCompletedEvent;
@@ -116,7 +116,7 @@ public class VideoLectureFragment extends BaseLectureFragment implements PlayerL
 
     @Override
     public void onPlaybackCompleted() {
-        c_2.a().c(new PlaybackCompletedEvent());
+        EventBus.getDefault().post(new PlaybackCompletedEvent());
     }
 
     @Override
