@@ -97,6 +97,10 @@ public class ScreenUtil {
         return context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
+    public static boolean isLandscape(Context context) {
+        return !isPortrait(context);
+    }
+
     public static boolean isTablet(Context context) {
         /*
          * Check screen size through resources for Android 2.2

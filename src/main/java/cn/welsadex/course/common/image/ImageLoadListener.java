@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import cn.welsadex.course.utils.Logger;
 
-import com.d.a.b.a.FailReason;
-import com.d.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Forwards every event with the stored ImageView instead of the view the loader reports, and
@@ -50,7 +50,7 @@ class ImageLoadListener implements ImageLoadingListener {
 		Logger.warn("ImageSizeLoader", " load image process image failed, reload origin image " + originalUri + " configedUri " + sizedUri);
         // The retry passes no listener, so a failure of the original does not retry again. The
         // caller still gets the sized failure.
-        cn.welsadex.course.common.image.ImageLoader.getInstance().displayImage(originalUri, this.view);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(originalUri, this.view);
 		if (callback != null) {
 			callback.onLoadingFailed(imageUri, this.view, failReason);
 		}

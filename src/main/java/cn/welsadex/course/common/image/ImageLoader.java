@@ -2,8 +2,8 @@ package cn.welsadex.course.common.image;
 
 import android.widget.ImageView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Asks for a sized variant by appending the size to the URL, capped at 1080x1920. Falls back to
@@ -34,7 +34,7 @@ public class ImageLoader {
 
     private void loadImageWithListener(String originUri, String configedUri, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener) {
         // The wrapper keeps both URIs so a failed sized load can be retried with the original.
-        cn.welsadex.course.common.image.ImageLoader.getInstance().displayImage(configedUri, imageView, options, new ImageLoadListener(this, listener, imageView, originUri, configedUri));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(configedUri, imageView, options, new ImageLoadListener(this, listener, imageView, originUri, configedUri));
     }
 
     /**

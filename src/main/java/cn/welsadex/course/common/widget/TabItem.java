@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.welsadex.course.tv.R;
+import cn.welsadex.course.R;
 
 /**
  * <p/>

@@ -22,8 +22,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // don't shift it.
         GridItem item = fragment.gridView.getGridItem(position);
         // Only course cells open the introduction screen; other item types are ignored.
-        if (item.type == GridItem.TYPE_COURSE) {
-            Course course = (Course) fragment.historyList.get(item.position);
+        if (item.type == GridItem.TYPE_ITEM) {
+            Course course = (Course) fragment.historyList.get(item.index);
             CourseIntroduceActivityTV.launch(fragment.getActivity(), course.getTitle());
         }
     }

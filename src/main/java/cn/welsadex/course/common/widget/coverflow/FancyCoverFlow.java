@@ -14,7 +14,8 @@ import android.view.animation.Transformation;
 import android.widget.Gallery;
 import android.widget.SpinnerAdapter;
 
-import cn.welsadex.course.tv.R;
+import cn.welsadex.course.R;
+import cn.welsadex.course.utils.ScreenUtil;
 
 /**
  * A Gallery that fades, desaturates, shrinks and optionally rotates each child by its distance
@@ -197,7 +198,7 @@ public class FancyCoverFlow extends Gallery {
             	// |s| = 0 and 0.8, peaks at 25 dp at 0.4, and reaches -31.25 dp at 1, which pulls
             	// edge items back inward.
             	double rate=-1/(0.4*0.4)*(Math.abs(scale)-0.4);
-            	float addOffset=(float)((rate*(Math.abs(scale)-0.4) + 1) * ((scale>0)?1:-1) * DpUtils.dpToPx(getContext(), 25.0f));
+            	float addOffset=(float)((rate*(Math.abs(scale)-0.4) + 1) * ((scale>0)?1:-1) * ScreenUtil.dpToPx(getContext(), 25.0f));
             	imageMatrix.postTranslate(addOffset,0);
             }
         }

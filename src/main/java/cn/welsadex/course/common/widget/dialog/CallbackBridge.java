@@ -1,13 +1,12 @@
 package cn.welsadex.course.common.widget.dialog;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Maps the base callbacks a, b and c to onPositiveAction, onNeutralAction and onNegativeAction on
+ * Maps the base callbacks onPositive, onNeutral and onNegative to onPositiveAction, onNeutralAction and onNegativeAction on
  * the listener.
  */
-class CallbackBridge extends h {
+class CallbackBridge extends MaterialDialog.ButtonCallback {
     final DialogBuilder builder;
     final BaseDialogListener callback;
 
@@ -23,21 +22,21 @@ class CallbackBridge extends h {
     }
 
     @Override
-    public void a(c_2 dialog) {
+    public void onPositive(MaterialDialog dialog) {
         if (this.delegate != null) {
             delegate.onPositiveAction(dialog);
         }
     }
 
     @Override
-    public void b(c_2 dialog) {
+    public void onNeutral(MaterialDialog dialog) {
         if (this.delegate != null) {
             delegate.onNeutralAction(dialog);
         }
     }
 
     @Override
-    public void c(c_2 dialog) {
+    public void onNegative(MaterialDialog dialog) {
         if (this.delegate != null) {
             delegate.onNegativeAction(dialog);
         }

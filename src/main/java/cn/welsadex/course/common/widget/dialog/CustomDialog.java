@@ -1,11 +1,11 @@
 package cn.welsadex.course.common.widget.dialog;
 
-import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 自定义对话框类
  */
-public class CustomDialog extends c_2 {
+public class CustomDialog extends MaterialDialog {
     private static final String TAG = CustomDialog.class.getSimpleName();
 
     /**

@@ -2,24 +2,23 @@ package cn.welsadex.course.common.widget.dialog;
 
 import android.content.Context;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.g;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import cn.welsadex.course.tv.R;
+import cn.welsadex.course.R;
 
 /**
  * 自定义对话框的构造类
  */
-public class DialogBuilder extends g {
+public class DialogBuilder extends MaterialDialog.Builder {
 
     /**
      * Every builder applies R.color.dialog_title_color through three base-class setters.
      */
     public DialogBuilder(Context context) {
         super(context);
-        this.l(R.color.dialog_title_color);
-        this.n(R.color.dialog_title_color);
-        this.p(R.color.dialog_title_color);
+        this.titleColorRes(R.color.dialog_title_color);
+        this.positiveColorRes(R.color.dialog_title_color);
+        this.negativeColorRes(R.color.dialog_title_color);
     }
 
     /**
@@ -30,7 +29,7 @@ public class DialogBuilder extends g {
     }
 
     public DialogBuilder setLabelRes(int labelRes) {
-        super.j(labelRes);
+        super.neutralText(labelRes);
         return this;
     }
 
@@ -38,12 +37,12 @@ public class DialogBuilder extends g {
      * The listener is wrapped in a CallbackBridge before it reaches the base builder.
      */
     public DialogBuilder setCallback(BaseDialogListener callback) {
-        super.a(new CallbackBridge(this, callback));
+        super.callback(new CallbackBridge(this, callback));
         return this;
     }
 
     public DialogBuilder setTitle(CharSequence title) {
-        super.h(title);
+        super.title(title);
         return this;
     }
 
@@ -54,51 +53,51 @@ public class DialogBuilder extends g {
     }
 
     public DialogBuilder setMessageRes(int message) {
-        super.i(message);
+        super.content(message);
         return this;
     }
 
     public DialogBuilder setMessage(CharSequence message) {
-        super.g(message);
+        super.content(message);
         return this;
     }
 
     public DialogBuilder setTitleRes(int titleRes) {
-        super.h(titleRes);
+        super.title(titleRes);
         return this;
     }
 
     public DialogBuilder setPositiveText(CharSequence text) {
-        super.f(text);
+        super.positiveText(text);
         return this;
     }
 
     public DialogBuilder setNegativeText(CharSequence text) {
-        super.e(text);
+        super.negativeText(text);
         return this;
     }
 
     /**
-     * Both base-class build methods are routed to create(), so every dialog is a CustomDialog. c()
+     * Both base-class build methods are routed to create(), so every dialog is a CustomDialog. show()
      * also shows the dialog.
      */
     @Override
-    public c_2 c() {
+    public MaterialDialog show() {
         return createAndShow();
     }
 
     public DialogBuilder setPositiveTextRes(int positiveTextRes) {
-        super.g(positiveTextRes);
+        super.positiveText(positiveTextRes);
         return this;
     }
 
     public DialogBuilder setNegativeTextRes(int negativeTextRes) {
-        super.f(negativeTextRes);
+        super.negativeText(negativeTextRes);
         return this;
     }
 
     @Override
-    public c_2 d() {
+    public MaterialDialog build() {
         return create();
     }
 
@@ -107,47 +106,47 @@ public class DialogBuilder extends g {
      * super, because calling the same method on this would recurse without end.
      */
     @Override
-    public g e(CharSequence text) {
+    public MaterialDialog.Builder negativeText(CharSequence text) {
         return setNegativeText(text);
     }
 
     @Override
-    public g f(int negativeTextRes) {
+    public MaterialDialog.Builder negativeText(int negativeTextRes) {
         return setNegativeTextRes(negativeTextRes);
     }
 
     @Override
-    public g f(CharSequence text) {
+    public MaterialDialog.Builder positiveText(CharSequence text) {
         return setPositiveText(text);
     }
 
     @Override
-    public g g(int positiveTextRes) {
+    public MaterialDialog.Builder positiveText(int positiveTextRes) {
         return setPositiveTextRes(positiveTextRes);
     }
 
     @Override
-    public g g(CharSequence message) {
+    public MaterialDialog.Builder content(CharSequence message) {
         return setMessage(message);
     }
 
     @Override
-    public g h(int titleRes) {
+    public MaterialDialog.Builder title(int titleRes) {
         return setTitleRes(titleRes);
     }
 
     @Override
-    public g h(CharSequence title) {
+    public MaterialDialog.Builder title(CharSequence title) {
         return setTitle(title);
     }
 
     @Override
-    public g i(int message) {
+    public MaterialDialog.Builder content(int message) {
         return setMessageRes(message);
     }
 
     @Override
-    public g j(int labelRes) {
+    public MaterialDialog.Builder neutralText(int labelRes) {
         return setLabelRes(labelRes);
     }
 }

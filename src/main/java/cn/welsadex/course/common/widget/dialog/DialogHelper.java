@@ -3,9 +3,9 @@ package cn.welsadex.course.common.widget.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.afollestad.materialdialogs.a_2;
+import com.afollestad.materialdialogs.DialogAction;
 
-import cn.welsadex.course.tv.R;
+import cn.welsadex.course.R;
 
 /**
  * 对话框帮助类
@@ -64,7 +64,7 @@ public class DialogHelper {
      * exists.
      */
     public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
-        builder.a(listener);
+        builder.cancelListener(listener);
 
         if (dialog != null) {
             dialog.setOnCancelListener(listener);
@@ -81,7 +81,7 @@ public class DialogHelper {
      */
     public void setMessage(CharSequence message) {
         if (dialog != null) {
-            dialog.a(message);
+            dialog.setContent(message);
         }
 
         builder.setMessage(message);
@@ -89,7 +89,7 @@ public class DialogHelper {
 
     public void setPositiveText(CharSequence positiveText) {
         if (dialog != null) {
-            dialog.a(a_2.POSITIVE, positiveText);
+            dialog.setActionButton(DialogAction.POSITIVE, positiveText);
         }
 
         builder.setPositiveText(positiveText);

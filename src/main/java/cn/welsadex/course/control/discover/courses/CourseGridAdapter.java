@@ -43,7 +43,7 @@ public class CourseGridAdapter extends BaseAdapter
   private int getFocusedPosition()
   {
     int i = this.grid.getSelectedItemPosition();
-    GridItem localGridItem = this.grid.a(i);
+    GridItem localGridItem = this.grid.getGridItem(i);
     if (localGridItem.type == GridItem.TYPE_ITEM)
       return localGridItem.index;
     return -1;

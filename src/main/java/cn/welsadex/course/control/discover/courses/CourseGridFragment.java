@@ -265,7 +265,7 @@ public class CourseGridFragment extends BaseFragment
     // until showCovers.
     if ((this.ads == null) || (!this.ads.isEmpty()))
     {
-      this.grid.a(this.coverFlowContainer);
+      this.grid.addHeaderView(this.coverFlowContainer);
       this.coverFlowContainer.setVisibility(8);
     }
     this.grid.setAdapter(this.courseAdapter);

@@ -22,7 +22,7 @@ class GridItemClickListener
   {
     // Grid positions include non-course cells. Only course items open a course, using their own
     // index into courses.
-    GridItem localGridItem = this.fragment.grid.a(paramInt);
+    GridItem localGridItem = this.fragment.grid.getGridItem(paramInt);
     if (localGridItem.type == GridItem.TYPE_ITEM)
     {
       Course localCourse = (Course)this.fragment.courses.get(localGridItem.index);
