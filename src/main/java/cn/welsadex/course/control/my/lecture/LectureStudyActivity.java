@@ -51,7 +51,7 @@ public class LectureStudyActivity extends BaseActivity2 {
      */
     public static void startById(Context context, String lectureId) {
         Intent intent = new Intent(context, LectureStudyActivity.class);
-        intent.putExtra("lecture", DaoManager.getInstance(context).getSession().getLectureDao().findById(lectureId));
+        intent.putExtra("lecture", DaoManager.getInstance(context).getSession().getLectureDao().loadLectureById(lectureId));
         intent.putExtra("lecture_id", lectureId);
         context.startActivity(intent);
     }
@@ -157,7 +157,7 @@ public class LectureStudyActivity extends BaseActivity2 {
         AnalyticsHelper.onEvent(this, "event_auto_next_lecture");
         // Looks up the next lecture in the same resource at getCommentCount() + 1, so a count of 3
         // looks for 4. If there is none, the activity finishes.
-        final Lecture nextLecture = DaoManager.getInstance(this).getSession().getLectureDao().findByIndex
+        final Lecture nextLecture = DaoManager.getInstance(this).getSession().getLectureDao().loadLecture
                 (lecture.getResource(), lecture.getCommentCount() + 1);
         if (nextLecture != null) {
             updateLecture(nextLecture);
