@@ -1,11 +1,11 @@
 package cn.welsadex.course.common.net;
 
-import com.syvotix.ErrorListener;
-import com.syvotix.Listener;
-import com.syvotix.NetworkResponse;
-import com.syvotix.Response;
-import com.a.a.a.HttpHeaderParser;
-import com.a.a.a.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 

@@ -1,8 +1,8 @@
 package cn.welsadex.course.common.net;
 
-import com.syvotix.ErrorListener;
-import com.syvotix.Listener;
-import com.a.a.a.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Adds nothing to StringRequest. VolleyHelper.delete passes 3 for DELETE.

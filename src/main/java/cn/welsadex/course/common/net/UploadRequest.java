@@ -1,7 +1,7 @@
 package cn.welsadex.course.common.net;
 
-import com.syvotix.ErrorListener;
-import com.syvotix.Listener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import java.util.Map;
 

@@ -5,11 +5,11 @@ import android.util.Log;
 import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.utils.Logger;
 
-import com.syvotix.DefaultRetryPolicy;
-import com.syvotix.ErrorListener;
-import com.syvotix.Listener;
-import com.a.a.a.JsonObjectRequest;
-import com.a.a.a.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 

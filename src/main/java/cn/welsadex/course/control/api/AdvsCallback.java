@@ -2,10 +2,12 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.course.CourseDao;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdvsCallback implements com.a.a.x {
+class AdvsCallback implements Response.Listener {
 
 	final CourseApi2 owner;
 	final ResultCallback callback;
@@ -18,7 +20,7 @@ class AdvsCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parseAdvs((JSONObject) response);
 	}
 

@@ -8,6 +8,13 @@ import cn.welsadex.course.utils.UriBuilder;
 import cn.welsadex.crypto.Md5Util;
 import cn.welsadex.payment.StringComparator;
 
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -29,12 +36,16 @@ public class BaseApi {
 	
 	private static String charset = "UTF-8";
 	
+	/**
+	 * Id of the root category, the one whose subcategories sit under pathOne.
+	 */
+	public static final String ROOT_CATEGORY_ID = "53e19aea81cc22417c36c1f0";
+	
 	final public static Integer ZERO = 0;
 	final public static Integer ONE = 1;
 	final public static Integer TWO = 2;
 	
 	static {
-		baseUrl = EncodedConfig.getInstance().getEncodedValue3();
 		channelKey = "channel";
 		pathOne = "/53e19aea81cc22417c36c1f0";
 		pathTwo = "/5461d663f4566012910a7d90";
@@ -58,7 +69,7 @@ public class BaseApi {
 	/**
 	 * Only the success side is wrapped; errors go straight to the caller's errorListener.
 	 */
-	protected static final void post(final String url, final Map params, final ResultCallback callback, final com.a.a.w errorListener, final Object tag){
+	protected static final void post(final String url, final Map params, final ResultCallback callback, final Response.ErrorListener errorListener, final Object tag){
 		PlainJsonCallback catcher = new PlainJsonCallback(callback, tag);
 		VolleyHelper.post(url, params, catcher, errorListener, tag);
 	}
@@ -79,7 +90,7 @@ public class BaseApi {
 		VolleyHelper.delete(url, new JsonResponseCallback(callback, tag), new ErrorListener(callback, tag), tag);
 	}
 	
-	protected static final void put(final String url, final Map params, final ResultCallback callback, final com.a.a.w errorListener, final Object tag){
+	protected static final void put(final String url, final Map params, final ResultCallback callback, final Response.ErrorListener errorListener, final Object tag){
 		GuardedJsonCallback catcher = new GuardedJsonCallback(callback, tag);
 		VolleyHelper.put(url, params, catcher, errorListener, tag);
 	}
@@ -91,30 +102,30 @@ public class BaseApi {
 	
 	/**
 	 * Maps the error class to a fixed negative code, and the first matching instanceof branch
-	 * wins. Gives -999999 when the error is null or not a com.a.a.ac.
+	 * wins. Gives -999999 when the error is null or not a VolleyError.
 	 */
 	public static int errorCode(Exception error){
 		int errCode = -999999;
 		
-		if ( error != null && error instanceof com.a.a.ac ) {
-			com.a.a.ac err = (com.a.a.ac) error;
+		if ( error != null && error instanceof VolleyError ) {
+			VolleyError err = (VolleyError) error;
 			
-			if ( err instanceof com.a.a.ab ) {	
+			if ( err instanceof TimeoutError ) {	
 				errCode = -999998;
-			}else if ( err instanceof com.a.a.l ){
+			}else if ( err instanceof NetworkError ){
 				
 				errCode = -999997;
-			}else if ( err instanceof com.a.a.aa ){
+			}else if ( err instanceof ServerError ){
 				errCode = -999995;
-			}else if ( err instanceof com.a.a.o ){
+			}else if ( err instanceof ParseError ){
 				errCode = -999996;
 			}else{
 				// otherwise read the "err" field from the response body
-				if ( err.a != null && err.a.b != null) {
+				if ( err.networkResponse != null && err.networkResponse.data != null) {
 					// The body is decoded as UTF-8 and parsed as JSON; any failure, such as
 					// non-JSON text or a missing integer "err", leaves -999999.
 					try {
-						String msg = new String(err.a.b, charset);
+						String msg = new String(err.networkResponse.data, charset);
 						Log.d("Api", " error responce" + msg);
 						JSONObject errObj = new JSONObject(msg);
 						errCode = errObj.getInt("err");
@@ -129,16 +140,16 @@ public class BaseApi {
 	}
 	
 	/**
-	 * Gives -1 when the error is null, is not a com.a.a.ac, or its a field is null.
+	 * Gives -1 when the error is null, is not a VolleyError, or its networkResponse is null.
 	 */
 	public static int statusCode(Exception error){
 		int statusCode = -1;
 		
-		if ( error != null && error instanceof com.a.a.ac ) {
-			com.a.a.ac err = (com.a.a.ac) error;
+		if ( error != null && error instanceof VolleyError ) {
+			VolleyError err = (VolleyError) error;
 			
-			if ( err.a != null ) {
-				statusCode = err.a.a;
+			if ( err.networkResponse != null ) {
+				statusCode = err.networkResponse.statusCode;
 			}
 		}
 		
@@ -170,6 +181,17 @@ public class BaseApi {
 		builder.appendRawQueryParameter("start", String.valueOf(startOf(nPage, nEachPageSize)));
 		builder.appendRawQueryParameter("end", String.valueOf(endOf(nPage, nEachPageSize)));
 
+	}
+	
+	/**
+	 * Adds a "sign" param over the other params and puts them all in the url's query. An empty map
+	 * is sent unsigned, as sign needs at least one param.
+	 */
+	protected String signUrl(String url, Map params) {
+		if ( params != null && !params.isEmpty() ) {
+			params.put("sign", sign(params, EncodedConfig.getInstance().getSignKey()));
+		}
+		return buildUrl(url, params);
 	}
 	
 	/**

@@ -3,7 +3,9 @@ package cn.welsadex.course.control.api;
 import android.net.Uri;
 
 import cn.welsadex.course.common.net.VolleyHelper;
-import cn.welsadex.course.control.api.url.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
+
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +41,7 @@ public class CourseApi2 extends BaseApi {
 			ResultCallback callback, Object tag) {
 		// appendEncodedPath does not escape categoryId, so it must already be path-safe. The url
 		// becomes base/categoryId/courses.
-		String url = Uri.parse(ApiUrls.getBaseUrl()).buildUpon().appendEncodedPath(categoryId)
+		String url = Uri.parse(ApiUrls.getCategoryUrl()).buildUpon().appendEncodedPath(categoryId)
 				.appendEncodedPath("courses").toString();
 
 		Map<String, String> params = new HashMap<String, String>();
@@ -65,9 +67,9 @@ public class CourseApi2 extends BaseApi {
 		}
 		// A null key leaves the param out rather than sending an empty value.
 		if (key != null) {
-			params.put(KEY_PARAM, key);
+			params.put(channelKey, key);
 		}
-		com.a.a.x requestListener = new CourseListCallback(this, callback, tag);
+		Response.Listener requestListener = new CourseListCallback(this, callback, tag);
 		VolleyHelper.getJson(buildUrl(url, params), (JSONObject) null, requestListener,
 				new CourseErrorListener(this, callback, tag), tag);
 	}
@@ -77,7 +79,7 @@ public class CourseApi2 extends BaseApi {
 	 */
 	public void getFreeCourses(String categoryId, String key, int page, int pageSize,
 			ResultCallback callback, Object tag) {
-		String url = Uri.parse(ApiUrls.getBaseUrl()).buildUpon().appendEncodedPath(categoryId)
+		String url = Uri.parse(ApiUrls.getCategoryUrl()).buildUpon().appendEncodedPath(categoryId)
 				.appendEncodedPath("courses").toString();
 		
 		Map<String, String> params = new HashMap<String, String>();
@@ -88,15 +90,15 @@ public class CourseApi2 extends BaseApi {
 		params.put("platform", "1");
 		params.put("freeCourse", "1");
 		if (key != null) {
-			params.put(KEY_PARAM, key);
+			params.put(channelKey, key);
 		}
-		com.a.a.x requestListener = new FreeCoursesCallback(this, callback, tag);
+		Response.Listener requestListener = new FreeCoursesCallback(this, callback, tag);
 		VolleyHelper.getJson(buildUrl(url, params), (JSONObject) null, requestListener,
 				new FreeCoursesErrorListener(this, callback, tag), tag);
 	}
 
 	public void getAdvs(String auth, String sudo, String categoryId, String param, ResultCallback callback, Object tag) {
-		String url = Uri.parse(ApiUrls.getBaseUrl()).buildUpon().appendEncodedPath(categoryId).appendEncodedPath("advs")
+		String url = Uri.parse(ApiUrls.getCategoryUrl()).buildUpon().appendEncodedPath(categoryId).appendEncodedPath("advs")
 				.toString();
 
 		Map<String, String> params = new HashMap<String, String>();
@@ -109,33 +111,33 @@ public class CourseApi2 extends BaseApi {
 			params.put("token", sudo);
 		}
 		if (param != null) {
-			params.put(KEY_PARAM, param);
+			params.put(channelKey, param);
 		}
 
-		com.a.a.x requestListener = new AdvsCallback(this, callback, tag);
+		Response.Listener requestListener = new AdvsCallback(this, callback, tag);
 		VolleyHelper.getJson(buildUrl(url, params), (JSONObject) null, requestListener,
 				new AdvsErrorListener(this, callback, tag), tag);
 	}
 
 	public void getSubcategories(String categoryId, ResultCallback callback, Object tag) {
 		// Here categoryId goes in the query, not the path, and a null id leaves it out.
-		String url = ApiUrls.getBaseUrl() + PATH_PREFIX + "/subcategories";
+		String url = ApiUrls.getCategoryUrl() + pathOne + "/subcategories";
 		Map<String, String> param = new HashMap<String, String>();
 		if (categoryId != null) {
-			param.put(KEY_PARAM, categoryId);
+			param.put(channelKey, categoryId);
 		}
 
-		com.a.a.x requestListener = new CategoryCallback(this, callback, tag);
+		Response.Listener requestListener = new CategoryCallback(this, callback, tag);
 		VolleyHelper.getJson(buildUrl(url, param), (JSONObject) null, requestListener,
 				new CategoryErrorListener(this, callback, tag), tag);
 	}
 
 	public void getSubcategoriesOf(String categoryId, ResultCallback callback, Object tag) {
 		// Here categoryId goes in the path unescaped, giving base/categoryId/subcategories.
-		String url = Uri.parse(ApiUrls.getBaseUrl()).buildUpon().appendEncodedPath(categoryId)
+		String url = Uri.parse(ApiUrls.getCategoryUrl()).buildUpon().appendEncodedPath(categoryId)
 				.appendEncodedPath("subcategories").toString();
 
-		com.a.a.x requestListener = new SubcategoryCallback(this, callback, tag);
+		Response.Listener requestListener = new SubcategoryCallback(this, callback, tag);
 		// No query params are added, so the url is used without buildUrl.
 		VolleyHelper.getJson(url, (JSONObject) null, requestListener, new SubcategoryErrorListener(this, callback, tag),
 				tag);

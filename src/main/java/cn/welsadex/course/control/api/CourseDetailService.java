@@ -47,11 +47,11 @@ public class CourseDetailService extends BaseApi {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
-        params.put("start", String.valueOf(getStartIndex(pageIndex, pageCount)));
-        params.put("end", String.valueOf(getEndIndex(pageIndex, pageCount)));
+        params.put("start", String.valueOf(startOf(pageIndex, pageCount)));
+        params.put("end", String.valueOf(endOf(pageIndex, pageCount)));
         params.put("platform", "1");
         params.put("version", Integer.toString(2));
-        url = appendParams(url, params);
+        url = buildUrl(url, params);
 
         CourseDao dao = DaoManager.getInstance(MainApplication.getInstance()).getSession().getCourseDao();
         // Online, only a failure inside CourseSuccessListener falls back to the cache. A transport
@@ -67,8 +67,8 @@ public class CourseDetailService extends BaseApi {
         } else {
             // Offline, the callback runs synchronously before this method returns, unlike the
             // network path.
-            List courses = dao.queryUncompletedCourses(getStartIndex(pageIndex, pageCount),
-                    getEndIndex(pageIndex, pageCount));
+            List courses = dao.queryUncompletedCourses(startOf(pageIndex, pageCount),
+                    endOf(pageIndex, pageCount));
             callback.onSuccess(courses, tag);
         }
     }
@@ -83,11 +83,11 @@ public class CourseDetailService extends BaseApi {
 
         Map<String, String> params = new HashMap<>();
         params.put("version", Integer.toString(2));
-        // trackKey comes from BaseApi. Tracking info is added only when given.
+        // The key comes from BaseApi. Tracking info is added only when given.
         if (trackInfo != null) {
-            params.put(trackKey, trackInfo);
+            params.put(channelKey, trackInfo);
         }
-        VolleyHelper.getJson(appendParams(builder.toString(), params), null, new CourseJsonListener(this, callback, tag),
+        VolleyHelper.getJson(buildUrl(builder.toString(), params), null, new CourseJsonListener(this, callback, tag),
                 new ErrorDispatcher(callback, tag), tag);
     }
 
@@ -114,11 +114,11 @@ public class CourseDetailService extends BaseApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("finished", Integer.toString(1));
-        params.put("start", String.valueOf(getStartIndex(position, pageCount)));
-        params.put("end", String.valueOf(getEndIndex(position, pageCount)));
+        params.put("start", String.valueOf(startOf(position, pageCount)));
+        params.put("end", String.valueOf(endOf(position, pageCount)));
         params.put("platform", "1");
         params.put("version", Integer.toString(2));
-        url = appendParams(url, params);
+        url = buildUrl(url, params);
 
         CourseDao dao = DaoManager.getInstance(MainApplication.getInstance()).getSession().getCourseDao();
         if (NetworkUtil.isNetworkAvailable(MainApplication.getInstance())) {
@@ -130,8 +130,8 @@ public class CourseDetailService extends BaseApi {
 
             VolleyHelper.getJson(url, null, successListener, new ErrorListener(callback, tag), tag);
         } else {
-            List courses = dao.queryCompletedCourses(getStartIndex(position, pageCount),
-                    getEndIndex(position, pageCount));
+            List courses = dao.queryCompletedCourses(startOf(position, pageCount),
+                    endOf(position, pageCount));
             callback.onSuccess(courses, tag);
         }
 
@@ -150,14 +150,14 @@ public class CourseDetailService extends BaseApi {
         UserInfo userInfo = AccountManager.getInstance().getUser();
         if (userInfo != null) {
             params.put("token", userInfo.getToken());
-            params.put("userId", userInfo.getUserId());
+            params.put("userId", userInfo.getId());
         }
 
         if (trackInfo != null) {
-            params.put(trackKey, trackInfo);
+            params.put(channelKey, trackInfo);
         }
 
-        VolleyHelper.getJson(appendParams(builder.toString(), params), null, new CourseObjectListener(this, callback, tag),
+        VolleyHelper.getJson(buildUrl(builder.toString(), params), null, new CourseObjectListener(this, callback, tag),
                 new ErrorDispatcher(callback, tag), tag);
     }
 
@@ -169,7 +169,7 @@ public class CourseDetailService extends BaseApi {
 
 
         // The token goes in the query string because this DELETE call takes no params map.
-        VolleyHelper.delete(appendParams(url, params), new PlainTextCallback(this, callback, tag),
+        VolleyHelper.delete(buildUrl(url, params), new PlainTextCallback(this, callback, tag),
                 new ErrorListener(callback, tag), tag);
 
     }
@@ -188,13 +188,13 @@ public class CourseDetailService extends BaseApi {
         UserInfo userInfo = AccountManager.getInstance().getUser();
         if (userInfo != null) {
             params.put("token", userInfo.getToken());
-            params.put("userId", userInfo.getUserId());
+            params.put("userId", userInfo.getId());
         }
         if (trackInfo != null) {
-            params.put(trackKey, trackInfo);
+            params.put(channelKey, trackInfo);
         }
 
-        VolleyHelper.getJson(appendParams(builder.toString(), params), null,
+        VolleyHelper.getJson(buildUrl(builder.toString(), params), null,
                 new CourseEntityListener(this, callback, tag), new ErrorDispatcher(callback, tag), tag);
     }
 

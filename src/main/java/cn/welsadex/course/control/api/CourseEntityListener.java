@@ -4,13 +4,15 @@ import cn.welsadex.course.domain.dao.course.CourseDao;
 import cn.welsadex.course.domain.entity.course.Course;
 import cn.welsadex.course.utils.Logger;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses a course with provider from a JSON response.
  */
-class CourseEntityListener implements com.a.a.x {
+class CourseEntityListener implements Response.Listener {
 	final CourseDetailService service;
 	final ResultCallback callback;
 	final Object tag;
@@ -23,7 +25,7 @@ class CourseEntityListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject) response);
 	}
 

@@ -1,6 +1,9 @@
 package cn.welsadex.course.control.api;
 
-class CourseErrorListener implements com.a.a.w {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class CourseErrorListener implements Response.ErrorListener {
 
 	final CourseApi2 owner;
 	final ResultCallback callback;
@@ -13,7 +16,7 @@ class CourseErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// There is no code-1 broadcast here. The callback must be non-null.
 		callback.onFailure(error, tag);
 	}

@@ -2,13 +2,16 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.course.CourseDao;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.List;
 
 /**
  * Cache fallback for a schedule load. It serves cached uncompleted courses for the same page, or
  * reports the error if there are none.
  */
-class CourseErrorListener2 implements com.a.a.w {
+class CourseErrorListener2 implements Response.ErrorListener {
 
     final CourseDetailService controller;
     final CourseDao dao;
@@ -30,10 +33,10 @@ class CourseErrorListener2 implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Fall back to the locally cached courses when the request fails
-        List list = dao.queryUncompletedCourses(BaseApi.getStartIndex(startTime, endTime),
-                BaseApi.getEndIndex(startTime, endTime));
+        List list = dao.queryUncompletedCourses(BaseApi.startOf(startTime, endTime),
+                BaseApi.endOf(startTime, endTime));
         // An empty cache counts as failure, so the caller gets the error instead of an empty list.
         if (list != null && list.size() > 0) {
             callback.onSuccess(list, tag);

@@ -2,13 +2,16 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.course.CourseDao;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.List;
 
 /**
  * On a request error, serves completed courses for the same page from the local dao before
  * reporting a failure.
  */
-class CourseFallbackErrorListener implements com.a.a.w {
+class CourseFallbackErrorListener implements Response.ErrorListener {
 	final CourseDetailService service;
 	final CourseDao dao;
 	final int nPage;
@@ -27,7 +30,7 @@ class CourseFallbackErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// if error, fall back on local cached data first
 		int start = BaseApi.startOf(nPage, nEachPageSize);
 		int end = BaseApi.endOf(nPage, nEachPageSize);

@@ -4,13 +4,15 @@ import cn.welsadex.course.domain.dao.course.CourseDetailParser;
 import cn.welsadex.course.domain.entity.course.CourseDetail;
 import cn.welsadex.course.utils.Logger;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses a course-detail JSON response into a CourseDetail for the callback.
  */
-class CourseJsonListener implements com.a.a.x {
+class CourseJsonListener implements Response.Listener {
 	final CourseDetailService service;
 	final ResultCallback callback;
 	final Object tag;
@@ -23,7 +25,7 @@ class CourseJsonListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject) response);
 	}
 

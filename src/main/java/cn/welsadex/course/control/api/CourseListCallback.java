@@ -2,12 +2,14 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.course.CourseDao;
 
+import com.android.volley.Response;
+
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CourseListCallback implements com.a.a.x {
+class CourseListCallback implements Response.Listener {
 
 	final CourseApi2 owner;
 	final ResultCallback callback;
@@ -20,7 +22,7 @@ class CourseListCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parseCourseList((JSONObject) response);
 	}
 

@@ -2,6 +2,9 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.course.CourseDao;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -9,16 +12,16 @@ import org.json.JSONObject;
 /**
  * Parses the course list, delivers it, then saves it locally.
  */
-class CourseListSuccessListener implements com.a.a.x {
+class CourseListSuccessListener implements Response.Listener {
 	final CourseDetailService service;
 	final ResultCallback callback;
 	final CourseDao dao;
 	final Object tag;
-	final com.a.a.w listener;
+	final Response.ErrorListener listener;
 
 	CourseListSuccessListener(CourseDetailService service,
 			ResultCallback callback, CourseDao dao, Object tag,
-			com.a.a.w listener) {
+			Response.ErrorListener listener) {
 		this.service = service;
 		this.callback = callback;
 		this.dao = dao;
@@ -27,7 +30,7 @@ class CourseListSuccessListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject) response);
 	}
 
@@ -43,7 +46,7 @@ class CourseListSuccessListener implements com.a.a.x {
 				dao.saveCourses(courseList);
 			} catch (Exception e) {
 				// Any parse or save exception is wrapped and handed to the error listener.
-				listener.a(new com.a.a.ac(e));
+				listener.onErrorResponse(new VolleyError(e));
 			}
 		}
 	}

@@ -4,13 +4,15 @@ import cn.welsadex.course.domain.dao.course.CourseDao;
 import cn.welsadex.course.domain.entity.course.Course;
 import cn.welsadex.course.utils.Logger;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses a course with progress from a JSON response.
  */
-class CourseObjectListener implements com.a.a.x {
+class CourseObjectListener implements Response.Listener {
 	final CourseDetailService service;
 	final ResultCallback callback;
 	final Object tag;
@@ -23,7 +25,7 @@ class CourseObjectListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject) response);
 	}
 

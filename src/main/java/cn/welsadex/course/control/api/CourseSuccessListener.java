@@ -2,6 +2,9 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.course.CourseDao;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -9,15 +12,15 @@ import org.json.JSONObject;
 /**
  * Parses the user's course list, delivers it, then caches it for offline use.
  */
-class CourseSuccessListener implements com.a.a.x {
+class CourseSuccessListener implements Response.Listener {
 
     final CourseDetailService controller;
     final ResultCallback callback;
     final CourseDao dao;
     final Object tag;
-    final com.a.a.w errorListener;
+    final Response.ErrorListener errorListener;
 
-    CourseSuccessListener(CourseDetailService controller, ResultCallback callback, CourseDao dao, Object tag, com.a.a.w errorListener) {
+    CourseSuccessListener(CourseDetailService controller, ResultCallback callback, CourseDao dao, Object tag, Response.ErrorListener errorListener) {
         this.controller = controller;
         this.callback = callback;
         this.dao = dao;
@@ -27,7 +30,7 @@ class CourseSuccessListener implements com.a.a.x {
 
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         this.handleResponse((JSONObject) object);
     }
 
@@ -45,7 +48,7 @@ class CourseSuccessListener implements com.a.a.x {
             dao.saveCourses(list);
         } catch (Exception e) {
             // Parse errors are wrapped and handed to the cache-fallback listener.
-            errorListener.a(new com.a.a.ac(e));
+            errorListener.onErrorResponse(new VolleyError(e));
         }
     }
 

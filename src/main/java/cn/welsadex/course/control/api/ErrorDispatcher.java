@@ -1,6 +1,9 @@
 package cn.welsadex.course.control.api;
 
-public class ErrorDispatcher implements com.a.a.w {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ErrorDispatcher implements Response.ErrorListener {
 
 	private ResultCallback callback;
 	private Object tag;
@@ -11,7 +14,7 @@ public class ErrorDispatcher implements com.a.a.w {
 	}
 
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// A null callback makes errors silent. There is no code-1 broadcast here.
 		if (callback != null)
 			callback.onFailure(error, tag);

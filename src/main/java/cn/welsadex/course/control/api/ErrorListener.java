@@ -1,8 +1,13 @@
 package cn.welsadex.course.control.api;
 
-import cn.welsadex.course.control.event.ApiErrorEvent;
+import cn.welsadex.course.control.event.TokenExpiredEvent;
 
-public class ErrorListener implements com.a.a.w {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import de.greenrobot.event.EventBus;
+
+public class ErrorListener implements Response.ErrorListener {
 
 	private ResultCallback mCallback;
 	private Object mTag;
@@ -20,10 +25,10 @@ public class ErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void a(com.a.a.ac error) {
-		if (BaseApi.getErrorCode(error) == 1) {
+	public void onErrorResponse(VolleyError error) {
+		if (BaseApi.errorCode(error) == 1) {
 			// error code 1 is broadcast on the event bus
-			b.a.b.c_2.a().c(new ApiErrorEvent());
+			EventBus.getDefault().post(new TokenExpiredEvent());
 		}
 		// The failure is still delivered after a code-1 broadcast, so the caller always hears of
 		// it when a callback is set.

@@ -1,12 +1,14 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses a JSON string response and delivers the JSONObject.
  */
-final class GuardedJsonCallback implements com.a.a.x {
+final class GuardedJsonCallback implements Response.Listener {
 
 	final ResultCallback callback;
 	final Object tag;
@@ -17,7 +19,7 @@ final class GuardedJsonCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		dispatchGuardedJson((String) response);
 	}
 

@@ -1,9 +1,11 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class JsonResponseCallback implements com.a.a.x {
+final class JsonResponseCallback implements Response.Listener {
 
     final ResultCallback callback;
     final Object context;
@@ -14,7 +16,7 @@ final class JsonResponseCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         parseAndDeliver((String) response);
     }
 

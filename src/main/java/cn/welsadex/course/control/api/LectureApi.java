@@ -3,7 +3,7 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.common.net.VolleyHelper;
 import cn.welsadex.course.control.account.AccountManager;
-import cn.welsadex.course.control.api.config.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.control.event2.AppJobManager;
 import cn.welsadex.course.control.event2.CachedLecturesJob;
 import cn.welsadex.course.domain.DaoManager;
@@ -13,6 +13,8 @@ import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.utils.NetworkUtil;
 import cn.welsadex.course.utils.Uri;
 import cn.welsadex.course.utils.UriBuilder;
+
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +71,7 @@ public class LectureApi extends BaseApi {
      * The field holds a JSON array string such as [{"lectureId":...,"status":...,"force":...}].
      */
     private void uploadProgress(String userId, String token, List<Lecture> lectureList,
-                                com.a.a.x listener, com.a.a.w errorListener, Object context) {
+                                Response.Listener listener, Response.ErrorListener errorListener, Object context) {
         UriBuilder uriBuilder = Uri.builder(ApiUrls.getProgressUrl()).build();
         uriBuilder.appendPath(userId);
         uriBuilder.appendPath("lecture");
@@ -161,7 +163,7 @@ public class LectureApi extends BaseApi {
      * empty map.
      */
     public void fetchLecture(String lectureId, ResultCallback callback, Object context) {
-        UriBuilder uriBuilder = Uri.builder(ApiUrls.getBaseUrl()).build();
+        UriBuilder uriBuilder = Uri.builder(ApiUrls.getApiBase()).build();
         uriBuilder.appendPath("lecture");
         uriBuilder.appendPath(lectureId);
 
@@ -169,7 +171,7 @@ public class LectureApi extends BaseApi {
         UserInfo user = AccountManager.getInstance().getUser();
         if (user != null) {
             params.put("token", user.getToken());
-            params.put("userId", user.getUserId());
+            params.put("userId", user.getId());
         }
 
         String url = signUrl(uriBuilder.toString(), params);

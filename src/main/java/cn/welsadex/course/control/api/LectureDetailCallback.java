@@ -3,10 +3,12 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.domain.dao.lecture.LectureDao;
 import cn.welsadex.course.domain.entity.lecture.Lecture;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LectureDetailCallback implements com.a.a.x {
+class LectureDetailCallback implements Response.Listener {
 
     final ResultCallback callback;
     final Object context;
@@ -19,7 +21,7 @@ class LectureDetailCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedDetail((JSONObject) response);
     }
 

@@ -1,6 +1,9 @@
 package cn.welsadex.course.control.api;
 
-class LectureDetailErrorCallback implements com.a.a.w {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LectureDetailErrorCallback implements Response.ErrorListener {
 
     final ResultCallback callback;
     final Object context;
@@ -13,7 +16,7 @@ class LectureDetailErrorCallback implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         callback.onFailure(error, context);
     }

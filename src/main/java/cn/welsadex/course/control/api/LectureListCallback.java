@@ -3,11 +3,13 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.domain.dao.lecture.LectureDao;
 import cn.welsadex.course.utils.Logger;
 
+import com.android.volley.Response;
+
 import java.util.List;
 
 import org.json.JSONObject;
 
-class LectureListCallback implements com.a.a.x {
+class LectureListCallback implements Response.Listener {
 
     final LectureDao dao;
     final ResultCallback callback;
@@ -23,7 +25,7 @@ class LectureListCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedLectures((JSONObject) response);
     }
 

@@ -1,6 +1,9 @@
 package cn.welsadex.course.control.api;
 
-class LectureListErrorCallback implements com.a.a.w {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LectureListErrorCallback implements Response.ErrorListener {
 
     final ResultCallback callback;
     final Object context;
@@ -16,7 +19,7 @@ class LectureListErrorCallback implements com.a.a.w {
      * Passes the request error unchanged to onFailure, with no cached-lecture fallback.
      */
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         callback.onFailure(error, context);
     }
 }

@@ -5,11 +5,13 @@ import cn.welsadex.course.control.event2.DeleteLecturesJob;
 import cn.welsadex.course.domain.dao.lecture.LectureDao;
 import cn.welsadex.course.utils.Logger;
 
+import com.android.volley.Response;
+
 import java.util.List;
 
 import org.json.JSONObject;
 
-class LectureSectionsCallback implements com.a.a.x {
+class LectureSectionsCallback implements Response.Listener {
 
     final LectureDao dao;
     final ResultCallback callback;
@@ -27,7 +29,7 @@ class LectureSectionsCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedLectureSections((JSONObject) response);
     }
 

@@ -1,6 +1,9 @@
 package cn.welsadex.course.control.api;
 
-class LectureSectionsErrorCallback implements com.a.a.w {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LectureSectionsErrorCallback implements Response.ErrorListener {
 
     final ResultCallback callback;
     final Object context;
@@ -16,7 +19,7 @@ class LectureSectionsErrorCallback implements com.a.a.w {
      * Forwards the request error to onFailure. No cached fallback or delete job runs.
      */
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         callback.onFailure(error, context);
     }
 }

@@ -1,12 +1,14 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses a JSON string response and delivers the JSONObject.
  */
-final class PlainJsonCallback implements com.a.a.x {
+final class PlainJsonCallback implements Response.Listener {
 
 	final ResultCallback callback;
 	final Object tag;
@@ -17,7 +19,7 @@ final class PlainJsonCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		dispatchPlainJson((String) response);
 	}
 

@@ -1,9 +1,11 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 /**
  * Delivers the String response as is, without parsing.
  */
-final class PlainTextCallback2 implements com.a.a.x {
+final class PlainTextCallback2 implements Response.Listener {
 
 	final ResultCallback callback;
 	final Object tag;
@@ -14,7 +16,7 @@ final class PlainTextCallback2 implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		dispatchPlainText((String) response);
 	}
 

@@ -1,9 +1,11 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 /**
  * Passes the String response to onSuccess unchanged; a non-String response fails the cast.
  */
-class PlainTextListener implements com.a.a.x {
+class PlainTextListener implements Response.Listener {
 	final CourseDetailService service;
 	final ResultCallback callback;
 	final Object tag;
@@ -16,7 +18,7 @@ class PlainTextListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((String) response);
 	}
 

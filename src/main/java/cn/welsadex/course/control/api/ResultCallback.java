@@ -3,9 +3,9 @@ package cn.welsadex.course.control.api;
 /**
  * The tag is the object given when the request was made, handed back unchanged on either outcome.
  */
-public interface ResultCallback {
+public interface ResultCallback<T> {
 
-	void onSuccess(Object result, Object tag);
+	void onSuccess(T result, Object tag);
 
 	/**
 	 * The error is either a JSONException from parsing or the error handed to an error listener.

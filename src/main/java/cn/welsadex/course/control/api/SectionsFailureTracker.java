@@ -3,6 +3,8 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.control.event2.AppJobManager;
 import cn.welsadex.course.control.event2.CachedLecturesJob;
 
+import com.android.volley.VolleyError;
+
 class SectionsFailureTracker extends ErrorListener {
 
     final String courseId;
@@ -22,8 +24,8 @@ class SectionsFailureTracker extends ErrorListener {
      * this error attached through setLastException.
      */
     @Override
-    public void a(com.a.a.ac ac) {
-        super.a(ac);
+    public void onErrorResponse(VolleyError ac) {
+        super.onErrorResponse(ac);
         CachedLecturesJob cachedLecturesJob = new CachedLecturesJob(courseId, callback2, context);
         cachedLecturesJob.setLastException(ac);
         AppJobManager.getInstance().addJob(cachedLecturesJob);

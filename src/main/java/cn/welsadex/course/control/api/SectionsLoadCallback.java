@@ -6,20 +6,23 @@ import cn.welsadex.course.control.event2.SaveLecturesJob;
 import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.utils.Logger;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.List;
 
 import org.json.JSONObject;
 
-class SectionsLoadCallback implements com.a.a.x {
+class SectionsLoadCallback implements Response.Listener {
 
     final String courseId;
     final ResultCallback callback;
     final Object context;
-    final com.a.a.w errorListener;
+    final Response.ErrorListener errorListener;
     final LectureApi owner;
 
     SectionsLoadCallback(LectureApi owner, ResultCallback callback, Object context, String courseId,
-                         com.a.a.w errorListener) {
+                         Response.ErrorListener errorListener) {
         this.owner = owner;
         this.callback = callback;
         this.context = context;
@@ -28,7 +31,7 @@ class SectionsLoadCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedSections((JSONObject) response);
     }
 
@@ -47,7 +50,7 @@ class SectionsLoadCallback implements com.a.a.x {
             AppJobManager.getInstance().addJob(new SaveLecturesJob(courseId, lecturList));
         } catch (Exception e) {
             e.printStackTrace();
-            errorListener.a(new com.a.a.ac(e));
+            errorListener.onErrorResponse(new VolleyError(e));
         }
 
     }

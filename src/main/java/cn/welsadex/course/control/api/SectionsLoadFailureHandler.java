@@ -3,6 +3,8 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.control.event2.AppJobManager;
 import cn.welsadex.course.control.event2.CachedLecturesJob;
 
+import com.android.volley.VolleyError;
+
 class SectionsLoadFailureHandler extends ErrorListener {
 
     final String courseId;
@@ -23,8 +25,8 @@ class SectionsLoadFailureHandler extends ErrorListener {
      * runs first, then a CachedLecturesJob is queued carrying the error.
      */
     @Override
-    public void a(com.a.a.ac ac) {
-        super.a(ac);
+    public void onErrorResponse(VolleyError ac) {
+        super.onErrorResponse(ac);
         CachedLecturesJob cachedLecturesJob = new CachedLecturesJob(courseId, callback3, context);
         cachedLecturesJob.setLastException(ac);
         AppJobManager.getInstance().addJob(cachedLecturesJob);

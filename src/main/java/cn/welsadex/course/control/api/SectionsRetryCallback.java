@@ -1,6 +1,8 @@
 package cn.welsadex.course.control.api;
 
-class SectionsRetryCallback implements com.a.a.x {
+import com.android.volley.Response;
+
+class SectionsRetryCallback implements Response.Listener {
 
     final String userId;
     final String token;
@@ -20,7 +22,7 @@ class SectionsRetryCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedRetry((String) response);
     }
 

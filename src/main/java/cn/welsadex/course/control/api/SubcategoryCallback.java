@@ -3,10 +3,12 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.domain.dao.category.CategoryParser;
 import cn.welsadex.course.domain.entity.category.Category;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SubcategoryCallback implements com.a.a.x {
+class SubcategoryCallback implements Response.Listener {
 
 	final CourseApi2 owner;
 	final ResultCallback callback;
@@ -19,7 +21,7 @@ class SubcategoryCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parseSubcategory((JSONObject) response);
 	}
 

@@ -4,13 +4,15 @@ import cn.welsadex.course.domain.dao.lecture.LectureVideoParser;
 import cn.welsadex.course.domain.entity.lecture.LectureMeta;
 import cn.welsadex.course.utils.Logger;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses video info from a JSONObject response.
  */
-class VideoUrlCallback implements com.a.a.x {
+class VideoUrlCallback implements Response.Listener {
 
 	final VideoApi owner;
 	final ResultCallback callback;
@@ -23,7 +25,7 @@ class VideoUrlCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parseVideo((JSONObject) response);
 	}
 

@@ -66,6 +66,10 @@ public class ApiUrls {
         return getApiBase() + "/captcha";
     }
 
+    public static String getProgressUrl() {
+        return getApiBase() + "/progress";
+    }
+
     public static String getVideoUrl() {
         return getApiBase() + "/video/url";
     }

@@ -3,12 +3,13 @@ package cn.welsadex.course.control.course.endpoint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.utils.LogUtil;
 import cn.welsadex.course.utils.Logger;
 
 /**
- * getHttpRoot and getHttpsRoot return a fixed host. setRootUrl only affects what getRootHost
- * reports.
+ * getHttpRoot and getHttpsRoot return the host chosen with setRootUrl, which is saved and chosen
+ * again on the next start, or else a fixed host.
  */
 public class AppConfig {
 
@@ -30,6 +31,7 @@ public class AppConfig {
             synchronized (AppConfig.class) {
                 if (null == instance){
                     instance = new AppConfig();
+                    instance.restoreRootUrl(MainApplication.getInstance());
                 }
             }
         }
@@ -74,6 +76,19 @@ public class AppConfig {
         editor.apply();
     }
     
+    private void restoreRootUrl(Context context){
+        if (context == null){
+            return;
+        }
+
+        SharedPreferences pref = context.getSharedPreferences("RootUrls", Context.MODE_PRIVATE);
+        String url = pref.getString("URl", null);
+        // A missing or unknown host leaves the fixed host in place.
+        if (isValidHost(context,url)){
+            applyRootUrl(context,url);
+        }
+    }
+
     public void setRootUrl(Context context,String url){
         // A rejected host leaves the previous root in place and switches on debug logging.
         if (isValidHost(context,url) == false){
@@ -101,10 +116,10 @@ public class AppConfig {
     }
     
     public String getHttpRoot(){
-        return "http://course.coursesite.example";
+        return httpRoot != null ? httpRoot : "http://course.coursesite.example";
     }
     public String getHttpsRoot(){
-        return "https://course.coursesite.example";
+        return httpsRoot != null ? httpsRoot : "https://course.coursesite.example";
     }
 
     

@@ -3,6 +3,6 @@ package cn.welsadex.course.control.api;
 /**
  * Constants keep declaration order, so append new values at the end to keep existing ordinals.
  */
-public enum DownloadProvider {
+public enum CourseSortOrder {
     RATE, ENROLL_NUM, PRICE
 }
