@@ -6,10 +6,13 @@ import cn.welsadex.course.domain.dao.HistoryDao;
 import cn.welsadex.course.domain.dao.course.CourseDao;
 import cn.welsadex.course.domain.dao.lecture.LectureDao;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 /**
  * Master of DAO: knows all DAOs.
  */
-public class DaoMaster extends b.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
 	public static final int SCHEMA_VERSION = 1;
 
@@ -30,14 +33,18 @@ public class DaoMaster extends b.a.a.b_2 {
 
 	public DaoMaster(SQLiteDatabase db) {
 		super(db, SCHEMA_VERSION);
-		a(CourseDao.class);
-		a(LectureDao.class);
-		a(HistoryDao.class);
+		registerDaoClass(CourseDao.class);
+		registerDaoClass(LectureDao.class);
+		registerDaoClass(HistoryDao.class);
 	}
 	
 	public DaoSession newSession() {
 		// Each call builds a separate DaoSession with new DAO instances.
-		return new DaoSession(a, b.a.a.a.d.Session, c);
+		return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+	}
+
+	public DaoSession newSession(IdentityScopeType type) {
+		return new DaoSession(db, type, daoConfigMap);
 	}
 
 }

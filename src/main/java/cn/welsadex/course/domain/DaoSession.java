@@ -9,13 +9,17 @@ import cn.welsadex.course.domain.entity.LearnRecord;
 import cn.welsadex.course.domain.entity.course.Course;
 import cn.welsadex.course.domain.entity.lecture.Lecture;
 
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Map;
 
-public class DaoSession extends b.a.a.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final b.a.a.b.a_2 courseIdentityScope;
-    private final b.a.a.b.a_2 lectureIdentityScope;
-    private final b.a.a.b.a_2 historyIdentityScope;
+    private final DaoConfig courseIdentityScope;
+    private final DaoConfig lectureIdentityScope;
+    private final DaoConfig historyIdentityScope;
     
     private final CourseDao courseDao;
     private final LectureDao lectureDao;
@@ -25,19 +29,19 @@ public class DaoSession extends b.a.a.c_2 {
      * daoConfigMap must hold an entry for each of the three DAO classes. A missing entry fails
      * here with a NullPointerException.
      */
-    public DaoSession(SQLiteDatabase db, b.a.a.a.d type, Map daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map daoConfigMap) {
         super(db);
 
         // Each DAO gets its own scope from its map entry, and all three receive the same type
         // argument.
-        courseIdentityScope = ((b.a.a.b.a_2) daoConfigMap.get(CourseDao.class)).a();
-        courseIdentityScope.a(type);
+        courseIdentityScope = ((DaoConfig) daoConfigMap.get(CourseDao.class)).clone();
+        courseIdentityScope.initIdentityScope(type);
         
-        lectureIdentityScope = ((b.a.a.b.a_2) daoConfigMap.get(LectureDao.class)).a();
-        lectureIdentityScope.a(type);
+        lectureIdentityScope = ((DaoConfig) daoConfigMap.get(LectureDao.class)).clone();
+        lectureIdentityScope.initIdentityScope(type);
 
-        historyIdentityScope = ((b.a.a.b.a_2) daoConfigMap.get(HistoryDao.class)).a();
-        historyIdentityScope.a(type);
+        historyIdentityScope = ((DaoConfig) daoConfigMap.get(HistoryDao.class)).clone();
+        historyIdentityScope.initIdentityScope(type);
         
         // The scopes must exist before the DAOs are built, since each DAO constructor takes one.
         courseDao = new CourseDao(courseIdentityScope, this);
@@ -45,9 +49,9 @@ public class DaoSession extends b.a.a.c_2 {
         historyDao = new HistoryDao(historyIdentityScope, this);
         
         // The entity types are paired with their DAOs here. LearnRecord is paired with historyDao.
-        a(Course.class, courseDao);
-        a(Lecture.class, lectureDao);
-        a(LearnRecord.class, historyDao);
+        registerDao(Course.class, courseDao);
+        registerDao(Lecture.class, lectureDao);
+        registerDao(LearnRecord.class, historyDao);
         
     }
     

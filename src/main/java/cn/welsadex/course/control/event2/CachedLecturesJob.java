@@ -31,7 +31,7 @@ public class CachedLecturesJob extends CallbackJob {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
@@ -41,7 +41,7 @@ public class CachedLecturesJob extends CallbackJob {
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public class CachedLecturesJob extends CallbackJob {
     }
 
     @Override
-    protected void d() {
+    protected void onCancel() {
 
     }
 

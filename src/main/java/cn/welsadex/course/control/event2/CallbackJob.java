@@ -2,8 +2,8 @@ package cn.welsadex.course.control.event2;
 
 import android.os.Message;
 
-import com.path.android.jobqueue.c_2;
-import com.path.android.jobqueue.j;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
@@ -15,7 +15,7 @@ import cn.welsadex.payment.PayException;
 /**
  * Base for jobs whose result must be delivered back to the creating thread.
  */
-public abstract class CallbackJob extends c_2 {
+public abstract class CallbackJob extends Job {
     private static final String TAG = CallbackJob.class.getSimpleName();
 
     private JobHandler handler;
@@ -25,11 +25,11 @@ public abstract class CallbackJob extends c_2 {
      * thread's looper.
      */
     public CallbackJob() {
-        super(new j(500));
+        super(new Params(500));
         initHandler();
     }
 
-    protected CallbackJob(j params) {
+    protected CallbackJob(Params params) {
         super(params);
         initHandler();
     }
@@ -39,14 +39,14 @@ public abstract class CallbackJob extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     public abstract void onError(Exception e);
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
@@ -55,13 +55,13 @@ public abstract class CallbackJob extends c_2 {
     public abstract void onResult();
 
     @Override
-    protected void d() {
+    protected void onCancel() {
 
     }
 
     // Runs the task and hands the outcome to the handler: 1 on success, 0 on failure
     @Override
-    public final void e() {
+    public final void onRun() {
         // The message is taken before the work so both outcomes use the same path.
         Message message = handler.obtainMessage();
         try {

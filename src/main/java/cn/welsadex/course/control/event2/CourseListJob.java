@@ -31,7 +31,7 @@ public class CourseListJob extends CallbackJob {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
@@ -41,7 +41,7 @@ public class CourseListJob extends CallbackJob {
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
@@ -52,7 +52,7 @@ public class CourseListJob extends CallbackJob {
         // Keeps history order; history entries whose course no longer loads are skipped, so the
         // list can be shorter than the history or empty.
         for (int i = 0; i < list.size(); i++) {
-            Course course = (Course) courseDao.loadCourse(((LearnRecord) list.get(i)).getTitle());
+            Course course = (Course) courseDao.load(((LearnRecord) list.get(i)).getTitle());
             if (course != null) {
                 courses.add(course);
             }
@@ -65,7 +65,7 @@ public class CourseListJob extends CallbackJob {
     }
 
     @Override
-    protected void d() {
+    protected void onCancel() {
 
     }
 }

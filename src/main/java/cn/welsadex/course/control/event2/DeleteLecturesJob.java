@@ -4,22 +4,22 @@ import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.domain.dao.lecture.LectureDao;
 
-import com.path.android.jobqueue.c_2;
-import com.path.android.jobqueue.j;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import java.util.List;
 
 /**
  * Runs without a callback, so callers never learn the outcome.
  */
-public class DeleteLecturesJob extends c_2 {
+public class DeleteLecturesJob extends Job {
 
     private List lectures;
     private String courseId;
     private LectureDao lectureDao;
 
     public DeleteLecturesJob(String courseId, List lectures) {
-        super(new j(500));
+        super(new Params(500));
         this.courseId = courseId;
         this.lectures = lectures;
         // The DAO is resolved when the job is built, not when it runs.
@@ -27,22 +27,22 @@ public class DeleteLecturesJob extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void onCancel() {
 
     }
 
     @Override
-    public void e() {
-        lectureDao.insertLectures(courseId, lectures);
+    public void onRun() {
+        lectureDao.deleteByCourse(courseId);
     }
 }

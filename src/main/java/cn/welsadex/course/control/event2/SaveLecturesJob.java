@@ -4,22 +4,22 @@ import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.domain.dao.lecture.LectureDao;
 
-import com.path.android.jobqueue.c_2;
-import com.path.android.jobqueue.j;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import java.util.List;
 
 /**
  * Writes lectures for a course with no callback, so callers never learn whether it succeeded.
  */
-public class SaveLecturesJob extends c_2 {
+public class SaveLecturesJob extends Job {
 
     private List lectures;
     private String courseId;
     private LectureDao lectureDao;
 
     public SaveLecturesJob(String courseId, List lectures) {
-        super(new j(500));
+        super(new Params(500));
         this.courseId = courseId;
         this.lectures = lectures;
         // The DAO is resolved when the job is built, not when it runs.
@@ -27,22 +27,22 @@ public class SaveLecturesJob extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void onCancel() {
 
     }
 
     @Override
-    public void e() {
+    public void onRun() {
         lectureDao.insertSections(courseId, lectures);
     }
 }

@@ -7,17 +7,20 @@ import android.database.sqlite.SQLiteStatement;
 import cn.welsadex.course.domain.DaoSession;
 import cn.welsadex.course.domain.entity.LearnRecord;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** 
  * DAO for table "HISTORY".
 */
-public class HistoryDao extends b.a.a.a_2 {
+public class HistoryDao extends AbstractDao<LearnRecord, String> {
 
     public static final String TABLENAME = "HISTORY";
 
-    public HistoryDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public HistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -56,12 +59,7 @@ public class HistoryDao extends b.a.a.a_2 {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (LearnRecord) entity);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
@@ -71,7 +69,7 @@ public class HistoryDao extends b.a.a.a_2 {
     }    
 
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return readCourseId(cursor, offset);
     }
 
@@ -85,8 +83,8 @@ public class HistoryDao extends b.a.a.a_2 {
     }
 
     @Override
-    public Object a(Object entity) {
-        return getCourseId((LearnRecord) entity);
+    protected String getKey(LearnRecord entity) {
+        return getCourseId(entity);
     }
     
     public LearnRecord readEntity(Cursor cursor, int offset) {
@@ -99,8 +97,9 @@ public class HistoryDao extends b.a.a.a_2 {
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, LearnRecord entity, int offset) {
+        // Only AbstractDao.refresh() reads into an existing entity, and the app never calls it.
+        throw new UnsupportedOperationException();
     }
     
     protected String keyAfterInsert(LearnRecord entity, long rowId) {
@@ -109,8 +108,8 @@ public class HistoryDao extends b.a.a.a_2 {
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return keyAfterInsert((LearnRecord) entity, rowId);
+    protected String updateKeyAfterInsert(LearnRecord entity, long rowId) {
+        return keyAfterInsert(entity, rowId);
     }
 	
 	/** Loads all records, most recently accessed first. */
@@ -118,16 +117,16 @@ public class HistoryDao extends b.a.a.a_2 {
 		List<LearnRecord> list = new ArrayList<LearnRecord>();
 		
 		// Rows come back newest LAST_ACCESS_TIME first.
-		Cursor cursor = a.query(TABLENAME, null, null, null, null, null,
-				HistoryDao$Properties.lastAccessTime.e + "  DESC", null);
+		Cursor cursor = db.query(TABLENAME, null, null, null, null, null,
+				HistoryDao$Properties.lastAccessTime.columnName + "  DESC", null);
 		
 		// A null cursor gives an empty list.
 		if (cursor != null){
 			try{
 				while(cursor.moveToNext()){
 					LearnRecord record = new LearnRecord();
-					record.setTitle(cursor.getString(HistoryDao$Properties.courseId.a));
-					record.setDuration(cursor.getLong(HistoryDao$Properties.lastAccessTime.a));
+					record.setTitle(cursor.getString(HistoryDao$Properties.courseId.ordinal));
+					record.setDuration(cursor.getLong(HistoryDao$Properties.lastAccessTime.ordinal));
 					list.add(record);
 				}
 			}catch (Exception e){

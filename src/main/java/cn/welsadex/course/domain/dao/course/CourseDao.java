@@ -4,9 +4,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.g;
 import cn.welsadex.course.domain.DaoSession;
 import cn.welsadex.course.domain.entity.course.Course;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +21,7 @@ import org.json.JSONObject;
 /**
  * DAO for table COURSE.
  */
-public class CourseDao extends b.a.a.a_2 {
+public class CourseDao extends AbstractDao<Course, String> {
 
     /**
      * Used both as the query table name and in the generated SQL, so it must match the quoted name
@@ -36,38 +39,38 @@ public class CourseDao extends b.a.a.a_2 {
          * createTable, bindValues binds it at position + 1, and readEntity reads it at offset +
          * position.
          */
-        public final static g courseId = new g(0, String.class, "course_id", true, "COURSE_ID");
-        public final static g title = new g(1, String.class, "title", false, "TITLE");
-        public final static g overview = new g(2, String.class, "overview", false, "OVERVIEW");
-        public final static g detail = new g(3, String.class, "detail", false, "DETAIL");
-        public final static g url = new g(4, String.class, "url", false, "URL");
-        public final static g iconUrl = new g(5, String.class, "icon_url", false, "ICON_URL");
-        public final static g coverUrl = new g(6, String.class, "cover_url", false, "COVER_URL");
-        public final static g providerId = new g(7, String.class, "provider_id", false, "PROVIDER_ID");
-        public final static g providerName = new g(8, String.class, "provider_name", false, "PROVIDER_NAME");
-        public final static g progress = new g(9, Float.class, "progress", false, "PROGRESS");
-        public final static g numLectures = new g(10, Integer.class, "num_lectures", false, "NUM_LECTURES");
-        public final static g numSubscribers = new g(11, Integer.class, "num_subscribers", false, "NUM_SUBSCRIBERS");
-        public final static g length = new g(12, Long.class, "length", false, "LENGTH");
-        public final static g dataSize = new g(13, Long.class, "data_size", false, "DATA_SIZE");
-        public final static g avgRatting = new g(14, Float.class, "avg_ratting", false, "AVG_RATTING");
-        public final static g isMyCourse = new g(15, Boolean.class, "is_my_course", false, "IS_MY_COURSE");
-        public final static g enrollTime = new g(16, Long.class, "enroll_time", false, "ENROLL_TIME");
-        public final static g inAppPurchasePrice = new g(17, Float.class, "in_app_purchase_price", false, "IN_APP_PURCHASE_PRICE");
-        public final static g originalPrice = new g(18, Float.class, "original_price", false, "ORIGINAL_PRICE");
-        public final static g lastAccessTime = new g(19, Long.class, "last_access_time", false, "LAST_ACCESS_TIME");
+        public final static Property courseId = new Property(0, String.class, "course_id", true, "COURSE_ID");
+        public final static Property title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property overview = new Property(2, String.class, "overview", false, "OVERVIEW");
+        public final static Property detail = new Property(3, String.class, "detail", false, "DETAIL");
+        public final static Property url = new Property(4, String.class, "url", false, "URL");
+        public final static Property iconUrl = new Property(5, String.class, "icon_url", false, "ICON_URL");
+        public final static Property coverUrl = new Property(6, String.class, "cover_url", false, "COVER_URL");
+        public final static Property providerId = new Property(7, String.class, "provider_id", false, "PROVIDER_ID");
+        public final static Property providerName = new Property(8, String.class, "provider_name", false, "PROVIDER_NAME");
+        public final static Property progress = new Property(9, Float.class, "progress", false, "PROGRESS");
+        public final static Property numLectures = new Property(10, Integer.class, "num_lectures", false, "NUM_LECTURES");
+        public final static Property numSubscribers = new Property(11, Integer.class, "num_subscribers", false, "NUM_SUBSCRIBERS");
+        public final static Property length = new Property(12, Long.class, "length", false, "LENGTH");
+        public final static Property dataSize = new Property(13, Long.class, "data_size", false, "DATA_SIZE");
+        public final static Property avgRatting = new Property(14, Float.class, "avg_ratting", false, "AVG_RATTING");
+        public final static Property isMyCourse = new Property(15, Boolean.class, "is_my_course", false, "IS_MY_COURSE");
+        public final static Property enrollTime = new Property(16, Long.class, "enroll_time", false, "ENROLL_TIME");
+        public final static Property inAppPurchasePrice = new Property(17, Float.class, "in_app_purchase_price", false, "IN_APP_PURCHASE_PRICE");
+        public final static Property originalPrice = new Property(18, Float.class, "original_price", false, "ORIGINAL_PRICE");
+        public final static Property lastAccessTime = new Property(19, Long.class, "last_access_time", false, "LAST_ACCESS_TIME");
 
         /**
          * Columns 20 and 21 must stay after column 19 so that the positions, the CREATE TABLE
          * order and the constructor argument order in readEntity stay in step.
          */
-        public final static g introduceVideoId = new g(20, String.class, "introduce_videoid", false, "INTRODUCE_VIDEOID");
+        public final static Property introduceVideoId = new Property(20, String.class, "introduce_videoid", false, "INTRODUCE_VIDEOID");
 
-        public final static g hidden = new g(21, Boolean.class, "hidden", false, "HIDDEN");
+        public final static Property hidden = new Property(21, Boolean.class, "hidden", false, "HIDDEN");
     }
 
 
-    public CourseDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public CourseDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -143,31 +146,31 @@ public class CourseDao extends b.a.a.a_2 {
             return null;
         }
         Course course = new Course();
-        course.setCourseId(json.getString("_id"));
-        course.setEnrollNum(json.optInt("enrollNum", 0));
+        course.setTitle(json.getString("_id"));
+        course.setLessonCount(json.optInt("enrollNum", 0));
         // optString with no fallback gives "" when the key is missing, while iconUrl below gives
         // null, so callers see two different empty values.
-        course.setDetail(json.optString("details"));
-        course.setIconUrl(json.optString("iconUrl", null));
-        course.setCoverUrl(json.optString("bgUrl"));
+        course.setSummary(json.optString("details"));
+        course.setLegacyCode(json.optString("iconUrl", null));
+        course.setLanguage(json.optString("bgUrl"));
         // A missing "listPrice" makes optDouble return NaN, so the list price is NaN rather than
         // 0.
-        course.setListPrice((float) json.optDouble("listPrice"));
-        course.setPrice((float) json.getDouble("price"));
-        course.setOverview(json.optString("overview"));
-        course.setProviderName(json.optString("providerName", ""));
-        course.setTitle(json.getString("title"));
-        course.setRate((float) json.getDouble("rate"));
-        course.setLength(Long.valueOf(json.optLong("length", 0L)));
+        course.setDiscount((float) json.optDouble("listPrice"));
+        course.setScore((float) json.getDouble("price"));
+        course.setAuthor(json.optString("overview"));
+        course.setLocation(json.optString("providerName", ""));
+        course.setSubtitle(json.getString("title"));
+        course.setPrice((float) json.getDouble("rate"));
+        course.setCreatedAt(Long.valueOf(json.optLong("length", 0L)));
 
-        course.setNumLectures(json.optInt("totalLectures", 0));
+        course.setStudentCount(json.optInt("totalLectures", 0));
 
-        course.setEnrolled(json.optBoolean("enrolled"));
-        course.setHidden(json.optBoolean("hidden", false));
+        course.setFree(json.optBoolean("enrolled"));
+        course.setEnrolled(json.optBoolean("hidden", false));
 
         // Without "videoId" the field is left as Course sets it.
         if (json.has("videoId")) {
-            course.setVideoId(json.getString("videoId"));
+            course.setShortDescription(json.getString("videoId"));
         }
 
         // optJSONArray returns null when "marks" is missing or is not an array; parseMarks then
@@ -187,24 +190,24 @@ public class CourseDao extends b.a.a.a_2 {
             return null;
         }
         Course course = new Course();
-        course.setCourseId(json.getString("_id"));
-        course.setEnrollNum(json.getInt("enrollNum"));
-        course.setDetail(json.optString("details"));
-        course.setIconUrl(json.getString("iconUrl"));
-        course.setCoverUrl(json.optString("bgUrl"));
-        course.setListPrice((float) json.optDouble("listPrice"));
-        course.setPrice((float) json.getDouble("price"));
-        course.setOverview(json.optString("overview"));
+        course.setTitle(json.getString("_id"));
+        course.setLessonCount(json.getInt("enrollNum"));
+        course.setSummary(json.optString("details"));
+        course.setLegacyCode(json.getString("iconUrl"));
+        course.setLanguage(json.optString("bgUrl"));
+        course.setDiscount((float) json.optDouble("listPrice"));
+        course.setScore((float) json.getDouble("price"));
+        course.setAuthor(json.optString("overview"));
 
-        course.setTitle(json.getString("title"));
-        course.setRate((float) json.getDouble("rate"));
-        course.setLength(json.optLong("length", 0));
+        course.setSubtitle(json.getString("title"));
+        course.setPrice((float) json.getDouble("rate"));
+        course.setCreatedAt(json.optLong("length", 0));
 
-        course.setNumLectures(json.optInt("totalLectures", 0));
+        course.setStudentCount(json.optInt("totalLectures", 0));
 
-        course.setEnrolled(json.optBoolean("enrolled", false));
-        course.setHidden(json.optBoolean("hidden", false));
-        course.setProgress((float) json.optDouble("progress", 0));
+        course.setFree(json.optBoolean("enrolled", false));
+        course.setEnrolled(json.optBoolean("hidden", false));
+        course.setRating((float) json.optDouble("progress", 0));
 
         if (json.has("marks")) {
             List marks = MarkParser.getInstance().parseMarks(json.getJSONArray("marks"));
@@ -212,14 +215,14 @@ public class CourseDao extends b.a.a.a_2 {
         }
 
         if (json.has("videoId")) {
-            course.setVideoId(json.getString("videoId"));
+            course.setShortDescription(json.getString("videoId"));
         }
 
         // getJSONObject throws when "provider" is missing or is not an object. The provider name
         // becomes "" when the provider has no "name".
         JSONObject provider = json.getJSONObject("provider");
         if (provider != null) {
-            course.setProviderName(provider.optString("name", ""));
+            course.setLocation(provider.optString("name", ""));
         }
 
         return course;
@@ -234,21 +237,21 @@ public class CourseDao extends b.a.a.a_2 {
             return null;
         }
         Course course = new Course();
-        course.setCourseId(json.getString("_id"));
-        course.setEnrollNum(json.getInt("enrollNum"));
-        course.setDetail(json.optString("details"));
-        course.setIconUrl(json.getString("iconUrl"));
-        course.setCoverUrl(json.optString("bgUrl"));
-        course.setListPrice((float) json.optDouble("listPrice"));
-        course.setPrice((float) json.getDouble("price"));
-        course.setOverview(json.optString("overview"));
-        course.setTitle(json.getString("title"));
-        course.setRate((float) json.getDouble("rate"));
-        course.setLength(json.optLong("length", 0));
-        course.setNumLectures(json.optInt("totalLectures", 0));
-        course.setEnrolled(json.optBoolean("enrolled", false));
-        course.setHidden(json.optBoolean("hidden", false));
-        course.setProgress((float) json.optDouble("progress", 0));
+        course.setTitle(json.getString("_id"));
+        course.setLessonCount(json.getInt("enrollNum"));
+        course.setSummary(json.optString("details"));
+        course.setLegacyCode(json.getString("iconUrl"));
+        course.setLanguage(json.optString("bgUrl"));
+        course.setDiscount((float) json.optDouble("listPrice"));
+        course.setScore((float) json.getDouble("price"));
+        course.setAuthor(json.optString("overview"));
+        course.setSubtitle(json.getString("title"));
+        course.setPrice((float) json.getDouble("rate"));
+        course.setCreatedAt(json.optLong("length", 0));
+        course.setStudentCount(json.optInt("totalLectures", 0));
+        course.setFree(json.optBoolean("enrolled", false));
+        course.setEnrolled(json.optBoolean("hidden", false));
+        course.setRating((float) json.optDouble("progress", 0));
 
         if (json.has("marks")) {
             List marks = MarkParser.getInstance().parseMarks(json.getJSONArray("marks"));
@@ -256,7 +259,7 @@ public class CourseDao extends b.a.a.a_2 {
         }
 
         if (json.has("videoId")) {
-            course.setVideoId(json.getString("videoId"));
+            course.setShortDescription(json.getString("videoId"));
         }
         return course;
     }
@@ -273,8 +276,8 @@ public class CourseDao extends b.a.a.a_2 {
         Cursor cursor = null;
         // Uncompleted means progress is not exactly 1.0 (Float.toString gives "1.0"). Rows with
         // NULL progress fail both this test and the equality test, so they appear in neither list.
-        cursor = this.a.query(TABLENAME, null, Properties.progress.e+"<>?", new String[]{Float.toString(1F)}, null, null,
-                Properties.enrollTime.e+"  DESC", start+","+(end-start));
+        cursor = this.db.query(TABLENAME, null, Properties.progress.columnName+"<>?", new String[]{Float.toString(1F)}, null, null,
+                Properties.enrollTime.columnName+"  DESC", start+","+(end-start));
 
         // A null cursor gives an empty list.
         if (cursor != null) {
@@ -284,16 +287,16 @@ public class CourseDao extends b.a.a.a_2 {
                     // Only these ten columns are filled; the other fields keep the defaults that
                     // Course sets.
                     course = new Course();
-                    course.setCourseId(cursor.getString(Properties.courseId.a));
-                    course.setTitle(cursor.getString(Properties.title.a));
-                    course.setCoverUrl(cursor.getString(Properties.coverUrl.a));
-                    course.setIconUrl(cursor.getString(Properties.iconUrl.a));
-                    course.setProgress(cursor.getFloat(Properties.progress.a));
-                    course.setProviderId(cursor.getString(Properties.providerId.a));
-                    course.setProviderName(cursor.getString(Properties.providerName.a));
-                    course.setEnrollTime(cursor.getLong(Properties.enrollTime.a));
-                    course.setNumLectures(cursor.getInt(Properties.numLectures.a));
-                    course.setLength(Long.valueOf(cursor.getLong(Properties.length.a)));
+                    course.setTitle(cursor.getString(Properties.courseId.ordinal));
+                    course.setSubtitle(cursor.getString(Properties.title.ordinal));
+                    course.setLanguage(cursor.getString(Properties.coverUrl.ordinal));
+                    course.setLegacyCode(cursor.getString(Properties.iconUrl.ordinal));
+                    course.setRating(cursor.getFloat(Properties.progress.ordinal));
+                    course.setTeacher(cursor.getString(Properties.providerId.ordinal));
+                    course.setLocation(cursor.getString(Properties.providerName.ordinal));
+                    course.setDurationMillis(cursor.getLong(Properties.enrollTime.ordinal));
+                    course.setStudentCount(cursor.getInt(Properties.numLectures.ordinal));
+                    course.setCreatedAt(Long.valueOf(cursor.getLong(Properties.length.ordinal)));
                     list.add(course);
                 }
 
@@ -316,24 +319,24 @@ public class CourseDao extends b.a.a.a_2 {
         Cursor cursor = null;
         // Completed means stored progress equals 1.0 exactly; a value such as 0.9999 counts as
         // uncompleted.
-        cursor = this.a.query(TABLENAME, null, Properties.progress.e+"=?", new String[]{Float.toString(1F)}, null, null,
-                Properties.enrollTime.e+"  DESC", start+","+(end-start));
+        cursor = this.db.query(TABLENAME, null, Properties.progress.columnName+"=?", new String[]{Float.toString(1F)}, null, null,
+                Properties.enrollTime.columnName+"  DESC", start+","+(end-start));
 
         if (cursor != null) {
             try {
                 Course course = null;
                 while (cursor.moveToNext()) {
                     course = new Course();
-                    course.setCourseId(cursor.getString(Properties.courseId.a));
-                    course.setTitle(cursor.getString(Properties.title.a));
-                    course.setIconUrl(cursor.getString(Properties.iconUrl.a));
-                    course.setCoverUrl(cursor.getString(Properties.coverUrl.a));
-                    course.setProgress(cursor.getFloat(Properties.progress.a));
-                    course.setProviderId(cursor.getString(Properties.providerId.a));
-                    course.setProviderName(cursor.getString(Properties.providerName.a));
-                    course.setEnrollTime(cursor.getLong(Properties.enrollTime.a));
-                    course.setNumLectures(cursor.getInt(Properties.numLectures.a));
-                    course.setLength(Long.valueOf(cursor.getLong(Properties.length.a)));
+                    course.setTitle(cursor.getString(Properties.courseId.ordinal));
+                    course.setSubtitle(cursor.getString(Properties.title.ordinal));
+                    course.setLegacyCode(cursor.getString(Properties.iconUrl.ordinal));
+                    course.setLanguage(cursor.getString(Properties.coverUrl.ordinal));
+                    course.setRating(cursor.getFloat(Properties.progress.ordinal));
+                    course.setTeacher(cursor.getString(Properties.providerId.ordinal));
+                    course.setLocation(cursor.getString(Properties.providerName.ordinal));
+                    course.setDurationMillis(cursor.getLong(Properties.enrollTime.ordinal));
+                    course.setStudentCount(cursor.getInt(Properties.numLectures.ordinal));
+                    course.setCreatedAt(Long.valueOf(cursor.getLong(Properties.length.ordinal)));
                     list.add(course);
                 }
 
@@ -363,17 +366,17 @@ public class CourseDao extends b.a.a.a_2 {
 
 
             Course course = new Course();
-            course.setCourseId(jsonObject.getString("_id"));
-            course.setTitle(jsonObject.getString("title"));
-            course.setCoverUrl(jsonObject.getString("bgUrl"));
-            course.setIconUrl(jsonObject.getString("iconUrl"));
-            course.setProgress((float) jsonObject.getDouble("progress"));
-            course.setProviderId(jsonObject.getString("providerId"));
-            course.setProviderName(jsonObject.optString("providerName", ""));
-            course.setEnrollTime(jsonObject.getLong("enrollTime"));
-            course.setEnrollNum(jsonObject.getInt("enrollNum"));
-            course.setLength(jsonObject.optLong("length", 0));
-            course.setNumLectures(jsonObject.getInt("totalLectures"));
+            course.setTitle(jsonObject.getString("_id"));
+            course.setSubtitle(jsonObject.getString("title"));
+            course.setLanguage(jsonObject.getString("bgUrl"));
+            course.setLegacyCode(jsonObject.getString("iconUrl"));
+            course.setRating((float) jsonObject.getDouble("progress"));
+            course.setTeacher(jsonObject.getString("providerId"));
+            course.setLocation(jsonObject.optString("providerName", ""));
+            course.setDurationMillis(jsonObject.getLong("enrollTime"));
+            course.setLessonCount(jsonObject.getInt("enrollNum"));
+            course.setCreatedAt(jsonObject.optLong("length", 0));
+            course.setStudentCount(jsonObject.getInt("totalLectures"));
 
             if (jsonObject.has("marks")) {
                 List marks = MarkParser.getInstance().parseMarks(jsonObject.getJSONArray("marks"));
@@ -381,36 +384,25 @@ public class CourseDao extends b.a.a.a_2 {
             }
 
             if (jsonObject.has("videoId")) {
-                course.setVideoId(jsonObject.getString("videoId"));
+                course.setShortDescription(jsonObject.getString("videoId"));
             }
             courses.add(course);
         }
         return courses;
     }
 
-    @Override
-    public Object a(Object entity) {
-        // Delegates to getKey, so a null entity gives null.
-        return getKey((Course) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long l) {
-        return updateKeyAfterInsert((Course) entity, l);
-    }
-
     /**
      * @return 实体的主键，实体为空时返回null
      */
     public String getKey(Course entity) {
-        return entity != null ? entity.getCourseId() : null;
+        return entity != null ? entity.getTitle() : null;
     }
 
     /**
      * The row id l is ignored: the key is the text course id, and inserting does not change it.
      */
     protected String updateKeyAfterInsert(Course entity, long l) {
-        return entity.getCourseId();
+        return entity.getTitle();
     }
 
     /**
@@ -421,118 +413,113 @@ public class CourseDao extends b.a.a.a_2 {
         stmt.clearBindings();
         // courseId and title are bound without a null check; their columns are NOT NULL, and
         // bindString throws IllegalArgumentException on null.
-        stmt.bindString(1, entity.getCourseId());
-        stmt.bindString(2, entity.getTitle());
+        stmt.bindString(1, entity.getTitle());
+        stmt.bindString(2, entity.getSubtitle());
 
-        String overview = entity.getOverview();
+        String overview = entity.getAuthor();
         if (overview != null) {
             stmt.bindString(3, overview);
         }
 
-        String detail = entity.getDetail();
+        String detail = entity.getSummary();
         if (detail != null) {
             stmt.bindString(4, detail);
         }
 
-        String url = entity.getUrl();
+        String url = entity.getCoverUrl();
         if (url != null) {
             stmt.bindString(5, url);
         }
 
-        String iconUrl = entity.getIconUrl();
+        String iconUrl = entity.getLegacyCode();
         if (iconUrl != null) {
             stmt.bindString(6, iconUrl);
         }
 
-        String coverUrl = entity.getCoverUrl();
+        String coverUrl = entity.getLanguage();
         if (coverUrl != null) {
             stmt.bindString(7, coverUrl);
         }
 
-        String providerId = entity.getProviderId();
+        String providerId = entity.getTeacher();
         if (providerId != null) {
             stmt.bindString(8, providerId);
         }
 
-        String providerName = entity.getProviderName();
+        String providerName = entity.getLocation();
         if (providerName != null) {
             stmt.bindString(9, providerName);
         }
 
-        Float progress = entity.getProgress();
+        Float progress = entity.getRating();
         if (progress != null) {
             stmt.bindDouble(10, progress);
         }
 
-        Integer numLectures = entity.getNumLectures();
+        Integer numLectures = entity.getStudentCount();
         if (numLectures != null) {
             stmt.bindLong(11, numLectures);
         }
 
-        Integer numSubscriber = entity.getNumSubscribers();
+        Integer numSubscriber = entity.getLessonCount();
         if (numSubscriber != null) {
             stmt.bindLong(12, numSubscriber);
         }
 
-        Long length = entity.getLength();
+        Long length = entity.getCreatedAt();
         if (length != null) {
             stmt.bindLong(13, length);
         }
 
-        Long dataSize = entity.getDataSize();
+        Long dataSize = entity.getUpdatedAt();
         if (dataSize != null) {
             stmt.bindLong(14, dataSize);
         }
 
-        Float avgRattting = entity.getAvgRating();
+        Float avgRattting = entity.getPrice();
         if (avgRattting != null) {
             stmt.bindDouble(15, avgRattting);
         }
 
-        Boolean isMyCourse = entity.getIsMyCourse();
+        Boolean isMyCourse = entity.getFree();
         if (isMyCourse != null) {
             // Booleans are stored as 1 or 0; readEntity reads any nonzero value as true.
             stmt.bindLong(16, isMyCourse ? 1l : 0l);
         }
 
-        Long enrollTime = entity.getEnrollTime();
+        Long enrollTime = entity.getDurationMillis();
         if (enrollTime != null) {
             stmt.bindLong(17, enrollTime);
         }
 
-        Float inAppPurchasePrice = entity.getInAppPurchasePrice();
+        Float inAppPurchasePrice = entity.getScore();
         if (inAppPurchasePrice != null) {
             stmt.bindDouble(18, inAppPurchasePrice);
         }
 
-        Float originalPrice = entity.getOriginalPrice();
+        Float originalPrice = entity.getDiscount();
         if (originalPrice != null) {
             stmt.bindDouble(19, originalPrice);
         }
 
-        Long lastAccessTime = entity.getLastAccessTime();
+        Long lastAccessTime = entity.getExpireTime();
         if (lastAccessTime != null){
             stmt.bindLong(20, lastAccessTime);
         }
 
-        String  introduceVideoId = entity.getIntroduceVideoId();
+        String  introduceVideoId = entity.getShortDescription();
         if (introduceVideoId!=null) {
             stmt.bindString(21, introduceVideoId);
         }
 
-        Boolean  hidden = entity.getHidden();
+        Boolean  hidden = entity.getEnrolled();
         if (hidden!=null) {
             stmt.bindLong(22, hidden?1l:0l);
         }
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Course) entity);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
@@ -541,45 +528,41 @@ public class CourseDao extends b.a.a.a_2 {
      * absent values null instead of the 0 or "" that the cursor getters would return.
      */
     public Course readEntity(Cursor cursor, int offset) {
-        Course course = new Course(cursor.getString(offset+Properties.courseId.a),//0
-                cursor.getString(offset+Properties.title.a),//1
-                cursor.isNull(offset+Properties.overview.a)? null : cursor.getString(offset+Properties.overview.a),//2
-                cursor.isNull(offset+Properties.detail.a)? null : cursor.getString(offset+Properties.detail.a),//3
-                cursor.isNull(offset+Properties.url.a)? null : cursor.getString(offset+Properties.url.a),//4
-                cursor.isNull(offset+Properties.iconUrl.a)? null : cursor.getString(offset+Properties.iconUrl.a),//5
-                cursor.isNull(offset+Properties.coverUrl.a)? null : cursor.getString(offset+Properties.coverUrl.a),//6
-                cursor.isNull(offset+Properties.providerId.a)? null : cursor.getString(offset+Properties.providerId.a),//7
-                cursor.isNull(offset+Properties.providerName.a)? null : cursor.getString(offset+Properties.providerName.a),//8
-                cursor.isNull(offset+Properties.progress.a)? null : cursor.getFloat(offset+Properties.progress.a),//9
-                cursor.isNull(offset+Properties.numLectures.a)? null : cursor.getInt(offset+Properties.numLectures.a),//10
-                cursor.isNull(offset+Properties.numSubscribers.a)? null : cursor.getInt(offset+Properties.numSubscribers.a),//11
-                cursor.isNull(offset+Properties.length.a)? null : cursor.getLong(offset+Properties.length.a),//12
-                cursor.isNull(offset+Properties.dataSize.a)? null : cursor.getLong(offset+Properties.dataSize.a),//13
-                cursor.isNull(offset+Properties.avgRatting.a)? null : cursor.getFloat(offset+Properties.avgRatting.a),//14
-                cursor.isNull(offset+Properties.isMyCourse.a)? null : cursor.getShort(offset+Properties.isMyCourse.a) != 0,//15
-                cursor.isNull(offset+Properties.enrollTime.a) ? null : cursor.getLong(offset+Properties.enrollTime.a),///16
-                cursor.isNull(offset+Properties.inAppPurchasePrice.a) ? null : cursor.getFloat(offset+Properties.inAppPurchasePrice.a),///17
-                cursor.isNull(offset+Properties.originalPrice.a) ? null : cursor.getFloat(offset+Properties.originalPrice.a),//18
-                cursor.isNull(offset+Properties.lastAccessTime.a) ? null : cursor.getLong(offset+Properties.lastAccessTime.a),        //19
-                cursor.isNull(offset+Properties.introduceVideoId.a) ? null : cursor.getString(offset+Properties.introduceVideoId.a),//20
-                cursor.isNull(offset+Properties.hidden.a) ? null : cursor.getShort(offset+Properties.hidden.a) != 0);//21
+        Course course = new Course(cursor.getString(offset+Properties.courseId.ordinal),//0
+                cursor.getString(offset+Properties.title.ordinal),//1
+                cursor.isNull(offset+Properties.overview.ordinal)? null : cursor.getString(offset+Properties.overview.ordinal),//2
+                cursor.isNull(offset+Properties.detail.ordinal)? null : cursor.getString(offset+Properties.detail.ordinal),//3
+                cursor.isNull(offset+Properties.url.ordinal)? null : cursor.getString(offset+Properties.url.ordinal),//4
+                cursor.isNull(offset+Properties.iconUrl.ordinal)? null : cursor.getString(offset+Properties.iconUrl.ordinal),//5
+                cursor.isNull(offset+Properties.coverUrl.ordinal)? null : cursor.getString(offset+Properties.coverUrl.ordinal),//6
+                cursor.isNull(offset+Properties.providerId.ordinal)? null : cursor.getString(offset+Properties.providerId.ordinal),//7
+                cursor.isNull(offset+Properties.providerName.ordinal)? null : cursor.getString(offset+Properties.providerName.ordinal),//8
+                cursor.isNull(offset+Properties.progress.ordinal)? null : cursor.getFloat(offset+Properties.progress.ordinal),//9
+                cursor.isNull(offset+Properties.numLectures.ordinal)? null : cursor.getInt(offset+Properties.numLectures.ordinal),//10
+                cursor.isNull(offset+Properties.numSubscribers.ordinal)? null : cursor.getInt(offset+Properties.numSubscribers.ordinal),//11
+                cursor.isNull(offset+Properties.length.ordinal)? null : cursor.getLong(offset+Properties.length.ordinal),//12
+                cursor.isNull(offset+Properties.dataSize.ordinal)? null : cursor.getLong(offset+Properties.dataSize.ordinal),//13
+                cursor.isNull(offset+Properties.avgRatting.ordinal)? null : cursor.getFloat(offset+Properties.avgRatting.ordinal),//14
+                cursor.isNull(offset+Properties.isMyCourse.ordinal)? null : cursor.getShort(offset+Properties.isMyCourse.ordinal) != 0,//15
+                cursor.isNull(offset+Properties.enrollTime.ordinal) ? null : cursor.getLong(offset+Properties.enrollTime.ordinal),///16
+                cursor.isNull(offset+Properties.inAppPurchasePrice.ordinal) ? null : cursor.getFloat(offset+Properties.inAppPurchasePrice.ordinal),///17
+                cursor.isNull(offset+Properties.originalPrice.ordinal) ? null : cursor.getFloat(offset+Properties.originalPrice.ordinal),//18
+                cursor.isNull(offset+Properties.lastAccessTime.ordinal) ? null : cursor.getLong(offset+Properties.lastAccessTime.ordinal),        //19
+                cursor.isNull(offset+Properties.introduceVideoId.ordinal) ? null : cursor.getString(offset+Properties.introduceVideoId.ordinal),//20
+                cursor.isNull(offset+Properties.hidden.ordinal) ? null : cursor.getShort(offset+Properties.hidden.ordinal) != 0);//21
         return course;
     }
 
     public String readKey(Cursor cursor, int offset) {
         String value = null;
         // The key is always at column 0 after offset.
-        value = cursor.getString(offset+Properties.courseId.a);
+        value = cursor.getString(offset+Properties.courseId.ordinal);
         return value;
     }
 
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, Course entity, int offset) {
+        // Only AbstractDao.refresh() reads into an existing entity, and the app never calls it.
+        throw new UnsupportedOperationException();
     }
 }

@@ -18,7 +18,7 @@ public class ProviderParser {
     	provider.setDetails(json.getString("details"));
     	provider.setAvatarUrl(json.getString("avatarUrl"));
     	provider.setName(json.getString("name"));
-    	provider.setType(json.getInt("pType"));
+    	provider.setProviderType(json.getInt("pType"));
     	provider.setIntro(json.getString("intro"));
     	
     	return provider;

@@ -8,6 +8,9 @@ import cn.welsadex.course.domain.DaoSession;
 import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.domain.entity.lecture.LectureGroup;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,12 +22,12 @@ import org.json.JSONObject;
  * DAO for the LECTURE table. Section headings and lectures share this table: section rows have
  * TYPE 0 and lecture rows have TYPE 1.
  */
-public class LectureDao extends b.a.a.a_2 {
+public class LectureDao extends AbstractDao<Lecture, String> {
 	public static final String TABLENAME = "LECTURE";
 	
 	private DaoSession daoSession;
 
-	public LectureDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+	public LectureDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 		this.daoSession = daoSession;
 	}
@@ -74,14 +77,14 @@ public class LectureDao extends b.a.a.a_2 {
 		// _id, courseId, title and lectureNo are required, and getString or getInt throws
 		// JSONException if one is missing. The other keys fall back to "" or 0.
 		lecture.setLectureId(json.getString("_id"));
-		lecture.setCourseId(json.getString("courseId"));
-		lecture.setProgressStatus((float) json.optDouble("status", 0.0));
-		lecture.setTitle(json.getString("title"));
-		lecture.setVideoId(json.optString("videoId", ""));
+		lecture.setResource(json.getString("courseId"));
+		lecture.setRating((float) json.optDouble("status", 0.0));
+		lecture.setChapterId(json.getString("title"));
+		lecture.setCover(json.optString("videoId", ""));
 		// The JSON key videoMd5 is stored as the verify code.
-		lecture.setVerifyCode(json.optString("videoMd5", ""));
-		lecture.setLectureIndex(json.getInt("lectureNo"));
-		lecture.setAssetType(json.optString("rType", ""));
+		lecture.setThumbnail(json.optString("videoMd5", ""));
+		lecture.setCommentCount(json.getInt("lectureNo"));
+		lecture.setDescription(json.optString("rType", ""));
 		return lecture;
 	}
 	
@@ -92,9 +95,9 @@ public class LectureDao extends b.a.a.a_2 {
 		// Lecture id, title and course id are bound without a null check. Android's bindString
 		// throws on null, which matches the NOT NULL columns.
 		stmt.bindString(1, entity.getLectureId());
-		stmt.bindString(2, entity.getTitle());
+		stmt.bindString(2, entity.getChapterId());
  
-		String description = entity.getDescription();
+		String description = entity.getTitle();
 		if (description != null) {
 			stmt.bindString(3, description);
 		}
@@ -104,81 +107,75 @@ public class LectureDao extends b.a.a.a_2 {
 			stmt.bindString(4, url);
 		}
  
-		Long dataSize = entity.getDataSize();
+		Long dataSize = entity.getDuration();
 		if (dataSize != null) {
 			stmt.bindLong(5, dataSize);
 		}
  
-		Integer type = entity.getType();
+		Integer type = entity.getSortOrder();
 		if (type != null) {
 			stmt.bindLong(6, type);
 		}
  
-		String assetType = entity.getAssetType();
+		String assetType = entity.getDescription();
 		if (assetType != null) {
 			stmt.bindString(7, assetType);
 		}
  
-		Float progressStatus = entity.getProgressStatus();
+		Float progressStatus = entity.getRating();
 		if (progressStatus != null) {
 			stmt.bindDouble(8, progressStatus);
 		}
  
-		Integer markType = entity.getMarkType();
+		Integer markType = entity.getStudentCount();
 		if (markType != null) {
 			stmt.bindLong(9, markType);
 		}
  
-		Boolean isOfflineMark = entity.getIsOfflineMark();
+		Boolean isOfflineMark = entity.getFree();
 		if (isOfflineMark != null) {
 			// Booleans are stored as 1 or 0. loadOfflineLectures relies on this when it queries
 			// IS_OFFLINE_MARK = 1.
 			stmt.bindLong(10, isOfflineMark ? 1L: 0L);
 		}
  
-		Long length = entity.getLength();
+		Long length = entity.getCreateTime();
 		if (length != null) {
 			stmt.bindLong(11, length);
 		}
  
-		Integer chapterIndex = entity.getChapterIndex();
+		Integer chapterIndex = entity.getPlayCount();
 		if (chapterIndex != null) {
 			stmt.bindLong(12, chapterIndex);
 		}
  
-		Integer lectureIndex = entity.getLectureIndex();
+		Integer lectureIndex = entity.getCommentCount();
 		if (lectureIndex != null) {
 			stmt.bindLong(13, lectureIndex);
 		}
  
-		Integer index = entity.getIndex();
+		Integer index = entity.getLength();
 		if (index != null) {
 			stmt.bindLong(14, index);
 		}
  
-		Boolean canPreview = entity.getCanPreview();
+		Boolean canPreview = entity.getPublished();
 		if (canPreview != null) {
 			stmt.bindLong(15, canPreview ? 1L: 0L);
 		}
  
-		String videoId = entity.getVideoId();
+		String videoId = entity.getCover();
 		if (videoId != null) {
 			stmt.bindString(16, videoId);
 		}
  
-		String verifyCode = entity.getVerifyCode();
+		String verifyCode = entity.getThumbnail();
 		if (verifyCode != null) {
 			stmt.bindString(17, verifyCode);
 		}
-		stmt.bindString(18, entity.getCourseId());
+		stmt.bindString(18, entity.getResource());
 	}
 
-	// Untyped overrides of the base DAO, delegating to the typed methods.
-	@Override
-	protected void a(SQLiteStatement stmt, Object entity) {
-		bindValues(stmt, (Lecture) entity);
-	}
-	
 	public String getKey(Lecture entity) {
 		if (entity != null) {
 			return entity.getLectureId();
@@ -187,11 +184,6 @@ public class LectureDao extends b.a.a.a_2 {
 		}
 	}
 
-	@Override
-	public Object a(Object entity) {
-		return getKey((Lecture) entity);
-	}
-	
 	/**
 	 * offset is the cursor column where this entity's columns begin. NULL columns stay null,
 	 * except lecture id, title and course id, which are read directly.
@@ -221,8 +213,9 @@ public class LectureDao extends b.a.a.a_2 {
 	}
 
 	@Override
-	public Object d(Cursor cursor, int offset) {
-		return readEntity(cursor, offset);
+	protected void readEntity(Cursor cursor, Lecture entity, int offset) {
+		// Only AbstractDao.refresh() reads into an existing entity, and the app never calls it.
+		throw new UnsupportedOperationException();
 	}
 	
 	/**
@@ -233,12 +226,7 @@ public class LectureDao extends b.a.a.a_2 {
 	}
 
 	@Override
-	protected Object a(Object entity, long rowId) {
-		return updateKeyAfterInsert((Lecture) entity, rowId);
-	}
-	
-	@Override
-	protected boolean a() {
+	protected boolean isEntityUpdateable() {
 		return true;
 	}
 	
@@ -246,23 +234,13 @@ public class LectureDao extends b.a.a.a_2 {
 	 * The entity is given this DAO's session after the base-class call.
 	 */
 	protected void attachEntity(Lecture entity) {
-		super.b(entity);
-		entity.setDaoSession(daoSession);
+		super.attachEntity(entity);
+		entity.setSession(daoSession);
 	}
 
-	@Override
-	protected void b(Object entity) {
-		attachEntity((Lecture) entity);
-	}
-	
 	public String readKey(Cursor cursor, int offset) {
 		// The key is always the first column of the entity's range.
 		return cursor.getString(offset + 0);
-	}
-
-	@Override
-	public Object c(Cursor cursor, int offset) {
-		return readKey(cursor, offset);
 	}
 
 	/**
@@ -270,7 +248,7 @@ public class LectureDao extends b.a.a.a_2 {
 	 * TYPE 1 rows whose CHAPTER_INDEX is its position plus one.
 	 */
 	public List loadSections(String courseId) {
-		Cursor cursor = k().query(TABLENAME, new String[] { "LECTURE_ID", "TITLE"},
+		Cursor cursor = getDatabase().query(TABLENAME, new String[] { "LECTURE_ID", "TITLE"},
 				"COURSE_ID=? and TYPE=?", new String[] {courseId, String.valueOf(0)}, null, null,
 				"CHAPTER_INDEX ASC" );
 		List<LectureGroup> lectureGroups = new ArrayList<LectureGroup>();
@@ -278,8 +256,8 @@ public class LectureDao extends b.a.a.a_2 {
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
 					LectureGroup group = new LectureGroup();
-					group.setId(cursor.getString(LectureDao$Properties.lectureId.a));
-					group.setTitle(cursor.getString(LectureDao$Properties.title.a));
+					group.setId(cursor.getString(LectureDao$Properties.lectureId.ordinal));
+					group.setTitle(cursor.getString(LectureDao$Properties.title.ordinal));
 					lectureGroups.add(group);
 				}
 			}
@@ -294,7 +272,7 @@ public class LectureDao extends b.a.a.a_2 {
 			// This matches insertSections: the section at position i has its lectures stored with
 			// chapter index i + 1. For example, the second section (i = 1) gets the lectures with
 			// CHAPTER_INDEX 2.
-			cursor = k().query(TABLENAME, null,
+			cursor = getDatabase().query(TABLENAME, null,
 					"COURSE_ID=? AND TYPE=? AND CHAPTER_INDEX=? ",
 					new String[] {courseId, String.valueOf(1), String.valueOf((i+1))}, null, null,
 					"LECTURE_INDEX ASC");
@@ -303,17 +281,17 @@ public class LectureDao extends b.a.a.a_2 {
 				if (cursor != null) {
 					while (cursor.moveToNext()) {
 						Lecture lecture = new Lecture();
-						lecture.setLectureId(cursor.getString(LectureDao$Properties.lectureId.a));
-						lecture.setTitle(cursor.getString(LectureDao$Properties.title.a));
-						lecture.setAssetType(cursor.getString(LectureDao$Properties.assetType.a));
-						lecture.setUrl(cursor.getString(LectureDao$Properties.url.a));
-						lecture.setDataSize(cursor.getLong(LectureDao$Properties.dataSize.a));
-						lecture.setLength(cursor.getLong(LectureDao$Properties.length.a));
-						lecture.setCanPreview(cursor.getInt(LectureDao$Properties.canPreview.a)!=0);
-						lecture.setLectureIndex(cursor.getInt(LectureDao$Properties.lectureIndex.a));
-						lecture.setProgressStatus(cursor.getFloat(LectureDao$Properties.progressStatus.a));
-						lecture.setVideoId(cursor.getString(LectureDao$Properties.videoId.a));
-						lecture.setVerifyCode(cursor.getString(LectureDao$Properties.verifyCode.a));
+						lecture.setLectureId(cursor.getString(LectureDao$Properties.lectureId.ordinal));
+						lecture.setChapterId(cursor.getString(LectureDao$Properties.title.ordinal));
+						lecture.setDescription(cursor.getString(LectureDao$Properties.assetType.ordinal));
+						lecture.setUrl(cursor.getString(LectureDao$Properties.url.ordinal));
+						lecture.setDuration(cursor.getLong(LectureDao$Properties.dataSize.ordinal));
+						lecture.setCreateTime(cursor.getLong(LectureDao$Properties.length.ordinal));
+						lecture.setPublished(cursor.getInt(LectureDao$Properties.canPreview.ordinal)!=0);
+						lecture.setCommentCount(cursor.getInt(LectureDao$Properties.lectureIndex.ordinal));
+						lecture.setRating(cursor.getFloat(LectureDao$Properties.progressStatus.ordinal));
+						lecture.setCover(cursor.getString(LectureDao$Properties.videoId.ordinal));
+						lecture.setThumbnail(cursor.getString(LectureDao$Properties.verifyCode.ordinal));
 						lectures.add(lecture);
 					}
 				}
@@ -333,8 +311,8 @@ public class LectureDao extends b.a.a.a_2 {
 	 * Returns only the id, progress and mark type of each lecture marked offline for the course.
 	 */
 	public List loadOfflineLectures(String courseId) {
-		Cursor cursor = k().query(TABLENAME, null,
-				LectureDao$Properties.courseId.e + "=? and " + LectureDao$Properties.isOfflineMark.e + "=?",
+		Cursor cursor = getDatabase().query(TABLENAME, null,
+				LectureDao$Properties.courseId.columnName + "=? and " + LectureDao$Properties.isOfflineMark.columnName + "=?",
 				new String[] {courseId, Integer.toString(1)},
 				null, null, null);
 		List<Lecture> lectures = new ArrayList<Lecture>();
@@ -342,9 +320,9 @@ public class LectureDao extends b.a.a.a_2 {
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
 					Lecture lecture = new Lecture();
-					lecture.setLectureId(cursor.getString(LectureDao$Properties.lectureId.a));
-					lecture.setProgressStatus(cursor.getFloat(LectureDao$Properties.progressStatus.a));
-					lecture.setMarkType(cursor.getInt(LectureDao$Properties.markType.a));
+					lecture.setLectureId(cursor.getString(LectureDao$Properties.lectureId.ordinal));
+					lecture.setRating(cursor.getFloat(LectureDao$Properties.progressStatus.ordinal));
+					lecture.setStudentCount(cursor.getInt(LectureDao$Properties.markType.ordinal));
 					lectures.add(lecture);
 				}
 			}
@@ -361,8 +339,8 @@ public class LectureDao extends b.a.a.a_2 {
 		Cursor cursor = null;
 		Lecture lecture = null;
 		try {
-			cursor = k().query(TABLENAME, null,
-					LectureDao$Properties.lectureId.e + "=?",
+			cursor = getDatabase().query(TABLENAME, null,
+					LectureDao$Properties.lectureId.columnName + "=?",
 					new String[] {lectureId},
 					null, null, null);
 			if (cursor != null) {
@@ -370,18 +348,18 @@ public class LectureDao extends b.a.a.a_2 {
 				// row matches.
 				while (cursor.moveToNext()) {
 					lecture = new Lecture();
-					lecture.setCourseId(cursor.getString(LectureDao$Properties.courseId.a));
-					lecture.setLectureId(cursor.getString(LectureDao$Properties.lectureId.a));
-					lecture.setTitle(cursor.getString(LectureDao$Properties.title.a));
-					lecture.setAssetType(cursor.getString(LectureDao$Properties.assetType.a));
-					lecture.setUrl(cursor.getString(LectureDao$Properties.url.a));
-					lecture.setDataSize((cursor.getLong(LectureDao$Properties.dataSize.a)));
-					lecture.setLength(cursor.getLong(LectureDao$Properties.length.a));
-					lecture.setCanPreview(cursor.getInt(LectureDao$Properties.canPreview.a)!=0);
-					lecture.setLectureIndex(cursor.getInt(LectureDao$Properties.lectureIndex.a));
-					lecture.setProgressStatus(cursor.getFloat(LectureDao$Properties.progressStatus.a));
-					lecture.setVideoId(cursor.getString(LectureDao$Properties.videoId.a));
-					lecture.setVerifyCode(cursor.getString(LectureDao$Properties.verifyCode.a));
+					lecture.setResource(cursor.getString(LectureDao$Properties.courseId.ordinal));
+					lecture.setLectureId(cursor.getString(LectureDao$Properties.lectureId.ordinal));
+					lecture.setChapterId(cursor.getString(LectureDao$Properties.title.ordinal));
+					lecture.setDescription(cursor.getString(LectureDao$Properties.assetType.ordinal));
+					lecture.setUrl(cursor.getString(LectureDao$Properties.url.ordinal));
+					lecture.setDuration((cursor.getLong(LectureDao$Properties.dataSize.ordinal)));
+					lecture.setCreateTime(cursor.getLong(LectureDao$Properties.length.ordinal));
+					lecture.setPublished(cursor.getInt(LectureDao$Properties.canPreview.ordinal)!=0);
+					lecture.setCommentCount(cursor.getInt(LectureDao$Properties.lectureIndex.ordinal));
+					lecture.setRating(cursor.getFloat(LectureDao$Properties.progressStatus.ordinal));
+					lecture.setCover(cursor.getString(LectureDao$Properties.videoId.ordinal));
+					lecture.setThumbnail(cursor.getString(LectureDao$Properties.verifyCode.ordinal));
 				}
 			}
 		} catch (Exception e) {
@@ -400,25 +378,25 @@ public class LectureDao extends b.a.a.a_2 {
 		try {
 			// If several rows share the index within the course, the last one read is returned.
 			// Returns null if none match.
-			cursor = k().query(TABLENAME, null,
-					LectureDao$Properties.lectureIndex.e + "=? and " + LectureDao$Properties.courseId.e + "=?",
+			cursor = getDatabase().query(TABLENAME, null,
+					LectureDao$Properties.lectureIndex.columnName + "=? and " + LectureDao$Properties.courseId.columnName + "=?",
 					new String[] {Integer.toString(lectureIndex), courseId},
 					null, null, null);
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
 					lecture = new Lecture();
-					lecture.setCourseId(cursor.getString(LectureDao$Properties.courseId.a));
-					lecture.setLectureId(cursor.getString(LectureDao$Properties.lectureId.a));
-					lecture.setTitle(cursor.getString(LectureDao$Properties.title.a));
-					lecture.setAssetType(cursor.getString(LectureDao$Properties.assetType.a));
-					lecture.setUrl(cursor.getString(LectureDao$Properties.url.a));
-					lecture.setDataSize((cursor.getLong(LectureDao$Properties.dataSize.a)));
-					lecture.setLength(cursor.getLong(LectureDao$Properties.length.a));
-					lecture.setCanPreview(cursor.getInt(LectureDao$Properties.canPreview.a)!=0);
-					lecture.setLectureIndex(cursor.getInt(LectureDao$Properties.lectureIndex.a));
-					lecture.setProgressStatus(cursor.getFloat(LectureDao$Properties.progressStatus.a));
-					lecture.setVideoId(cursor.getString(LectureDao$Properties.videoId.a));
-					lecture.setVerifyCode(cursor.getString(LectureDao$Properties.verifyCode.a));
+					lecture.setResource(cursor.getString(LectureDao$Properties.courseId.ordinal));
+					lecture.setLectureId(cursor.getString(LectureDao$Properties.lectureId.ordinal));
+					lecture.setChapterId(cursor.getString(LectureDao$Properties.title.ordinal));
+					lecture.setDescription(cursor.getString(LectureDao$Properties.assetType.ordinal));
+					lecture.setUrl(cursor.getString(LectureDao$Properties.url.ordinal));
+					lecture.setDuration((cursor.getLong(LectureDao$Properties.dataSize.ordinal)));
+					lecture.setCreateTime(cursor.getLong(LectureDao$Properties.length.ordinal));
+					lecture.setPublished(cursor.getInt(LectureDao$Properties.canPreview.ordinal)!=0);
+					lecture.setCommentCount(cursor.getInt(LectureDao$Properties.lectureIndex.ordinal));
+					lecture.setRating(cursor.getFloat(LectureDao$Properties.progressStatus.ordinal));
+					lecture.setCover(cursor.getString(LectureDao$Properties.videoId.ordinal));
+					lecture.setThumbnail(cursor.getString(LectureDao$Properties.verifyCode.ordinal));
 				}
 			}
 		} catch (Exception e) {
@@ -443,22 +421,22 @@ public class LectureDao extends b.a.a.a_2 {
 			// Each section is stored as a row of type 0
 			Lecture group = new Lecture();
 			group.setLectureId(g.getId());
-			group.setCourseId(courseId);
-			group.setTitle(g.getTitle());
-			group.setType(0);
+			group.setResource(courseId);
+			group.setChapterId(g.getTitle());
+			group.setSortOrder(0);
 			// Sections get a zero-based chapter index, while their lectures get i + 1. For groups
 			// A and B: A is stored with 0 and its lectures with 1; B is stored with 1 and its
 			// lectures with 2. loadSections depends on this offset.
-			group.setChapterIndex(i);
-			group.setIndex(i+1);
-			dao.e(group);
+			group.setPlayCount(i);
+			group.setLength(i+1);
+			dao.insertOrReplace(group);
 			List<Lecture> lectures = groups.get(i).getLectures();
 			for(int j = 0; j < lectures.size(); j++) {
 				Lecture l = lectures.get(j);
-				l.setCourseId(courseId);
-				l.setChapterIndex(i+1);
-				l.setType(1);
-				dao.e(l);
+				l.setResource(courseId);
+				l.setPlayCount(i+1);
+				l.setSortOrder(1);
+				dao.insertOrReplace(l);
 			}
 		}
 	}
@@ -466,7 +444,7 @@ public class LectureDao extends b.a.a.a_2 {
 	public void deleteByCourse(String courseId) {
 		try {
 			// Removes both section and lecture rows of the course. Errors are only printed.
-			k().delete(TABLENAME, LectureDao$Properties.courseId.e + "=?", new String[] {courseId});
+			getDatabase().delete(TABLENAME, LectureDao$Properties.courseId.columnName + "=?", new String[] {courseId});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -479,9 +457,9 @@ public class LectureDao extends b.a.a.a_2 {
 		LectureDao dao = this;
 		for(int i = 0; i < lectures.size(); i++) {
 			Lecture l = lectures.get(i);
-			l.setCourseId(courseId);
-			l.setType(1);
-			dao.e(l);
+			l.setResource(courseId);
+			l.setSortOrder(1);
+			dao.insertOrReplace(l);
 		}
 	}
 
@@ -512,28 +490,28 @@ public class LectureDao extends b.a.a.a_2 {
 				JSONObject r = ls.getJSONObject(j);
 				Lecture l = new Lecture();
 				l.setLectureId(r.getString("_id"));
-				l.setTitle(r.getString("title"));
-				l.setAssetType(r.getString("rType"));
+				l.setChapterId(r.getString("title"));
+				l.setDescription(r.getString("rType"));
 				// url, videoMd5, status and preview stay null when absent. size and length default
 				// to 0, and videoId defaults to "".
 				if (r.has("url")) {
 					l.setUrl(r.getString("url"));
 				}
-				l.setDataSize(r.optLong("size", 0));
-				l.setLength(r.optLong("length", 0));
-				l.setVideoId(r.optString("videoId", ""));
+				l.setDuration(r.optLong("size", 0));
+				l.setCreateTime(r.optLong("length", 0));
+				l.setCover(r.optString("videoId", ""));
 				if (r.has("videoMd5")) {
-					l.setVerifyCode(r.getString("videoMd5"));
+					l.setThumbnail(r.getString("videoMd5"));
 				}
 				if (r.has("status")) {
-					l.setProgressStatus((float) r.getDouble("status"));
+					l.setRating((float) r.getDouble("status"));
 				}
 				// The index keeps counting across sections instead of restarting. With sections of
 				// 3 and 2 lectures, the indexes are 0 to 4.
-				l.setLectureIndex(index);
+				l.setCommentCount(index);
 				index++;
 				if (r.has("preview")) {
-					l.setCanPreview(r.getBoolean("preview"));
+					l.setPublished(r.getBoolean("preview"));
 				}
 				lectures.add(l);
 			}
@@ -570,26 +548,26 @@ public class LectureDao extends b.a.a.a_2 {
 				JSONObject r = ls.getJSONObject(j);
 				Lecture l = new Lecture();
 				l.setLectureId(r.getString("_id"));
-				l.setTitle(r.getString("title"));
-				l.setAssetType(r.getString("rType"));
+				l.setChapterId(r.getString("title"));
+				l.setDescription(r.getString("rType"));
 				if (r.has("url")) {
 					l.setUrl(r.getString("url"));
 				}
-				l.setDataSize(r.optLong("size", 0));
-				l.setLength(r.optLong("length", 0));
-				l.setVideoId(r.optString("videoId", ""));
+				l.setDuration(r.optLong("size", 0));
+				l.setCreateTime(r.optLong("length", 0));
+				l.setCover(r.optString("videoId", ""));
 				if (r.has("videoMd5")) {
-					l.setVerifyCode(r.getString("videoMd5"));
+					l.setThumbnail(r.getString("videoMd5"));
 				}
 				if (r.has("status")) {
-					l.setProgressStatus((float) r.getDouble("status"));
+					l.setRating((float) r.getDouble("status"));
 				}
 				// Here too, the index keeps counting across sections, so a lecture's index is its
 				// position in the whole course.
-				l.setLectureIndex(index);
+				l.setCommentCount(index);
 				index++;
 				if (r.has("preview")) {
-					l.setCanPreview(r.getBoolean("preview"));
+					l.setPublished(r.getBoolean("preview"));
 				}
 				lectures.add(l);
 			}

@@ -14,11 +14,11 @@ public class LectureVideoParser {
 	public static LectureMeta parseVideoInfo(JSONObject json) throws JSONException {
 		LectureMeta video = new LectureMeta();
 		if (json!= null) {
-			video.setStat(json.getInt("stat"));
+			video.setPosition(json.getInt("stat"));
 			JSONObject url = json.getJSONObject("url");
-			video.setQuality10(url.optString("quality_10", null));
-			video.setQuality20(url.optString("quality_20", null));
-			video.setQuality30(url.optString("quality_30", null));
+			video.setTitle(url.optString("quality_10", null));
+			video.setUrl(url.optString("quality_20", null));
+			video.setLocalPath(url.optString("quality_30", null));
 		}
 		return video;
 	}

@@ -3,6 +3,8 @@ package cn.welsadex.course.control.download.course.database;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import de.greenrobot.dao.DaoException;
+
 import java.util.List;
 
 //课程的下载信息
@@ -116,7 +118,7 @@ public class CourseDownloadEntity implements Parcelable {
             if (daoSession == null) {
                 // Entities built by hand or read from a Parcel have no session, so they throw
                 // here.
-                throw new b.a.a.d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             List LectureDownloadEntityListNew = daoSession.getLectureDao().loadByCourseId(CourseId);
             synchronized (this) {

@@ -4,17 +4,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * DAO for table COURSE_DOWNLOAD_ENTITY.
  */
-public class CourseDownloadEntityDao extends b.a.a.a_2 {
+public class CourseDownloadEntityDao extends AbstractDao<CourseDownloadEntity, String> {
     
     public static final String TABLENAME = "COURSE_DOWNLOAD_ENTITY";
     
-    public CourseDownloadEntityDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public CourseDownloadEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -73,30 +76,15 @@ public class CourseDownloadEntityDao extends b.a.a.a_2 {
         }
     }
     
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (CourseDownloadEntity) entity);
-    }
-    
     protected void attachEntity(CourseDownloadEntity entity) {
         // The base attach runs before the entity gets this session, which
         // getLectureDownloadEntityList needs.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachDaoSession(daoSession);
-    }
-    
-    @Override
-    protected void b(Object entity) {
-        attachEntity((CourseDownloadEntity) entity);
     }
     
     public String readKey(Cursor cursor, int offset) {
         return cursor.getString(offset + 0);
-    }
-    
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
     }
     
     public CourseDownloadEntity readEntity(Cursor cursor, int offset) {
@@ -112,8 +100,9 @@ public class CourseDownloadEntityDao extends b.a.a.a_2 {
     }
     
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, CourseDownloadEntity entity, int offset) {
+        // Only AbstractDao.refresh() reads into an existing entity, and the app never calls it.
+        throw new UnsupportedOperationException();
     }
     
     public String courseIdOf(CourseDownloadEntity entity) {
@@ -121,8 +110,8 @@ public class CourseDownloadEntityDao extends b.a.a.a_2 {
     }
     
     @Override
-    public Object a(Object entity) {
-        return courseIdOf((CourseDownloadEntity) entity);
+    protected String getKey(CourseDownloadEntity entity) {
+        return courseIdOf(entity);
     }
     
     protected String getKey(CourseDownloadEntity entity, long rowId) {
@@ -131,20 +120,20 @@ public class CourseDownloadEntityDao extends b.a.a.a_2 {
     }
     
     @Override
-    protected Object a(Object entity, long rowId) {
-        return getKey((CourseDownloadEntity) entity, rowId);
+    protected String updateKeyAfterInsert(CourseDownloadEntity entity, long rowId) {
+        return getKey(entity, rowId);
     }
     
     /** @inheritdoc */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
     /** Loads all courses, newest first. */
     public List loadAll() {
         List courselist = new ArrayList<>();
-        if (a == null) {
+        if (db == null) {
             return courselist;
         }
         Cursor cursor = null;
@@ -152,21 +141,21 @@ public class CourseDownloadEntityDao extends b.a.a.a_2 {
             // A null column list returns all six columns in the order declared in createTable. The
             // property indices read below rely on that order.
             cursor =
-                a.query(TABLENAME, null, null, null, null, null, CourseDownloadEntityDao$Properties.addTime.e
+                db.query(TABLENAME, null, null, null, null, null, CourseDownloadEntityDao$Properties.addTime.columnName
                     + " DESC");
             if (cursor != null) {
                 cursor.moveToFirst();
                 // An empty result leaves the cursor after last at once, which gives an empty list.
                 while (!cursor.isAfterLast()) {
                     CourseDownloadEntity courseEntity = new CourseDownloadEntity();
-                    courseEntity.setCourseId(cursor.getString(CourseDownloadEntityDao$Properties.courseId.a));
-                    courseEntity.setCourseTitle(cursor.getString(CourseDownloadEntityDao$Properties.courseTitle.a));
+                    courseEntity.setCourseId(cursor.getString(CourseDownloadEntityDao$Properties.courseId.ordinal));
+                    courseEntity.setCourseTitle(cursor.getString(CourseDownloadEntityDao$Properties.courseTitle.ordinal));
                     // Unlike readEntity, there are no isNull checks here. getInt and getLong
                     // return primitives, so the numeric fields are never null in these entities.
-                    courseEntity.setAddTime(cursor.getLong(CourseDownloadEntityDao$Properties.addTime.a));
-                    courseEntity.setIconUrl(cursor.getString(CourseDownloadEntityDao$Properties.iconUrl.a));
-                    courseEntity.setTotalDownload(cursor.getInt(CourseDownloadEntityDao$Properties.totalDownload.a));
-                    courseEntity.setTotalSize(cursor.getLong(CourseDownloadEntityDao$Properties.totalSize.a));
+                    courseEntity.setAddTime(cursor.getLong(CourseDownloadEntityDao$Properties.addTime.ordinal));
+                    courseEntity.setIconUrl(cursor.getString(CourseDownloadEntityDao$Properties.iconUrl.ordinal));
+                    courseEntity.setTotalDownload(cursor.getInt(CourseDownloadEntityDao$Properties.totalDownload.ordinal));
+                    courseEntity.setTotalSize(cursor.getLong(CourseDownloadEntityDao$Properties.totalSize.ordinal));
                     courselist.add(courseEntity);
                     cursor.moveToNext();
                 }

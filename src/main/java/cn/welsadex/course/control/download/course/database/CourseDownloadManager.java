@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import cn.welsadex.course.common.util.StringSetPrefs;
+import cn.welsadex.course.common.preference.PreferenceCompat;
 import cn.welsadex.course.control.account.AccountManager;
 
 public class CourseDownloadManager {
@@ -60,7 +60,7 @@ public class CourseDownloadManager {
 			return courseId;
 		}
 
-		DownloadRecord record = (DownloadRecord) lectureDao.c(lectureId);
+		DownloadRecord record = (DownloadRecord) lectureDao.load(lectureId);
 		if (record != null) {
 			courseId = record.getCourseId();
 		}
@@ -99,21 +99,21 @@ public class CourseDownloadManager {
 
     private void closeDatabase() {
         if(daoMaster != null){
-            daoMaster.b().close();
+            daoMaster.getDatabase().close();
         }
     }
 
     @SuppressLint("NewApi")
 	private void saveAllDbs(Context context, Set set){
 		SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
-		// putStringSet needs API 11; older devices go through StringSetPrefs.
+		// putStringSet needs API 11; older devices go through PreferenceCompat.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putStringSet(allDbsKey, set);
 			editor.commit();
 			Log.i("test", " save all db " + set.toString());
 		}else{
-			StringSetPrefs.putStringSet(sp, allDbsKey, set);
+			PreferenceCompat.putStringSet(sp, allDbsKey, set);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class CourseDownloadManager {
 			set = sp.getStringSet(allDbsKey, set_tmp);
 			Log.i("test", " get All db  " + set.toString());
 		}else{
-			set = StringSetPrefs.getStringSet(sp, allDbsKey);
+			set = PreferenceCompat.getStringSet(sp, allDbsKey);
 		}
 		
 		return set;
@@ -162,7 +162,7 @@ public class CourseDownloadManager {
 			if (i > 0) {
               sb.append("OR ");
             }
-            sb.append(LectureDownloadEntityDao$Properties.courseId.e);
+            sb.append(LectureDownloadEntityDao$Properties.courseId.columnName);
             sb.append(" = " + DatabaseUtils.sqlEscapeString(String.valueOf(courseIds[i])));
 		}
 		
@@ -181,20 +181,20 @@ public class CourseDownloadManager {
 		
 		// The course row is settled before the lecture is written, because the lecture table's
 		// foreign key needs a matching course row.
-		CourseDownloadEntity courseEntity = (CourseDownloadEntity) courseDao.c(courseId);
+		CourseDownloadEntity courseEntity = (CourseDownloadEntity) courseDao.load(courseId);
 		if (courseEntity == null) {
 			// A new course starts with a count of one and uses the current time in milliseconds as
 			// addTime, which sets its place in loadAll.
 			courseEntity = new CourseDownloadEntity(courseId, courseIcon, courseTitle, 1, System.currentTimeMillis());
-			courseDao.e(courseEntity);
+			courseDao.insertOrReplace(courseEntity);
 		}else {
 			courseEntity.setTotalDownload(courseEntity.getTotalDownload() +1);
-			courseDao.g(courseEntity);
+			courseDao.update(courseEntity);
 		}
 		
 		final DownloadRecord record = new DownloadRecord(lectureId, courseId, lectureOrderPosition);
 		Log.i("test", " insert lecure " + record.toString());
-		lectureDao.e(record);
+		lectureDao.insertOrReplace(record);
 	}
 	
 	public void deleteCourses(String... courseIds){
@@ -202,7 +202,7 @@ public class CourseDownloadManager {
 			return;
 		}
 		
-		courseDao.a(courseIds);
+		courseDao.deleteByKeyInTx(courseIds);
 	}
 
 	public DownloadRecord getLecture(String lectureId) {
@@ -210,7 +210,7 @@ public class CourseDownloadManager {
 			return null;
 		}
 
-		return (DownloadRecord) lectureDao.c(lectureId);
+		return (DownloadRecord) lectureDao.load(lectureId);
 	}
 
 	public List getAllCourses() {
@@ -238,7 +238,7 @@ public class CourseDownloadManager {
 		Cursor cursor = null;
 		try {
 			// Only the lecture id column is selected, so it is read at index 0.
-			cursor = lectureDao.k().query(LectureDownloadEntityDao.TABLENAME, new String[] { LectureDownloadEntityDao$Properties.lectureId.e }, sel, null, null, null,
+			cursor = lectureDao.getDatabase().query(LectureDownloadEntityDao.TABLENAME, new String[] { LectureDownloadEntityDao$Properties.lectureId.columnName }, sel, null, null, null,
 					null);
 			if (cursor != null) {
 				cursor.moveToFirst();
@@ -277,7 +277,7 @@ public class CourseDownloadManager {
         
         DaoSession daoSession = daoMaster.newSession();
         CourseDownloadEntityDao courseDao = daoSession.getCourseDao();
-        courseDao.g();
+        courseDao.deleteAll();
         
     }
 
@@ -292,17 +292,17 @@ public class CourseDownloadManager {
 			return;
 		}
 		
-		DownloadRecord record = (DownloadRecord) lectureDao.c(lectureId);
+		DownloadRecord record = (DownloadRecord) lectureDao.load(lectureId);
 		if (record == null) {
 			return;
 		}
 
 		String courseId = record.getCourseId();
-		CourseDownloadEntity courseEntity = (CourseDownloadEntity) courseDao.c(courseId);
+		CourseDownloadEntity courseEntity = (CourseDownloadEntity) courseDao.load(courseId);
 		courseEntity.setTotalDownload(courseEntity.getTotalDownload() -1);
-		courseDao.g(courseEntity);
+		courseDao.update(courseEntity);
 
-		lectureDao.f(lectureId);
+		lectureDao.deleteByKey(lectureId);
 		
 		deleteCourseIfEmpty(courseId);
 
@@ -316,7 +316,7 @@ public class CourseDownloadManager {
 			return lectures;
 		}
 
-		final CourseDownloadEntity courseEntity = (CourseDownloadEntity) courseDao.c(courseId);
+		final CourseDownloadEntity courseEntity = (CourseDownloadEntity) courseDao.load(courseId);
 		if (courseEntity == null) {
 			lectures = new ArrayList();
 			return lectures;
@@ -335,18 +335,18 @@ public class CourseDownloadManager {
 	 */
 	private void deleteCourseIfEmpty(String courseId) {
 		//通过查询来获取
-		String sql = LectureDownloadEntityDao$Properties.courseId.e + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(courseId));
+		String sql = LectureDownloadEntityDao$Properties.courseId.columnName + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(courseId));
 		
 		Cursor cursor = null;
 		try {
 			// Any row left with this course id keeps the course. Only the row count matters, so
 			// one column is enough.
-			cursor = lectureDao.k().query(LectureDownloadEntityDao.TABLENAME, new String[] { LectureDownloadEntityDao$Properties.courseId.e },sql, null, null, null,
+			cursor = lectureDao.getDatabase().query(LectureDownloadEntityDao.TABLENAME, new String[] { LectureDownloadEntityDao$Properties.courseId.columnName },sql, null, null, null,
 				null);
 
 
 			if (cursor.getCount() == 0 || cursor == null) {
-				courseDao.f(courseId);
+				courseDao.deleteByKey(courseId);
 			}
 		} finally {
 			if (cursor != null) {
@@ -366,7 +366,7 @@ public class CourseDownloadManager {
             return;
         }
         
-        daoSession.a(new CourseRemoveTask(this, courseIds));
+        daoSession.runInTx(new CourseRemoveTask(this, courseIds));
     }
 
 }

@@ -2,15 +2,16 @@ package cn.welsadex.course.control.download.course.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.a.a.d;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /** Master of DAO (schema version 1): knows all DAOs. */
-public class DaoMaster extends b.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(SQLiteDatabase db) {
         // Version 1 must match the version that CourseDownloadOpenHelper passes.
         super(db, 1);
-        a(CourseDownloadEntityDao.class);
-        a(LectureDownloadEntityDao.class);
+        registerDaoClass(CourseDownloadEntityDao.class);
+        registerDaoClass(LectureDownloadEntityDao.class);
         
         // SQLite leaves foreign keys off for each connection. This turns them on, so the lecture
         // table's ON DELETE CASCADE takes effect.
@@ -31,7 +32,11 @@ public class DaoMaster extends b.a.a.b_2 {
     
     public DaoSession newSession() {
         // Each call makes a new session with new DAO instances.
-        return new DaoSession(a, d.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+    
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

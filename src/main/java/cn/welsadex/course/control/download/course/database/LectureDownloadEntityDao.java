@@ -4,16 +4,21 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+
 import java.util.List;
 
 /**
  * DAO for table LECTURE_DOWNLOAD_ENTITY.
  */
-public class LectureDownloadEntityDao extends b.a.a.a_2 {
+public class LectureDownloadEntityDao extends AbstractDao<DownloadRecord, String> {
     
     public static final String TABLENAME = "LECTURE_DOWNLOAD_ENTITY";
     
-    public LectureDownloadEntityDao(b.a.a.b.a_2 config, DaoSession daoSession) {
+    public LectureDownloadEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
@@ -28,7 +33,7 @@ public class LectureDownloadEntityDao extends b.a.a.a_2 {
             "'COURSE_ID' TEXT NOT NULL ," + // 1: CourseId
             "'LECTURE_ORDER_POSITION' INTEGER," + // 2: LectureOrderPosition
             "'LECTURE_SIZE_BYTES' INTEGER," + // 3: LectureSizeBytes
-            " FOREIGN KEY('COURSE_ID') REFERENCES COURSE_DOWNLOAD_ENTITY(" + CourseDownloadEntityDao$Properties.courseId.e
+            " FOREIGN KEY('COURSE_ID') REFERENCES COURSE_DOWNLOAD_ENTITY(" + CourseDownloadEntityDao$Properties.courseId.columnName
             + " ) ON DELETE CASCADE);");
     }
     
@@ -61,18 +66,8 @@ public class LectureDownloadEntityDao extends b.a.a.a_2 {
         }
     }
     
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DownloadRecord) entity);
-    }
-    
     public String readKey(Cursor cursor, int offset) {
         return cursor.getString(offset + 0);
-    }
-    
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
     }
     
     public DownloadRecord readEntity(Cursor cursor, int offset) {
@@ -85,8 +80,9 @@ public class LectureDownloadEntityDao extends b.a.a.a_2 {
     }
     
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, DownloadRecord entity, int offset) {
+        // Only AbstractDao.refresh() reads into an existing entity, and the app never calls it.
+        throw new UnsupportedOperationException();
     }
     
     public String lectureIdOf(DownloadRecord entity) {
@@ -94,8 +90,8 @@ public class LectureDownloadEntityDao extends b.a.a.a_2 {
     }
     
     @Override
-    public Object a(Object entity) {
-        return lectureIdOf((DownloadRecord) entity);
+    protected String getKey(DownloadRecord entity) {
+        return lectureIdOf(entity);
     }
     
     protected String getKey(DownloadRecord entity, long rowId) {
@@ -103,13 +99,13 @@ public class LectureDownloadEntityDao extends b.a.a.a_2 {
     }
     
     @Override
-    protected Object a(Object entity, long rowId) {
-        return getKey((DownloadRecord) entity, rowId);
+    protected String updateKeyAfterInsert(DownloadRecord entity, long rowId) {
+        return getKey(entity, rowId);
     }
     
     /** @inheritdoc */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
@@ -120,17 +116,17 @@ public class LectureDownloadEntityDao extends b.a.a.a_2 {
         // come back by LECTURE_ORDER_POSITION ascending, and SQLite sorts NULL positions first.
         synchronized (this) {
             if (lecturesByCourseQuery == null) {
-                b.a.a.c.e queryBuilder = h();
-                queryBuilder.a(LectureDownloadEntityDao$Properties.courseId.a(null));
-                queryBuilder.a("LECTURE_ORDER_POSITION ASC");
-                lecturesByCourseQuery = queryBuilder.a();
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(LectureDownloadEntityDao$Properties.courseId.eq(null));
+                queryBuilder.orderRaw("LECTURE_ORDER_POSITION ASC");
+                lecturesByCourseQuery = queryBuilder.build();
             }
         }
-        b.a.a.c.c_2 query = lecturesByCourseQuery.b();
-        query.a(0, courseId);
-        return query.c();
+        Query query = lecturesByCourseQuery.forCurrentThread();
+        query.setParameter(0, courseId);
+        return query.list();
     }
     
-    private b.a.a.c.c_2 lecturesByCourseQuery;
+    private Query lecturesByCourseQuery;
     
 }
