@@ -3,8 +3,8 @@ package cn.welsadex.course.common.widget.dialog;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Maps the base callbacks onPositive, onNeutral and onNegative to onPositiveAction, onNeutralAction and onNegativeAction on
- * the listener.
+ * Maps the base callbacks onPositive, onNeutral and onNegative to onPositiveAction,
+ * onNeutralAction and onNegativeAction on the listener.
  */
 class CallbackBridge extends MaterialDialog.ButtonCallback {
     final DialogBuilder builder;
