@@ -14,7 +14,7 @@ class CacheClearedCallback implements CompletionListener {
      * Dismisses progress and shows zero bytes directly instead of recomputing the size.
      */
     @Override
-    public void onCleared() {
+    public void onComplete() {
         activity.progressDialog.dismiss();
         activity.versionText.setText(FormatUtil.formatFileSize(activity, 0L));
     }

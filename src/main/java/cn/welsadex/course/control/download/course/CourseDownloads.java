@@ -86,7 +86,7 @@ public class CourseDownloads {
 	 */
 	public static void downloadVideo(Context context, Course course, Lecture lecture) {
 
-		String path = StoragePathUtil.getVideoPath(context, AccountManager.getInstance().getUser().getUid());
+		String path = StoragePathUtil.getVideoPath(context, AccountManager.getInstance().getUser().getId());
 		DownloadProvider.getInstance(context).enqueueDownloadWithBody(lecture.getChapterId(), path,
 				lecture.getLectureId(), AccountManager.getInstance().getUserId(), lecture.getCover());
 
@@ -114,7 +114,7 @@ public class CourseDownloads {
 	 */
 	public static void downloadArticle(Context context, Course course, Lecture lecture) {
 
-		String path = StoragePathUtil.getArticlePath(context, AccountManager.getInstance().getUser().getUid());
+		String path = StoragePathUtil.getArticlePath(context, AccountManager.getInstance().getUser().getId());
 		DownloadProvider.getInstance(context).enqueueDownload(lecture.getChapterId(), path, lecture.getLectureId(),
 				AccountManager.getInstance().getUserId());
 

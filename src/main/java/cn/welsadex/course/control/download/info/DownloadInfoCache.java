@@ -3,10 +3,11 @@ package cn.welsadex.course.control.download.info;
 import android.annotation.SuppressLint;
 import android.support.v4.util.LongSparseArray;
 
-import b.a.b.c_2;
 import cn.welsadex.course.control.download.info.holder.DownloadEvent;
 import cn.welsadex.course.control.event.PayloadHolder;
 import cn.welsadex.course.utils.Logger;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.Collection;
 import java.util.Map;
@@ -27,6 +28,11 @@ public class DownloadInfoCache {
     private boolean loaded = false;
     private long lastLoadTime = 0;
     private LongSparseArray holders = new LongSparseArray();
+
+    private DownloadInfoCache() {
+        // Receives the logout event, as DownloadIdCache does.
+        EventBus.getDefault().register(this);
+    }
 
     public static DownloadInfoCache getInstance() {
         if (sInstance == null) {
@@ -97,7 +103,7 @@ public class DownloadInfoCache {
      */
     private boolean hasChanged(Map infos) {
         boolean result = false;
-        if (rawInfos.size() != holders.size()) {
+        if (infos.size() != holders.size()) {
             result = true;
         } else {
             Collection values = infos.values();
@@ -136,7 +142,7 @@ public class DownloadInfoCache {
         if (needToReload) {
             // lastLoadTime marks the last posted DownloadEvent, not the last reload.
             lastLoadTime = System.currentTimeMillis();
-            c_2.a().c(new DownloadEvent());
+            EventBus.getDefault().post(new DownloadEvent());
         }
     }
 
