@@ -47,7 +47,7 @@ public class LectureListAdapter2 extends BaseAdapter {
 
 	private void playLecture(Lecture lecture) {
 		// An unsupported lecture type only shows a toast; no history is written for it.
-		if (Lecture.isSupportedType(lecture.getType())) {
+		if (Lecture.isSupportedType(lecture.getDescription())) {
 			recordHistory();
 			LectureOpenHelper.open(context, lecture, true);
 		} else {
@@ -62,7 +62,7 @@ public class LectureListAdapter2 extends BaseAdapter {
 		CourseDao courseDao = DaoManager.getInstance(context).getSession().getCourseDao();
 		// Load first, then insert or update, so the course is stored once under its id and never
 		// inserted twice.
-		Course temp = courseDao.load(course.getId());
+		Course temp = courseDao.load(course.getTitle());
 		if (temp == null) {
 			courseDao.insert(course);
 		} else {
@@ -70,16 +70,16 @@ public class LectureListAdapter2 extends BaseAdapter {
 		}
 		// The learning record is also keyed by course id, so each course keeps only its latest
 		// open time.
-		LearnRecord record = new LearnRecord(course.getId(), System.currentTimeMillis());
+		LearnRecord record = new LearnRecord(course.getTitle(), System.currentTimeMillis());
 		HistoryDao historyDao = DaoManager.getInstance(context).getSession().getHistoryDao();
-		LearnRecord historyTemp = historyDao.load(course.getId());
+		LearnRecord historyTemp = historyDao.load(course.getTitle());
 		if (historyTemp == null) {
 			historyDao.insert(record);
 		} else {
 			historyDao.update(record);
 		}
 
-		Logger.log("LectureListAdapterTV", " 历史记录改变" + course.getName());
+		Logger.log("LectureListAdapterTV", " 历史记录改变" + course.getSubtitle());
 		EventBus.getDefault().post(new CourseEntry(course, record));
 	}
 
@@ -139,9 +139,9 @@ public class LectureListAdapter2 extends BaseAdapter {
 		}
 
 		Lecture lecture = (Lecture) lectures.get(i);
-		if (lecture.getIndex() != null) {
+		if (lecture.getCommentCount() != null) {
 			// The index is zero-based and shown one-based, e.g. index 0 shows "1".
-			holder.indexView.setText(Integer.toString(lecture.getIndex() + 1));
+			holder.indexView.setText(Integer.toString(lecture.getCommentCount() + 1));
 		}
 		// Hide the marker first, because a recycled row may still show it. Only the selected row
 		// of a focused list shows the marker.
