@@ -1,5 +1,7 @@
 package cn.welsadex.course;
 
+import cn.welsadex.course.domain.DaoManager;
+
 import de.greenrobot.event.EventBus;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -15,6 +17,8 @@ public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         forgetDefaultEventBus();
+        // each test has its own data folder, so the course database is opened again
+        ReflectionHelpers.setStaticField(DaoManager.class, "instance", null);
     }
 
     public static void forgetDefaultEventBus() {
