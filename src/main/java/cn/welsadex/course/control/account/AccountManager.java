@@ -40,7 +40,7 @@ public class AccountManager {
      */
     public void restoreUser(Context context) {
         currentUser = AccountStorage.getInstance().loadUser(context);
-        b.a.b.c_2.a().c(new DetailHolder(currentUser));
+        de.greenrobot.event.EventBus.getDefault().post(new DetailHolder(currentUser));
     }
 
     public void saveUser(Context context, UserInfo user) {
@@ -48,7 +48,7 @@ public class AccountManager {
         if (context == null || user == null) return;
         currentUser = user;
         AccountStorage.getInstance().saveUser(context, user);
-        b.a.b.c_2.a().c(new DetailHolder(currentUser));
+        de.greenrobot.event.EventBus.getDefault().post(new DetailHolder(currentUser));
     }
 
     /**
@@ -73,7 +73,7 @@ public class AccountManager {
         // Reset before posting, so the PayloadHolder below always carries null.
         currentUser = null;
         //发送消息
-        b.a.b.c_2.a().c(new PayloadHolder(currentUser));
+        de.greenrobot.event.EventBus.getDefault().post(new PayloadHolder(currentUser));
     }
 
     public void updateUser(Context context, UserInfo updateUser) {

@@ -57,7 +57,7 @@ public class AccountStorage {
         editor.putString("id", user.getId());
         editor.putString("token", user.getToken());
         editor.putString("avatarUrl", user.getAvatarUrl());
-        editor.putString("username", user.getUsername());
+        editor.putString("username", user.getName());
         editor.putInt("gender", user.getGender());
         editor.putString("job", user.getJob());
         editor.putString("sign", user.getSign());
@@ -138,7 +138,7 @@ public class AccountStorage {
         user.setId(preferences.getString("id", null));
         user.setToken(preferences.getString("token", null));
         user.setAvatarUrl(preferences.getString("avatarUrl", null));
-        user.setUsername(preferences.getString("username", null));
+        user.setName(preferences.getString("username", null));
         user.setGender(preferences.getInt("gender", -1));
         user.setJob(preferences.getString("job", null));
         user.setSign(preferences.getString("sign", null));

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.download;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.control.download.info.DownloadInfo;
 import cn.welsadex.course.control.download.info.DownloadInfoCache;
 import cn.welsadex.course.control.event.PayloadHolder;
@@ -21,8 +21,8 @@ public class DownloadIdCache {
     private Map pendingIds = new HashMap();
 
     private DownloadIdCache() {
-        // Paired with c_2.a().b(this) in finalize.
-        c_2.a().a(this);
+        // Paired with the unregister in finalize.
+        EventBus.getDefault().register(this);
     }
 
     public static DownloadIdCache getInstance() {
@@ -70,7 +70,7 @@ public class DownloadIdCache {
     protected void finalize() throws Throwable {
         super.finalize();
 
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(PayloadHolder payloadHolder) {

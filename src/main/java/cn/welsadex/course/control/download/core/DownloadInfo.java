@@ -270,7 +270,7 @@ public class DownloadInfo {
 	 * 下载项是否已经完成并且可见
 	 */
 	public boolean isVisibleAndDone() {
-		return DownloadProvider.isStatusCompleted(status) && visibility == 1;
+		return DownloadContract.isStatusCompleted(status) && visibility == 1;
 	}
 
 	/**
@@ -365,7 +365,7 @@ public class DownloadInfo {
 	}
 
 	public Uri getUri() {
-		return ContentUris.withAppendedId(DownloadProvider.CONTENT_URI, id);
+		return ContentUris.withAppendedId(DownloadContract.CONTENT_URI, id);
 	}
 
 	void tryStartThread(long now) {
@@ -399,7 +399,7 @@ public class DownloadInfo {
 		// -1 means no scheduled wake-up. For 194 it is the milliseconds until the retry time,
 		// clamped at 0. Every other status returns 0.
 		long myDelay;
-		if (DownloadProvider.isStatusCompleted(status) || (status == 193)
+		if (DownloadContract.isStatusCompleted(status) || (status == 193)
 				|| (status == 195) || (status == 196)
 				|| (status == 197)) {
 			myDelay = -1;

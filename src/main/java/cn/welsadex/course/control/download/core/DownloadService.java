@@ -121,7 +121,7 @@ public class DownloadService extends Service {
 
 		scheduler = new DownloadScheduler(this, downloadStore);
 
-		b.a.b.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		startIfLoggedIn();
 		
 		// Without a login the service stops right after creation, even though started was set to
@@ -295,7 +295,7 @@ public class DownloadService extends Service {
 		if(loggedOut) scheduler.stop();
 		destroyed = true;
 		Logger.debug(TAG, " onDestroy");
-		b.a.b.c_2.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		DownloadInfo.clearActiveIds();
 		DownloadConfig.getQueue().clear();
 		super.onDestroy();

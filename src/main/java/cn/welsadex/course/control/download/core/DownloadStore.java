@@ -45,7 +45,7 @@ public class DownloadStore {
 	private ContentResolver resolver;
 
 	public DownloadStore(ContentResolver resolver) {
-		baseUri = DownloadProvider.BASE_URI;
+		baseUri = DownloadContract.BASE_URI;
 		this.resolver = resolver;
 	}
 
@@ -107,7 +107,7 @@ public class DownloadStore {
 		ContentValues contentValues = request.toContentValues();
 		// The new id is parsed from the last path segment of the returned URI. A non-numeric
 		// segment throws NumberFormatException.
-		return Long.parseLong(resolver.insert(DownloadProvider.BASE_URI, contentValues).getLastPathSegment());
+		return Long.parseLong(resolver.insert(DownloadContract.BASE_URI, contentValues).getLastPathSegment());
 	}
 
 	public Cursor query(DownloadQuery downloadQuery) {
@@ -142,7 +142,7 @@ public class DownloadStore {
 		} finally {
 			cursor.close();
 		}
-		if (DownloadProvider.isStatusRunning(status)) {
+		if (DownloadContract.isStatusRunning(status)) {
 			ContentValues values = new ContentValues();
 			// Sets control 1, which shouldStart treats as paused, together with status 193 and
 			// no_integrity 1.
@@ -170,7 +170,7 @@ public class DownloadStore {
 		} finally {
 			cursor.close();
 		}
-		if (DownloadProvider.isStatusPaused(status)) {
+		if (DownloadContract.isStatusPaused(status)) {
 			ContentValues values = new ContentValues();
 			// Status 189 with control 0 lets shouldStart pick the entry up again.
 			values.put("status", 189);
@@ -195,7 +195,7 @@ public class DownloadStore {
 			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
 				int status = cursor.getInt(cursor.getColumnIndex("status"));
 				long id = cursor.getLong(cursor.getColumnIndex("_id"));
-				if (DownloadProvider.isStatusCanceled(status) || DownloadProvider.isStatusError(status)) {
+				if (DownloadContract.isCancelledStatus(status) || DownloadContract.isStatusError(status)) {
 					removedIds.add(id);
 					String path = cursor.getString(cursor.getColumnIndex("_data"));
 					if (path != null) {

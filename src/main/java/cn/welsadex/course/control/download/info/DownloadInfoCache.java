@@ -3,7 +3,7 @@ package cn.welsadex.course.control.download.info;
 import android.annotation.SuppressLint;
 import android.support.v4.util.LongSparseArray;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.control.download.info.holder.DownloadEvent;
 import cn.welsadex.course.control.event.PayloadHolder;
 import cn.welsadex.course.utils.Logger;
@@ -27,6 +27,11 @@ public class DownloadInfoCache {
     private boolean loaded = false;
     private long lastLoadTime = 0;
     private LongSparseArray holders = new LongSparseArray();
+
+    private DownloadInfoCache() {
+        // Receives the logout event (onEvent below).
+        EventBus.getDefault().register(this);
+    }
 
     public static DownloadInfoCache getInstance() {
         if (sInstance == null) {
@@ -97,7 +102,7 @@ public class DownloadInfoCache {
      */
     private boolean hasChanged(Map infos) {
         boolean result = false;
-        if (rawInfos.size() != holders.size()) {
+        if (infos.size() != holders.size()) {
             result = true;
         } else {
             Collection values = infos.values();
@@ -136,7 +141,7 @@ public class DownloadInfoCache {
         if (needToReload) {
             // lastLoadTime marks the last posted DownloadEvent, not the last reload.
             lastLoadTime = System.currentTimeMillis();
-            c_2.a().c(new DownloadEvent());
+            EventBus.getDefault().post(new DownloadEvent());
         }
     }
 
