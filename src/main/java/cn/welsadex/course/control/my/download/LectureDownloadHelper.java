@@ -52,7 +52,7 @@ public class LectureDownloadHelper {
                     task.hasDownloaded = true;
                     if (isActiveState(downloadInfo.status)) {
                         task.hasActive = true;
-                    } else if (DownloadContract.isInProgress(downloadInfo.status)) {
+                    } else if (DownloadContract.isStatusRunning(downloadInfo.status)) {
                         task.hasInProgress = true;
                     }
                 }
@@ -74,7 +74,7 @@ public class LectureDownloadHelper {
         if(downloadInfo == null){
             return null;
         }
-        if(DownloadContract.isCompleted(downloadInfo.status)){
+        if(DownloadContract.isStatusSuccess(downloadInfo.status)){
             //下载完成了
             String lecturePath = DownloadProvider.getInstance(context).getFilePath(context, downloadInfo.id);
             return lecturePath;
@@ -104,9 +104,9 @@ public class LectureDownloadHelper {
                 } else {
                     // Resumable is tested first, so a status that is both resumable and
                     // restartable is resumed, not restarted.
-                    if (DownloadContract.isResumable(downloadInfo.status)) {
+                    if (DownloadContract.isStatusPaused(downloadInfo.status)) {
                         donwloadIds.add(downloadInfo.id);
-                    } else if (DownloadContract.isRestartable(downloadInfo.status)) {
+                    } else if (DownloadContract.isStatusError(downloadInfo.status)) {
                         restartIds.add(downloadInfo.id);
                     }
                 }
@@ -134,11 +134,11 @@ public class LectureDownloadHelper {
                 }
             }
         }
-        CourseDownloads.removeDownloads(context, ListUtils.toArray(lectureIds));
+        CourseDownloads.removeDownloads(context, ListUtils.toStringArray(lectureIds));
     }
 
     public static boolean isActiveState(int status) {
-        return DownloadContract.isRestartable(status) || DownloadContract.isResumable(status);
+        return DownloadContract.isStatusError(status) || DownloadContract.isStatusPaused(status);
     }
 
     /**
@@ -167,9 +167,9 @@ public class LectureDownloadHelper {
                 if (downloadInfo == null) {
                     continue;
                 } else {
-                    if (DownloadContract.isResumable(downloadInfo.status)) {
+                    if (DownloadContract.isStatusPaused(downloadInfo.status)) {
                         donwloadIds.add(downloadInfo.id);
-                    } else if (DownloadContract.isRestartable(downloadInfo.status)) {
+                    } else if (DownloadContract.isStatusError(downloadInfo.status)) {
                         restartIds.add(downloadInfo.id);
                     }
                 }
@@ -193,7 +193,7 @@ public class LectureDownloadHelper {
                 if(downloadInfo == null){
                     continue;
                 }
-                if(DownloadContract.isPausable(downloadInfo.status)){
+                if(DownloadContract.isStatusRunning(downloadInfo.status)){
                     completedIds.add(downloadInfo.id);
                 }
             }
