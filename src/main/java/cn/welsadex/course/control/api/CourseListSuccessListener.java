@@ -43,7 +43,7 @@ class CourseListSuccessListener implements Response.Listener {
 				callback.onSuccess(courseList, tag);
 				// Saving runs after onSuccess. If it throws, the error listener still fires, so
 				// the callback can see both a success and an error.
-				dao.saveCourses(courseList);
+				dao.insertOrReplaceInTx(courseList);
 			} catch (Exception e) {
 				// Any parse or save exception is wrapped and handed to the error listener.
 				listener.onErrorResponse(new VolleyError(e));

@@ -41,11 +41,11 @@ class CourseSuccessListener implements Response.Listener {
         }
         try {
             List list = dao.parseMyCourses(v);
-            // If saveCourses throws, the error listener also runs, after onSuccess was already
+            // If saving throws, the error listener also runs, after onSuccess was already
             // delivered.
             callback.onSuccess(list, tag);
             //数据保存下来，以便在没有网络的情况下使用
-            dao.saveCourses(list);
+            dao.insertOrReplaceInTx(list);
         } catch (Exception e) {
             // Parse errors are wrapped and handed to the cache-fallback listener.
             errorListener.onErrorResponse(new VolleyError(e));
