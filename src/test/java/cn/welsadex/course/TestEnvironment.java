@@ -1,6 +1,7 @@
 package cn.welsadex.course;
 
 import cn.welsadex.course.domain.DaoManager;
+import cn.welsadex.course.utils.StoragePathUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -17,8 +18,10 @@ public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         forgetDefaultEventBus();
-        // each test has its own data folder, so the course database is opened again
+        // each test has its own data folders, so the course database is opened again and the
+        // storage path is found again
         ReflectionHelpers.setStaticField(DaoManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(StoragePathUtil.class, "basePath", null);
     }
 
     public static void forgetDefaultEventBus() {
