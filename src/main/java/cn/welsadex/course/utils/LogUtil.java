@@ -29,4 +29,8 @@ public class LogUtil {
     public static void setDebugMode(boolean isEnable, String path) {
     }
 
+    public static void log(String tag, String msg) {
+        Logger.log(tag, msg);
+    }
+
 }

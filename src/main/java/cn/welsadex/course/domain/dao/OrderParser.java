@@ -27,8 +27,8 @@ public class OrderParser {
 			record = new BalanceRecord();
 			// amount is read as an int and payTime as a long.
 			record.setAmount(ro.getInt("amount"));
-			record.setPayTime(ro.getLong("payTime"));
-			record.setOrderType(ro.getString("oType"));
+			record.setTime(ro.getLong("payTime"));
+			record.setType(ro.getString("oType"));
 			
 			records.add(record);
 		}

@@ -33,11 +33,11 @@ public class DiscussCommentParser {
 				// These six fields are required, and a missing one aborts the whole parse with
 				// JSONException.
 				comment.setId(ce.getString("_id"));
-				comment.setAvatarUrl(ce.getString("avatarUrl"));
+				comment.setAvatar(ce.getString("avatarUrl"));
 				comment.setContent(ce.getString("content"));
 				comment.setTimestamp(ce.getLong("time"));
 				comment.setUserId(ce.getString("userId"));
-				comment.setUsername(ce.getString("username"));
+				comment.setUserName(ce.getString("username"));
 				// A missing applauderNum counts as 0 likes, and a missing applauded counts as not
 				// liked.
 				if (ce.has("applauderNum")) {
@@ -56,12 +56,12 @@ public class DiscussCommentParser {
 				if (ce.has("replyTo")) {
 					reply = ce.getJSONObject("replyTo");
 					if (reply.has("_id")) {
-						comment.setReplyToId(reply.getString("_id"));
+						comment.setReplyUserId(reply.getString("_id"));
 					} else {
 						Logger.warn(TAG, " reply to id is null");
 					}
 					if (reply.has("username")) {
-						comment.setReplyToUsername(reply.getString("username"));
+						comment.setReplyUserName(reply.getString("username"));
 					} else {
 						Logger.warn(TAG, " reply to username is null");
 					}

@@ -39,11 +39,11 @@ public class UserParser {
             } else {
                 userEntity.setGender(-1);
             }
-            userEntity.setIntro(json.optString("intro", null));
+            userEntity.setSign(json.optString("intro", null));
             userEntity.setJob(json.optString("job", null));
             userEntity.setPhone(json.optString("phone", null));
             userEntity.setRegion(json.optString("region", null));
-            userEntity.setUsername(json.getString("username"));
+            userEntity.setName(json.getString("username"));
             // An absent "hasPassword" is taken as true, and an absent "age" becomes -1.
             userEntity.setHasPassword(json.optBoolean("hasPassword", true));
             userEntity.setAge(json.optInt("age", -1));

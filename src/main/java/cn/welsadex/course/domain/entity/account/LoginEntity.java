@@ -1,7 +1,8 @@
 package cn.welsadex.course.domain.entity.account;
 
 /**
- * Holds the credentials typed on a login screen. The remember flag starts false and the login type
+ * Holds the credentials typed on a login screen and, once signed in, the server's answer (user id,
+ * token, new-user flag, red envelope amount). The remember flag starts false and the login type
  * starts at 0 until a caller sets them.
  */
 public class LoginEntity {
@@ -13,6 +14,11 @@ public class LoginEntity {
     private boolean mRemember = false;
     
     private int mLoginType = 0;
+    
+    private String mUserId;
+    private String mToken;
+    private boolean mIsNewUser = false;
+    private int mRedEnvelope = 0;
     
     public int getLoginType() {
         return mLoginType;
@@ -44,5 +50,40 @@ public class LoginEntity {
     
     public String getPassword() {
         return mPassword;
+    }
+
+    public void setId(String id) {
+        mUserId = id;
+    }
+    
+    public String getUserId() {
+        return mUserId;
+    }
+    
+    public void setToken(String token) {
+        mToken = token;
+    }
+    
+    public String getToken() {
+        return mToken;
+    }
+    
+    public void setNewUser(boolean isNewUser) {
+        mIsNewUser = isNewUser;
+    }
+    
+    public boolean isNewUser() {
+        return mIsNewUser;
+    }
+    
+    public void setRedEnvelope(int redEnvelope) {
+        mRedEnvelope = redEnvelope;
+    }
+    
+    /**
+     * The red envelope given at sign-up, in cents; 0 when none.
+     */
+    public int getRedEnvelopeCount() {
+        return mRedEnvelope;
     }
 }

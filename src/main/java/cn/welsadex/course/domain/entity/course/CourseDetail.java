@@ -1,5 +1,9 @@
 package cn.welsadex.course.domain.entity.course;
 
+import android.content.Context;
+
+import cn.welsadex.course.R;
+
 import java.util.List;
 
 /**
@@ -31,16 +35,35 @@ public class CourseDetail {
 		this.goal = goal;
 	}
 
+	public String getFeatures() {
+		return this.goal;
+	}
+
 	public void setLevel(int level) {
 		this.level = level;
+	}
+
+	/**
+	 * The course level as text, or null when the server sent none (level -1).
+	 */
+	public String getPrice(Context context) {
+		return this.level < 0 ? null : context.getString(R.string.course_level, this.level);
 	}
 
 	public void setPreparation(String preparation) {
 		this.preparation = preparation;
 	}
 
+	public String getSchedule() {
+		return this.preparation;
+	}
+
 	public void setListener(String listener) {
 		this.listener = listener;
+	}
+
+	public String getNotice() {
+		return this.listener;
 	}
 
 	public ProviderEntity getProvider() {
