@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TextView.BufferType;
 
-import cn.welsadex.course.tv.R;
+import cn.welsadex.course.R;
 
 /**
  * 可展开/收起的文本视图。clickType = 0 时整个区域可点击；clickType = 1 时只有按钮及按钮区域可点击。
@@ -84,7 +84,7 @@ public class ExpandableTextView extends LinearLayout implements OnClickListener 
 	 * Runs lazily on the first setText, so setClickType must be called before that to take effect.
 	 */
 	private void initViews() {
-		textView = (TextView) findViewById(R.id.text_view);
+		textView = (TextView) findViewById(R.id.expandable_text);
 		toggleButton = (ImageButton) findViewById(R.id.toggle_button);
 		toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
 		toggleArea = findViewById(R.id.toggle_area);

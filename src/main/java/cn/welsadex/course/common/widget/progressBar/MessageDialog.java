@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import cn.welsadex.course.tv.R;
+import cn.welsadex.course.R;
 
 /**
  * 显示一条消息的对话框，标题被忽略

@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cn.welsadex.course.tv.R;
+import cn.welsadex.course.R;
 import cn.welsadex.course.utils.ScreenUtil;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.welsadex.course.tv.R;
+import cn.welsadex.course.R;
 import cn.welsadex.course.utils.Logger;
 
 /**

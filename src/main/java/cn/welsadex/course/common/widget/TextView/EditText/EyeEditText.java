@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import cn.welsadex.course.tv.R;
+import cn.welsadex.course.R;
 import cn.welsadex.course.utils.Logger;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.welsadex.course.tv.R;
+import cn.welsadex.course.R;
 
 public class TitleBar extends LinearLayout {
 
