@@ -31,6 +31,8 @@ public class BannerViewPager extends ViewPager implements DataChangeListener
 	{
 		super(context, attrs);
 		tapDetector = new GestureDetector(context, new BannerTapListener(this));
+		// Two quick taps are two clicks, not a double tap.
+		tapDetector.setOnDoubleTapListener(null);
 	}
 
 	public void setCanScroll(boolean canScroll)
