@@ -2,6 +2,9 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.course.CourseDao;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -9,15 +12,15 @@ import org.json.JSONObject;
 /**
  * Parses the user's course list, delivers it, then caches it for offline use.
  */
-class CourseSuccessListener implements com.a.a.x {
+class CourseSuccessListener implements Response.Listener {
 
     final CourseDetailService controller;
     final ResultCallback callback;
     final CourseDao dao;
     final Object tag;
-    final com.a.a.w errorListener;
+    final Response.ErrorListener errorListener;
 
-    CourseSuccessListener(CourseDetailService controller, ResultCallback callback, CourseDao dao, Object tag, com.a.a.w errorListener) {
+    CourseSuccessListener(CourseDetailService controller, ResultCallback callback, CourseDao dao, Object tag, Response.ErrorListener errorListener) {
         this.controller = controller;
         this.callback = callback;
         this.dao = dao;
@@ -27,7 +30,7 @@ class CourseSuccessListener implements com.a.a.x {
 
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         this.handleResponse((JSONObject) object);
     }
 
@@ -38,14 +41,14 @@ class CourseSuccessListener implements com.a.a.x {
         }
         try {
             List list = dao.parseMyCourses(v);
-            // If saveCourses throws, the error listener also runs, after onSuccess was already
+            // If saving throws, the error listener also runs, after onSuccess was already
             // delivered.
             callback.onSuccess(list, tag);
             //数据保存下来，以便在没有网络的情况下使用
-            dao.saveCourses(list);
+            dao.insertOrReplaceInTx(list);
         } catch (Exception e) {
             // Parse errors are wrapped and handed to the cache-fallback listener.
-            errorListener.a(new com.a.a.ac(e));
+            errorListener.onErrorResponse(new VolleyError(e));
         }
     }
 
