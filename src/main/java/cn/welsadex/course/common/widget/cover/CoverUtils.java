@@ -1,12 +1,12 @@
 package cn.welsadex.course.common.widget.cover;
 
 /**
- * Size of a course cover: covers keep the 16:9 shape of the videos they stand for.
+ * Course covers are 16:9.
  */
 public class CoverUtils {
 
     /**
-     * Height in px of a cover shown this many px wide; 1280 gives 720, fractions are dropped.
+     * Height of a cover shown at the given width, e.g. 1280 gives 720.
      */
     public static int getCoverHeight(int width) {
         return width * 9 / 16;
