@@ -1,12 +1,12 @@
 package cn.welsadex.course.control.home;
 
 import cn.welsadex.course.control.api.ResultCallback;
-import cn.welsadex.course.domain.entity.category.CategoryList;
+import cn.welsadex.course.domain.entity.category.Category;
 
 /**
  * The loaded list is kept on the fragment, so a rebuilt view can reuse it without another request.
  */
-class CategoriesLoadCallback implements ResultCallback<CategoryList> {
+class CategoriesLoadCallback implements ResultCallback<Category> {
 	
 	final HomePageFragment fragment;
 	
@@ -15,7 +15,7 @@ class CategoriesLoadCallback implements ResultCallback<CategoryList> {
 	}
 
 	@Override
-	public void onSuccess(CategoryList entity, Object data) {
+	public void onSuccess(Category entity, Object data) {
 		fragment.categories = entity.getCategories();
 		fragment.adapter.setCategories(fragment.categories);
 		fragment.adapter.notifyDataSetChanged();

@@ -70,14 +70,14 @@ public class HomePageFragment extends BaseFragment {
 			adapter.notifyDataSetChanged();
 		}
 
-		created = true;
+		viewCreated = true;
 		return v;
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		created = false;
+		viewCreated = false;
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class HomePageFragment extends BaseFragment {
 
 			if (fragment instanceof CourseGridFragment) {
 				final CourseGridFragment grid = (CourseGridFragment) fragment;
-				Integer position = Integer.valueOf(grid.getPosition());
+				Integer position = Integer.valueOf(grid.getFindTag());
 				fragments.put(position, fragment);
 			}
 		}

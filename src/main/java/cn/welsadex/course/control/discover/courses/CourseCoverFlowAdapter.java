@@ -18,8 +18,8 @@ import cn.welsadex.course.common.widget.gridview.GridViewWithHeaderAndFooter;
 import cn.welsadex.course.domain.entity.course.Course;
 import cn.welsadex.course.utils.Logger;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
@@ -30,15 +30,15 @@ import java.util.List;
 public class CourseCoverFlowAdapter
     extends CoverFlowAdapter {
 
-    private d_2 options = new f_2()
-        .a(R.drawable.bg_default_plane)
-        .b(R.drawable.bg_default_plane)
-        .c(R.drawable.bg_default_plane)
-        .a(true)
-        .b(true)
-        .c(true)
-        .a(Bitmap.Config.RGB_565)
-        .a(com.d.a.b.a.e.EXACTLY).a();
+    private DisplayImageOptions options = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.bg_default_plane)
+        .showImageForEmptyUri(R.drawable.bg_default_plane)
+        .showImageOnFail(R.drawable.bg_default_plane)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .considerExifParams(true)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .imageScaleType(ImageScaleType.EXACTLY).build();
     private FancyCoverFlow coverFlow;
     private GridViewWithHeaderAndFooter gridView;
     private List courses;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.welsadex.course.common.image.ImageDisplayHelper;
+import cn.welsadex.course.common.image.ImageLoader;
 import cn.welsadex.course.common.widget.gridview.GridItem;
 import cn.welsadex.course.common.widget.gridview.GridViewWithHeaderAndFooter;
 import cn.welsadex.course.domain.entity.course.Course;
@@ -27,7 +27,7 @@ public class CourseGridAdapter extends BaseAdapter
 {
   private Context context;
   private List courses;
-  private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().a(2130837734).b(2130837734).c(2130837734).a(false).b(true).c(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
+  private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837734).showImageForEmptyUri(2130837734).showImageOnFail(2130837734).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
   private GridViewWithHeaderAndFooter grid;
 
   public CourseGridAdapter(Context paramContext, GridViewWithHeaderAndFooter paramGridViewWithHeaderAndFooter)
@@ -106,7 +106,7 @@ public class CourseGridAdapter extends BaseAdapter
     {
       // The display size comes from a dimension resource.
       int i = (int)localContext.getResources().getDimension(2131362030);
-      ImageDisplayHelper.getInstance().displayWithListener(localCourse.getLanguage(), ((CourseViewHolder2)localObject).cover, i, new CourseImageListener(this, (CourseViewHolder2)localObject, localCourse), this.displayOptions);
+      ImageLoader.getInstance().displayWithListener(localCourse.getLanguage(), ((CourseViewHolder2)localObject).cover, i, new CourseImageListener(this, (CourseViewHolder2)localObject, localCourse), this.displayOptions);
     }
     ((CourseViewHolder2)localObject).title.setText(localCourse.getSubtitle());
     ((CourseViewHolder2)localObject).badge.setVisibility(4);

@@ -19,7 +19,8 @@ import cn.welsadex.course.domain.entity.course.Course;
 import cn.welsadex.course.utils.AppUtils;
 import cn.welsadex.course.utils.Logger;
 
-import cn.welsadex.course.common.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.util.List;
 
@@ -37,15 +38,15 @@ public class CourseGridFragment extends BaseFragment
   static final Float ZOOM_OUT = Float.valueOf(0.1F);
   List ads = null;
   private String categoryId;
-  private ResultCallback adsCallback = new GridAdLoadCallback(this);
+  private ResultCallback adsCallback = new AdCallback(this);
   CourseGridAdapter courseAdapter;
-  private ResultCallback courseCallback = new GridCourseLoadCallback(this);
+  private ResultCallback courseCallback = new CourseListCallback2(this);
   List courses = null;
   private boolean created = false;
   private View dataView;
   DotIndicator dotIndicator;
   View coverFlowContainer;
-  CoverFlowAdapter coverAdapter;
+  CourseCoverFlowAdapter coverAdapter;
   FancyCoverFlow coverFlow;
   GridViewWithHeaderAndFooter grid;
   private View failedView;
@@ -237,7 +238,7 @@ public class CourseGridFragment extends BaseFragment
   {
     super.onCreate(paramBundle);
     this.categoryId = getArguments().getString("category_id");
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -257,7 +258,7 @@ public class CourseGridFragment extends BaseFragment
     this.dotIndicator = ((DotIndicator)this.coverFlowContainer.findViewById(2131493320));
     this.coverFlow.setIsOnkeyEnable(false);
     this.coverFlow.setSpacing((int)getActivity().getResources().getDimension(2131362043));
-    this.coverAdapter = new CoverFlowAdapter(this.coverFlow, this.grid);
+    this.coverAdapter = new CourseCoverFlowAdapter(this.coverFlow, this.grid);
     this.coverFlow.setAdapter(this.coverAdapter);
     this.coverFlow.setOnItemClickListener(new CoverItemClickListener(this));
     this.coverFlow.setOnItemSelectedListener(new CoverItemSelectedListener(this));
@@ -291,7 +292,7 @@ public class CourseGridFragment extends BaseFragment
   public void onDestroy()
   {
     super.onDestroy();
-    EventBus.getDefault().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -302,7 +303,7 @@ public class CourseGridFragment extends BaseFragment
     super.onDestroyView();
     if (this.ads != null)
       for (int i = 0; i < this.ads.size(); i++)
-        com.d.a.c.f.a(((Course)this.ads.get(i)).getLanguage(), ImageLoader.getInstance().b());
+        MemoryCacheUtils.removeFromCache(((Course)this.ads.get(i)).getLanguage(), ImageLoader.getInstance().getMemoryCache());
   }
 
   public void onEvent(CourseEvent paramCourseEvent)

@@ -26,7 +26,7 @@ class CourseImageListener
   }
 
   @Override
-  public void a(String paramString, View paramView)
+  public void onLoadingStarted(String paramString, View paramView)
   {
   }
 
@@ -43,7 +43,7 @@ class CourseImageListener
   }
 
   @Override
-  public void b(String paramString, View paramView)
+  public void onLoadingCancelled(String paramString, View paramView)
   {
   }
 }

@@ -51,7 +51,7 @@ class CourseListCallback2 implements ResultCallback {
             }
 
             fragment.courses.addAll(result);
-            fragment.setCourses(fragment.courses);
+            CourseGridFragment.updateCourses(fragment, fragment.courses);
 
             if (zoom.equals(CourseGridFragment.ZOOM_OUT)) {
                 fragment.showDataView();

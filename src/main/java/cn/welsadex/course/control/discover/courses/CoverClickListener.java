@@ -10,9 +10,9 @@ import cn.welsadex.course.utils.Logger;
 class CoverClickListener
   implements View.OnClickListener
 {
-  final CoverFlowAdapter adapter;
+  final CourseCoverFlowAdapter adapter;
 
-  CoverClickListener(CoverFlowAdapter paramCoverFlowAdapter)
+  CoverClickListener(CourseCoverFlowAdapter paramCoverFlowAdapter)
   {
     this.adapter = paramCoverFlowAdapter;
   }

@@ -9,12 +9,12 @@ import android.widget.TextView;
  */
 class CoverHolder
 {
-  final CoverFlowAdapter adapter;
+  final CourseCoverFlowAdapter adapter;
   ImageView cover;
   TextView title;
   View root;
 
-  CoverHolder(CoverFlowAdapter paramCoverFlowAdapter)
+  CoverHolder(CourseCoverFlowAdapter paramCoverFlowAdapter)
   {
     this.adapter = paramCoverFlowAdapter;
   }

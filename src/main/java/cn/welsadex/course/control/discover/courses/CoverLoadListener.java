@@ -13,11 +13,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class CoverLoadListener
   implements ImageLoadingListener
 {
-  final CoverFlowAdapter adapter;
+  final CourseCoverFlowAdapter adapter;
   final CoverHolder holder;
   final int position;
 
-  CoverLoadListener(CoverFlowAdapter paramCoverFlowAdapter, CoverHolder paramCoverHolder, int paramInt)
+  CoverLoadListener(CourseCoverFlowAdapter paramCoverFlowAdapter, CoverHolder paramCoverHolder, int paramInt)
   {
     this.adapter = paramCoverFlowAdapter;
     this.holder = paramCoverHolder;
