@@ -25,7 +25,7 @@ class CoverLoadListener
   }
 
   @Override
-  public void a(String paramString, View paramView)
+  public void onLoadingStarted(String paramString, View paramView)
   {
   }
 
@@ -42,7 +42,7 @@ class CoverLoadListener
   }
 
   @Override
-  public void b(String paramString, View paramView)
+  public void onLoadingCancelled(String paramString, View paramView)
   {
   }
 }
