@@ -13,11 +13,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class CoverLoadListener
   implements ImageLoadingListener
 {
-  final CoverFlowAdapter adapter;
+  final CourseCoverFlowAdapter adapter;
   final CoverHolder holder;
   final int position;
 
-  CoverLoadListener(CoverFlowAdapter paramCoverFlowAdapter, CoverHolder paramCoverHolder, int paramInt)
+  CoverLoadListener(CourseCoverFlowAdapter paramCoverFlowAdapter, CoverHolder paramCoverHolder, int paramInt)
   {
     this.adapter = paramCoverFlowAdapter;
     this.holder = paramCoverHolder;
@@ -25,7 +25,7 @@ class CoverLoadListener
   }
 
   @Override
-  public void a(String paramString, View paramView)
+  public void onLoadingStarted(String paramString, View paramView)
   {
   }
 
@@ -42,7 +42,7 @@ class CoverLoadListener
   }
 
   @Override
-  public void b(String paramString, View paramView)
+  public void onLoadingCancelled(String paramString, View paramView)
   {
   }
 }
