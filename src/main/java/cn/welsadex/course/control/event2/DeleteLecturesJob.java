@@ -43,6 +43,8 @@ public class DeleteLecturesJob extends Job {
 
     @Override
     public void onRun() {
+        // the course's cached lectures are replaced by the fresh list
         lectureDao.deleteByCourse(courseId);
+        lectureDao.insertLectures(courseId, lectures);
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.domain.DaoManager;
+import cn.welsadex.course.domain.dao.lecture.LectureDao;
 import cn.welsadex.course.domain.DaoSession;
 import cn.welsadex.course.domain.dao.course.CourseDao;
 import cn.welsadex.course.domain.entity.LearnRecord;
@@ -72,11 +73,11 @@ public class CourseDataJobsTest {
         assertEquals("Uni", java.getLocation());
     }
 
-    /** Sections fetched for a course are cached, served back when offline, and dropped on refresh. */
+    /** Sections fetched for a course are cached, served back when offline, and replaced on refresh. */
     @Test
-    public void savedSectionsAreServedFromTheCacheUntilDeleted() throws Exception {
-        List groups = DaoManager.getInstance(MainApplication.getInstance()).getDaoSession().getLectureDao()
-                .parseSections(new JSONObject("{sections:["
+    public void savedSectionsAreServedFromTheCacheUntilRefreshed() throws Exception {
+        LectureDao lectureDao = DaoManager.getInstance(MainApplication.getInstance()).getDaoSession().getLectureDao();
+        List groups = lectureDao.parseSections(new JSONObject("{sections:["
                         + "{_id:'s1',title:'Basics',lectures:[{_id:'l1',title:'Intro',rType:'video',length:60},"
                         + "{_id:'l2',title:'Types',rType:'article'}]},"
                         + "{_id:'s2',title:'More',lectures:[{_id:'l3',title:'Generics',rType:'video',preview:true}]}]}"));
@@ -103,12 +104,14 @@ public class CourseDataJobsTest {
         assertEquals(2, (int) generics.getCommentCount());
         assertEquals(Boolean.TRUE, generics.getPublished());
 
-        runToEnd(new DeleteLecturesJob("c1", cached));
+        // a refresh of the sections finds "Types" gone: the course's cache then holds the fresh list
+        List fresh = lectureDao.parseLectures(new JSONObject("{sections:["
+                + "{_id:'s1',title:'Basics',lectures:[{_id:'l1',title:'Intro',rType:'video'}]},"
+                + "{_id:'s2',title:'More',lectures:[{_id:'l3',title:'Generics',rType:'video'}]}]}"));
+        runToEnd(new DeleteLecturesJob("c1", fresh));
 
-        Result empty = new Result();
-        run(new CachedLecturesJob("c1", empty, "tag"), empty);
-        assertNull(empty.value.get());
-        assertEquals("no cache data", empty.error.get().getMessage());
+        assertNull(lectureDao.loadLectureById("l2"));
+        assertEquals("Generics", lectureDao.loadLecture("c1", 1).getChapterId());
     }
 
     static class Result implements ResultCallback {
