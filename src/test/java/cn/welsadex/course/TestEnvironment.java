@@ -1,10 +1,13 @@
 package cn.welsadex.course;
 
+import android.widget.ProgressBar;
+
 import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.utils.StoragePathUtil;
 
 import de.greenrobot.event.EventBus;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -22,6 +25,16 @@ public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
         // storage path is found again
         ReflectionHelpers.setStaticField(DaoManager.class, "instance", null);
         ReflectionHelpers.setStaticField(StoragePathUtil.class, "basePath", null);
+    }
+
+    /**
+     * Support 23.2.1 wraps an AppCompat screen's resources in a Resources built with the system
+     * class loader, which under Robolectric loads the framework's progress drawables as foreign
+     * classes. One ProgressBar built on the application context first puts the right classes in
+     * the framework's drawable constructor cache. Tests that show a screen with a spinner call it.
+     */
+    public static void loadFrameworkDrawables() {
+        new ProgressBar(RuntimeEnvironment.getApplication());
     }
 
     public static void forgetDefaultEventBus() {

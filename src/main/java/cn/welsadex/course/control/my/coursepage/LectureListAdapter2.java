@@ -152,7 +152,7 @@ public class LectureListAdapter2 extends BaseAdapter {
 				holder.selectedMarker.setVisibility(View.VISIBLE);
 			}
 		}
-		holder.nameView.setText(lecture.getTitle());
+		holder.nameView.setText(lecture.getChapterId());
 		return convertView;
 	}
 
