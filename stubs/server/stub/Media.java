@@ -152,7 +152,7 @@ final class Media {
         return new StubServer.Raw("video/mp4", body);
     }
 
-    /** A zip named as the APK of that version; it carries no manifest, so the app's package check refuses it. */
+    /** The APK of that version: a zip holding its binary AndroidManifest.xml (package, version code and name), enough for Android to read it as that package. */
     private Object apk(String pkg, String code) throws IOException {
         Map<String, Object> versions = (Map<String, Object>) ((Map<String, Object>) store.data.get("versions")).get(pkg);
         if (versions == null) throw new StubServer.Fail(404, 404);
@@ -161,6 +161,9 @@ final class Media {
             if (String.valueOf(one.get("_id")).equals(code)) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                    zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                    zip.write(manifest(pkg, Integer.parseInt(code), String.valueOf(one.get("versionName"))));
+                    zip.closeEntry();
                     zip.putNextEntry(new ZipEntry("stand-in.txt"));
                     zip.write((pkg + " " + one.get("versionName") + " (" + code + "): " + one.get("info")).getBytes(StandardCharsets.UTF_8));
                     zip.closeEntry();
@@ -169,6 +172,49 @@ final class Media {
             }
         }
         throw new StubServer.Fail(404, 404);
+    }
+
+    /** Android's binary XML of {@code <manifest package=.. android:versionCode=.. android:versionName=../>}. */
+    static byte[] manifest(String pkg, int versionCode, String versionName) {
+        // attribute names with resource ids first, in the order of the resource map
+        String[] strings = {"versionCode", "versionName", "package", "manifest", "android",
+                "http://schemas.android.com/apk/res/android", pkg, versionName};
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        int[] offsets = new int[strings.length];
+        for (int i = 0; i < strings.length; i++) {
+            offsets[i] = text.size();
+            String str = strings[i];
+            text.write(str.length() & 0xff);
+            text.write(str.length() >> 8);
+            for (char ch : str.toCharArray()) {
+                text.write(ch & 0xff);
+                text.write(ch >> 8);
+            }
+            text.write(0);
+            text.write(0);
+        }
+        while (text.size() % 4 != 0) text.write(0);
+        int poolSize = 28 + 4 * strings.length + text.size();
+        int mapSize = 8 + 4 * 2;
+        int elementSize = 36 + 20 * 3;
+        int total = 8 + poolSize + mapSize + 24 + elementSize + 24 + 24;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(total).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.putShort((short) 0x0003).putShort((short) 8).putInt(total);
+        b.putShort((short) 0x0001).putShort((short) 28).putInt(poolSize).putInt(strings.length).putInt(0).putInt(0)
+                .putInt(28 + 4 * strings.length).putInt(0);
+        for (int offset : offsets) b.putInt(offset);
+        b.put(text.toByteArray());
+        b.putShort((short) 0x0180).putShort((short) 8).putInt(mapSize).putInt(0x0101021b).putInt(0x0101021c);
+        b.putShort((short) 0x0100).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(4).putInt(5);
+        b.putShort((short) 0x0102).putShort((short) 16).putInt(elementSize).putInt(1).putInt(-1).putInt(-1).putInt(3)
+                .putShort((short) 20).putShort((short) 20).putShort((short) 3).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+        // versionCode (int), versionName (string), package (string, no namespace)
+        b.putInt(5).putInt(0).putInt(-1).putShort((short) 8).put((byte) 0).put((byte) 0x10).putInt(versionCode);
+        b.putInt(5).putInt(1).putInt(7).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(7);
+        b.putInt(-1).putInt(2).putInt(6).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(6);
+        b.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(-1).putInt(3);
+        b.putShort((short) 0x0101).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(4).putInt(5);
+        return b.array();
     }
 
     private static Object page(String title, String text) {

@@ -20,8 +20,8 @@ class AgreementRetryListener implements View.OnClickListener {
         // 重试
         activity.hasError = false;
         activity.loadingView.setVisibility(View.VISIBLE);
-        activity.errorView.setVisibility(View.INVISIBLE);
+        activity.retryView.setVisibility(View.INVISIBLE);
         activity.webView.setVisibility(View.INVISIBLE);
-        activity.webView.loadUrl(activity.getString(R.string.app_user_agrement_link));
+        activity.webView.loadUrl(activity.getString(R.string.url_agreement));
     }
 }

@@ -26,7 +26,7 @@ class  AgreementWebViewClient extends WebViewClient {
         if (!activity.hasError) {
             activity.hasError = false;
             activity.loadingView.setVisibility(View.INVISIBLE);
-            activity.errorView.setVisibility(View.INVISIBLE);
+            activity.retryView.setVisibility(View.INVISIBLE);
             activity.webView.setVisibility(View.VISIBLE);
         }
     }
@@ -40,7 +40,7 @@ class  AgreementWebViewClient extends WebViewClient {
 
         activity.hasError = true;
         activity.loadingView.setVisibility(View.INVISIBLE);
-        activity.errorView.setVisibility(View.VISIBLE);
+        activity.retryView.setVisibility(View.VISIBLE);
         activity.webView.setVisibility(View.INVISIBLE);
     }
 

@@ -24,18 +24,18 @@ class FeedbackRequestCallback implements ResultCallback {
     }
 
     public void showResult(String result, Object tag) {
-        feedbackListener.activity.hideProgress();
+        feedbackListener.activity.dismissProgress();
         DialogHelper helper = new DialogHelper(feedbackListener.activity, feedbackListener.activity.getString(R.string.hint_feedback_success),
                 feedbackListener.activity.getString(R.string.hint_feedback_response),
                 false);
         helper.show();
         // FeedbackDialogCallback finishes the activity once the dialog is confirmed.
-        helper.setOnCancelListener(new FeedbackDialogCallback(this));
+        helper.setPositiveCallback(new FeedbackDialogCallback(this));
     }
 
     @Override
     public void onFailure(Exception e, Object tag) {
-        feedbackListener.activity.hideProgress();
+        feedbackListener.activity.dismissProgress();
         Toast.makeText(feedbackListener.activity, feedbackListener.activity.getString(R.string.tip_feedback_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,9 +21,9 @@ class FeedbackSubmitListener implements View.OnClickListener {
         activity.showProgress();
         activity.feedbackApi.submitFeedback(
                 AccountManager.getInstance().getUserId(),
-                activity.contentInput.getText().toString(),
-                activity.contactInput.getText().toString(),
+                activity.contentText.getText().toString(),
+                activity.contactText.getText().toString(),
                 new FeedbackRequestCallback(this),
-                null);
+                activity.requestTag);
     }
 }

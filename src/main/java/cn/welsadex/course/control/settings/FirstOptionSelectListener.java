@@ -2,7 +2,9 @@ package cn.welsadex.course.control.settings;
 
 import android.view.View;
 
-class FirstOptionSelectListener implements com.afollestad.materialdialogs.i {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class FirstOptionSelectListener implements MaterialDialog.ListCallback {
                 final SettingsActivity activity;
                 final String[] options;
 
@@ -12,7 +14,7 @@ class FirstOptionSelectListener implements com.afollestad.materialdialogs.i {
                 }
 
                 @Override
-                public void a(com.afollestad.materialdialogs.c_2 dialog, View view, int position, CharSequence newOption) {
+                public void onSelection(MaterialDialog dialog, View view, int position, CharSequence newOption) {
                     // position indexes the array given at construction, so the dialog must list
                     // exactly these items.
                     String selected = options[position];

@@ -33,6 +33,11 @@ public class SendFeedbackActivity extends ActionBarActivity {
 	FeedbackApi feedbackApi;
 	
 	/**
+	 * Tag of the feedback request, so that cancelling the progress dialog drops it.
+	 */
+	final Object requestTag = TAG;
+	
+	/**
 	 * Created with the activity so the same cancel listener is handed to the dialog on every
 	 * showProgress.
 	 */

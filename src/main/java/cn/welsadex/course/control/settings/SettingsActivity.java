@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.base.BaseActivity;
-import cn.welsadex.course.common.widget.popup.UpdatePopup;
+import cn.welsadex.course.common.widget.badge.BadgeView;
 import cn.welsadex.course.common.widget.dialog.DialogActionListener;
 import cn.welsadex.course.common.widget.progressBar.MessageDialog;
 import cn.welsadex.course.control.event.FinishEvent;
@@ -86,7 +86,7 @@ public class SettingsActivity extends BaseActivity {
 
 	MessageDialog progressDialog;
 	
-	private UpdatePopup updatePopup;
+	private BadgeView updatePopup;
 
 	private void findViews() {
 		logoutItem = findViewById(R.id.text_log_out);
@@ -139,14 +139,14 @@ public class SettingsActivity extends BaseActivity {
 		autoPlaySwitch.setChecked(AppSettings.isAutoPlayNextLecture(this));
 		
 		
-		mobileDataItem.setOnClickListener(new MobileDataSwitchListener(this));
+		mobileDataItem.setOnClickListener(new MobileDataToggleListener(this));
 		pushItem.setOnClickListener(new PushToggleListener(this));
-		downloadItem.setOnClickListener(new DownloadNetworkSwitchListener(this));
+		downloadItem.setOnClickListener(new DownloadMobileDataToggleListener(this));
 		downloadSwitchItem.setOnClickListener(new NotificationToggleListener(this));
 		clearCacheItem.setOnClickListener(new ShowInfoDialogListener(this));
-		aboutItem.setOnClickListener(new OpenFeedbackListener(this));
+		aboutItem.setOnClickListener(new OpenAboutListener(this));
 		updateBadgeAnchor.setOnClickListener(new CheckUpdateListener(this));
-		feedbackItem.setOnClickListener(new OpenAboutListener(this));
+		feedbackItem.setOnClickListener(new OpenFeedbackListener(this));
 		agreementItem.setOnClickListener(new OpenAgreementListener(this));
 		
 		// The update row and the download path row are hidden. The path row still gets its
@@ -165,17 +165,18 @@ public class SettingsActivity extends BaseActivity {
 		downloadDefinitionItem.setOnClickListener(new SettingsActionListener(this));
 		onlineDefinitionItem.setOnClickListener(new SettingsAltActionListener(this));
 		accountItem.setOnClickListener(new ClearHistoryClickListener(this));
-		logoutItem.setOnClickListener(new AutoPlaySwitchListener(this));
+		logoutItem.setOnClickListener(new LogoutClickListener(this));
+		autoPlaySwitch.setOnClickListener(new AutoPlayToggleListener(this));
 	}
 	
 	/**
 	 * updatePopup must exist before updateUpdateBadge runs, because that method dereferences it.
 	 */
 	private void initUpdatePopup() {
-		updatePopup = new UpdatePopup(this, updateBadgeAnchor);
+		updatePopup = new BadgeView(this, updateBadgeAnchor);
 		updatePopup.setWidth((int) getResources().getDimension(R.dimen.update_popup_width));
 		updatePopup.setHeight((int) getResources().getDimension(R.dimen.update_popup_height));
-		updatePopup.setOffset(21, 0, 0, getResources().getDimensionPixelSize(R.dimen.update_popup_y), 0);
+		updatePopup.setPosition(21, 0, 0, getResources().getDimensionPixelSize(R.dimen.update_popup_y), 0);
 		updatePopup.setBackgroundResource(R.drawable.bg_popup_update);
 		updateUpdateBadge();
 	}
@@ -186,31 +187,31 @@ public class SettingsActivity extends BaseActivity {
 	private void updateUpdateBadge() {
 		UpdatePreferences updatePref = UpdatePreferences.getInstance();
 		if (updatePref.isLatestCodeNewer(this)) {
-			updatePopup.showBadge();
+			updatePopup.show();
 		} else {
-			updatePopup.hideBadge();
+			updatePopup.hide();
 		}
 	}
 	
 	final void showOnlineDefinitionDialog() {
 		String[] choices = getResources().getStringArray(R.array.definitions_online_labels);
 		// The preselected item comes from ChoiceLabels. The chosen item is handled by
-		// FirstOptionSelectListener with the same choices array.
-		int checkedIndex = ChoiceLabels.indexOfSecondLabel(this, choices);
+		// SecondOptionSelectListener with the same choices array.
+		int checkedIndex = ChoiceLabels.indexOfCurrentLabel(this, choices);
 		new MaterialDialog.Builder(this)
 			.title(R.string.settings_choose_online_definitions)
 			.items(choices)
-			.itemsCallbackSingleChoice(checkedIndex, new FirstOptionSelectListener(this, choices))
+			.itemsCallbackSingleChoice(checkedIndex, new SecondOptionSelectListener(this, choices))
 			.show();
 	}
 
 	final void showDownloadDefinitionDialog() {
 		String[] choices = getResources().getStringArray(R.array.definitions_download_labels);
-		int checkedIndex = ChoiceLabels.indexOfCurrentLabel(this, choices);
+		int checkedIndex = ChoiceLabels.indexOfSecondLabel(this, choices);
 		new MaterialDialog.Builder(this)
 			.title(R.string.settings_choose_download_definitions)
 			.items(choices)
-			.itemsCallbackSingleChoice(checkedIndex, new SecondOptionSelectListener(this, choices))
+			.itemsCallbackSingleChoice(checkedIndex, new FirstOptionSelectListener(this, choices))
 			.show();
 	}
 

@@ -14,14 +14,14 @@ class ShowInfoDialogListener implements View.OnClickListener {
 
 
     /**
-     * Shows the mobile download explanation. The activity's downloadListener handles the dialog's
-     * cancel.
+     * Asks before the downloads on this phone are cleared. The activity's downloadListener runs on
+     * the dialog's confirm.
      */
     @Override
     public void onClick(View v) {
         DialogHelper downHelper = new DialogHelper(activity, activity.getString(R.string.title_download_mobile),
                 activity.getString(R.string.dialog_download_mobile_description));
-        downHelper.setOnCancelListener(activity.downloadListener);
+        downHelper.setPositiveCallback(activity.downloadListener);
         downHelper.show();
     }
 }

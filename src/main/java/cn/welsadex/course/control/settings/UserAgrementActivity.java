@@ -20,7 +20,7 @@ public class UserAgrementActivity extends ActionBarActivity {
 	View loadingView;
 	View retryView;
 	
-	boolean pageLoaded = false;
+	boolean hasError = false;
 	
 	private void setupActionBar() {
 		ActionBar bar = getSupportActionBar();

@@ -6,14 +6,19 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.a.b.c_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.files.FileUtils;
-import cn.welsadex.course.control.event.UpdateCancelledEvent;
+import cn.welsadex.course.control.event.FinishEvent;
 import cn.welsadex.course.utils.ImageUtil;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.PackageUtils;
@@ -40,15 +45,15 @@ public class AppUpdater {
 	// current status: 198 initial, 199 running, 200 complete, 400 failed
 	public int status = 198;
 	// listen download events
-	private com.b.a.c.a.d downloadCallback;
+	private RequestCallBack<File> downloadCallback;
 	// apk downloader
-	private com.b.a.a_2 downloader;
+	private HttpUtils downloader;
 	// current download task
-	private com.b.a.c.c_2 downloadTask;
+	private HttpHandler<File> downloadTask;
 
 	private AppUpdater(Context context) {
 		initNotification(context);
-		downloader = new com.b.a.a_2();
+		downloader = new HttpUtils();
 	}
 
 	public static AppUpdater getInstance(Context context) {
@@ -66,7 +71,7 @@ public class AppUpdater {
 		isDownloading = false;
 		notificationManager.cancel(notificationId);
 		if (downloadTask != null) {
-			downloadTask.a(true);
+			downloadTask.cancel(true);
 		}
 		// 删除已经下载好的文件
 		if (apkPath != null) {
@@ -80,7 +85,7 @@ public class AppUpdater {
 		// 开始下载
 		Logger.info("DownloadUpdateApk", "重新开始");
 		isDownloading = true;
-		downloadTask = downloader.a(url, filePath, true, false, downloadCallback);
+		downloadTask = downloader.download(url, filePath, true, false, downloadCallback);
 	}
 
 	private void initNotification(Context context) {
@@ -117,7 +122,7 @@ public class AppUpdater {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 				ToastUtil.showToast(context, context.getString(R.string.msg_update_app));
-				c_2.a().c(new UpdateCancelledEvent());
+				EventBus.getDefault().post(new FinishEvent());
 			}
 		} else if (status == 400) {
 			// start
@@ -185,7 +190,7 @@ public class AppUpdater {
 
 			downloadCallback = new DownloadCallback(this, context);
 			isDownloading = true;
-			downloadTask = downloader.a(url, apkPath, true, false, downloadCallback);
+			downloadTask = downloader.download(url, apkPath, true, false, downloadCallback);
 		}
 	}
 
@@ -205,7 +210,7 @@ public class AppUpdater {
 	}
 
 	/**
-	 * verify downloaded apk file
+	 * verify downloaded apk file, and hand a valid one to Android's package installer
 	 */
 	public boolean installIfValid(Context context, String path) {
 		boolean result = false;
@@ -216,6 +221,12 @@ public class AppUpdater {
 			this.startDownload(this.downloadUrl, path);
 		} else {
 			result = PackageUtils.isApkValid(context, path);
+			if (result) {
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(intent);
+			}
 		}
 
 		return result;

@@ -2,9 +2,9 @@ package cn.welsadex.course.control.update;
 
 import android.view.View;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.event.UpdateCancelledEvent;
+import cn.welsadex.course.control.event.FinishEvent;
 import cn.welsadex.course.utils.ToastUtil;
 
 class CancelDownloadClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class CancelDownloadClickListener implements View.OnClickListener {
 		callback.updater.progressDialog.dismiss();
 
 		ToastUtil.showToast(callback.context, callback.context.getString(R.string.msg_update_app));
-		c_2.a().c(new UpdateCancelledEvent());
+		EventBus.getDefault().post(new FinishEvent());
 	}
 
 }

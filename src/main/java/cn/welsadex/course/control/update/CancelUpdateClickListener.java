@@ -3,9 +3,9 @@ package cn.welsadex.course.control.update;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.event.UpdateCancelledEvent;
+import cn.welsadex.course.control.event.FinishEvent;
 import cn.welsadex.course.utils.ToastUtil;
 
 class CancelUpdateClickListener implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ class CancelUpdateClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		updater.cancelDownload();
 		ToastUtil.showToast(context, context.getString(R.string.msg_update_app));
-		c_2.a().c(new UpdateCancelledEvent());
+		EventBus.getDefault().post(new FinishEvent());
 	}
 }

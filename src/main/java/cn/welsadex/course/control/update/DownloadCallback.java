@@ -4,10 +4,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Button;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
 import cn.welsadex.course.R;
 import cn.welsadex.course.utils.Logger;
 
-class DownloadCallback extends com.b.a.c.a.d {
+import java.io.File;
+
+class DownloadCallback extends RequestCallBack<File> {
 	final AppUpdater updater;
 	Context context;
 
@@ -17,7 +23,7 @@ class DownloadCallback extends com.b.a.c.a.d {
 	}
 
 	@Override
-	public void a(long totalBytes, long downloadedBytes, boolean isChanged) {
+	public void onLoading(long totalBytes, long downloadedBytes, boolean isChanged) {
 		updater.status = 199;
 		float rate = (float) downloadedBytes / totalBytes;
 		int newProgress = (int) (rate * 100);
@@ -45,12 +51,12 @@ class DownloadCallback extends com.b.a.c.a.d {
 	}
 
 	@Override
-	public void a(com.b.a.b.b_2 exception, String errorMessage, long totalSize, long totalSoFar) {
+	public void onFailure(HttpException exception, String errorMessage, long totalSize, long totalSoFar) {
 		Logger.info("DownloadUpdateApk", "onFailure " + errorMessage);
 		
 		updater.isDownloading = false;
-		if (exception != null && exception.a() == 416) { // 416，按下载完成处理
-			a((com.b.a.c.h) null);
+		if (exception != null && exception.getExceptionCode() == 416) { // 416，按下载完成处理
+			onSuccess((ResponseInfo<File>) null);
 			return;
 		}
 		
@@ -93,7 +99,7 @@ class DownloadCallback extends com.b.a.c.a.d {
 	}
 
 	@Override
-	public void a(com.b.a.c.h downloadResult) {
+	public void onSuccess(ResponseInfo<File> downloadResult) {
 		updater.notificationBuilder.setProgress(100, 100, false);
 		Logger.info("DownloadUpdateApk", " 下载完成 ");
 

@@ -2,10 +2,10 @@ package cn.welsadex.course.control.update;
 
 import android.content.Context;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.widget.dialog.DialogActionListener;
-import cn.welsadex.course.control.event.UpdateCancelledEvent;
+import cn.welsadex.course.control.event.FinishEvent;
 import cn.welsadex.course.utils.ToastUtil;
 
 class ExitCallback implements DialogActionListener {
@@ -22,6 +22,6 @@ class ExitCallback implements DialogActionListener {
 	public void onConfirm() {
 		// user declined the forced update
 		ToastUtil.showToast(context, context.getString(R.string.msg_update_app));
-		c_2.a().c(new UpdateCancelledEvent());
+		EventBus.getDefault().post(new FinishEvent());
 	}
 }

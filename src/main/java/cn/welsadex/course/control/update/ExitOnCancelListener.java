@@ -3,9 +3,9 @@ package cn.welsadex.course.control.update;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.event.UpdateCancelledEvent;
+import cn.welsadex.course.control.event.FinishEvent;
 import cn.welsadex.course.utils.ToastUtil;
 
 class ExitOnCancelListener implements DialogInterface.OnCancelListener {
@@ -20,6 +20,6 @@ class ExitOnCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		ToastUtil.showToast(context, context.getString(R.string.msg_update_app));
-		c_2.a().c(new UpdateCancelledEvent());
+		EventBus.getDefault().post(new FinishEvent());
 	}
 }

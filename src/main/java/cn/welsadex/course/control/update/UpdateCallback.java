@@ -38,35 +38,35 @@ import cn.welsadex.course.utils.ToastUtil;
 		UpdatePreferences.getInstance().saveTime(context, System.currentTimeMillis());
 		
 		UpdatePreferences.getInstance().saveLatestInfo(context,
-				result.getSecond().getUrl(),
-				result.getSecond().getInfo(),
-				result.getSecond().getVersionCode());
-		UpdatePreferences.getInstance().saveBaseCode(context, result.getFirst().getVersionCode());
+				result.getSecond().getDescription(),
+				result.getSecond().getTitle(),
+				result.getSecond().getLevel());
+		UpdatePreferences.getInstance().saveBaseCode(context, result.getFirst().getLevel());
 		
 		int currentCode = AppUtils.getVersionCode(context);
 		Logger.info(UpdateChecker.TAG, "current code " + currentCode + " new Version Code "
-				+ result.getSecond().getVersionCode());
+				+ result.getSecond().getLevel());
 
 		// Take currentCode 5, first code 6 and second code 8: this forces an update. At 6 or 7 the
 		// update is optional, and at 8 or above there is none.
-		if (currentCode < result.getFirst().getVersionCode()) {
+		if (currentCode < result.getFirst().getLevel()) {
 			updater.showForceUpdateDialog(context,
-					result.getSecond().getUrl(),
-					result.getSecond().getInfo(),
-					result.getSecond().getVersionCode());
-		} else if (currentCode >= result.getFirst().getVersionCode()
-				&& currentCode < result.getSecond().getVersionCode()) {
+					result.getSecond().getDescription(),
+					result.getSecond().getTitle(),
+					result.getSecond().getLevel());
+		} else if (currentCode >= result.getFirst().getLevel()
+				&& currentCode < result.getSecond().getLevel()) {
 			// Automatic checks stay quiet when preferences report this version code as current.
 			// Manual checks always show the dialog.
 			if (!manualCheck
 					&& UpdatePreferences.getInstance().isCurrentVersion(context,
-							result.getSecond().getVersionCode())) {
+							result.getSecond().getLevel())) {
 				Logger.info(UpdateChecker.TAG, " skip this version ");
 			} else {
 				updater.showUpdateDialog(context,
-						result.getSecond().getUrl(),
-						result.getSecond().getInfo(),
-						result.getSecond().getVersionCode());
+						result.getSecond().getDescription(),
+						result.getSecond().getTitle(),
+						result.getSecond().getLevel());
 			}
 		} else {
 			if (manualCheck) {

@@ -6,8 +6,8 @@ import cn.welsadex.course.R;
 import cn.welsadex.course.common.widget.dialog.DialogHelper;
 import cn.welsadex.course.control.api.PackageApi;
 import cn.welsadex.course.utils.Logger;
+import cn.welsadex.course.utils.NetworkUtil;
 import cn.welsadex.course.utils.ToastUtil;
-import cn.welsadex.course.utils.ui.DeviceUtil;
 
 public class UpdateChecker {
 	static final String TAG = UpdateChecker.class.getSimpleName();
@@ -45,7 +45,7 @@ public class UpdateChecker {
 	}
 
 	public void showUpdateDialog(Context ctx, final String apkUrl, final String content, final int versionCode) {
-		if (DeviceUtil.isNetworkAvailable(ctx) == false) {
+		if (NetworkUtil.isNetworkAvailable(ctx) == false) {
 			return;
 		}
 
@@ -61,13 +61,13 @@ public class UpdateChecker {
 	}
 
 	public void forceCheckUpdate(Context ctx) {
-		ToastUtil.showToast(ctx, R.string.msg_checking_new_version, 0);
+		ToastUtil.showToastWithDuration(ctx, R.string.msg_checking_new_version, 0);
 		UpdateCallback callback = new UpdateCallback(this, true);
 		PackageApi.getInstance().loadPackageInfo(ctx.getPackageName(), callback, ctx);
 	}
 
 	public void showForceUpdateDialog(Context ctx, final String apkUrl, final String content, final int versionCode) {
-		if (DeviceUtil.isNetworkAvailable(ctx) == false) {
+		if (NetworkUtil.isNetworkAvailable(ctx) == false) {
 			return;
 		}
 

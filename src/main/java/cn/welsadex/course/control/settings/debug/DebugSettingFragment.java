@@ -6,7 +6,7 @@ import android.preference.ListPreference;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.preference.PreferenceFragmentBase;
-import cn.welsadex.course.control.api.config.AppConfig;
+import cn.welsadex.course.control.course.endpoint.AppConfig;
 
 public class DebugSettingFragment extends PreferenceFragmentBase {
 	private static final String TAG = DebugSettingFragment.class.getSimpleName();
@@ -21,10 +21,10 @@ public class DebugSettingFragment extends PreferenceFragmentBase {
 		// select server
 		{
 			serverPreference = (ListPreference) getPreferenceByKey("xml_settings_select_server");
-			serverPreference.setEntries(AppConfig.SERVERS);
-			serverPreference.setEntryValues(AppConfig.SERVERS);
-			serverPreference.setValue(AppConfig.getInstance().getServerName());
-			serverPreference.setSummary(AppConfig.getInstance().getServerName());
+			serverPreference.setEntries(AppConfig.knownHosts);
+			serverPreference.setEntryValues(AppConfig.knownHosts);
+			serverPreference.setValue(AppConfig.getInstance().getRootHost());
+			serverPreference.setSummary(AppConfig.getInstance().getRootHost());
 			serverPreference.setOnPreferenceChangeListener(new ServerSelectListener(this));
 		}
 

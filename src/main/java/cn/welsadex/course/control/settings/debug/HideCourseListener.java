@@ -2,7 +2,7 @@ package cn.welsadex.course.control.settings.debug;
 
 import android.preference.Preference;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.control.event.HideCourseChangedEvent;
 
 class HideCourseListener implements Preference.OnPreferenceChangeListener {
@@ -16,7 +16,7 @@ class HideCourseListener implements Preference.OnPreferenceChangeListener {
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		boolean isChecked = (Boolean) newValue;
 		CourseVisibility.getInstance().setHidden(fragment.getActivity(), isChecked);
-		c_2.a().c(new HideCourseChangedEvent());
+		EventBus.getDefault().post(new HideCourseChangedEvent());
 		return true;
 	}
 }

@@ -2,7 +2,7 @@ package cn.welsadex.course.control.settings.debug;
 
 import android.preference.Preference;
 
-import cn.welsadex.course.control.api.config.AppConfig;
+import cn.welsadex.course.control.course.endpoint.AppConfig;
 
 class ServerSelectListener implements Preference.OnPreferenceChangeListener {
 	final DebugSettingFragment fragment;
@@ -14,9 +14,9 @@ class ServerSelectListener implements Preference.OnPreferenceChangeListener {
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		String serverName = (String) newValue;
-		AppConfig.getInstance().setServerName(fragment.getActivity(), serverName);
+		AppConfig.getInstance().setRootUrl(fragment.getActivity(), serverName);
 		// 更新概要信息
-		fragment.serverPreference.setSummary(AppConfig.getInstance().getServerName());
+		fragment.serverPreference.setSummary(AppConfig.getInstance().getRootHost());
 		return true;
 	}
 }
