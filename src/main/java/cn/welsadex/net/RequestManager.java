@@ -3,11 +3,13 @@ package cn.welsadex.net;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.r;
-import com.syvotix.f;
-import com.syvotix.s;
-import com.syvotix.w;
-import com.syvotix.x;
+import cn.welsadex.course.common.net.DefaultAppConfig;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Map;
 
@@ -24,11 +26,11 @@ public class RequestManager {
 
 	private static RequestManager instance;
 
-	private s requestQueue;
+	private RequestQueue requestQueue;
 
 	private RequestManager(Context context) {
 		appContext = context;
-		requestQueue = r.a(context, new NetworkStack());
+		requestQueue = Volley.newRequestQueue(context, new DefaultAppConfig());
 	}
 
 	/**
@@ -45,15 +47,15 @@ public class RequestManager {
 		return instance;
 	}
 
-	public s getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		return this.requestQueue;
 	}
 
 	/**
 	 * Does nothing when url or listener is null, so no request is queued.
 	 */
-	public void post(String url, final Map params, x listener,
-			w errorListener, Object tag) {
+	public void post(String url, final Map params, Listener listener,
+			ErrorListener errorListener, Object tag) {
 		if (url == null || listener == null)
 			return;
 
@@ -63,14 +65,14 @@ public class RequestManager {
 
 		// A tag is attached only when one is given.
 		if (tag != null) {
-			request.b(tag);
+			request.setTag(tag);
 		}
 
 		Log.d(TAG, "volley POST: " + url);
 		// 设置超时时间
-		request.a(new f(10 * 1000, 3, 1f));
+		request.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 3, 1f));
 
-		this.requestQueue.a(request);
+		this.requestQueue.add(request);
 
 	}
 }

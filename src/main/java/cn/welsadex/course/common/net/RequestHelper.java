@@ -3,8 +3,8 @@ package cn.welsadex.course.common.net;
 import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.utils.Logger;
 
-import com.a.a.a.JsonObjectRequest;
-import com.a.a.a.RequestFuture;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.RequestFuture;
 
 import java.util.concurrent.ExecutionException;
 

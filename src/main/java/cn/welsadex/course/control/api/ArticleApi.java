@@ -2,7 +2,7 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.common.net.RequestHelper;
 import cn.welsadex.course.control.account.AccountManager;
-import cn.welsadex.course.control.api.config.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.domain.dao.video.VideoUrlParser;
 import cn.welsadex.course.domain.entity.video.CourseSummary;
 import cn.welsadex.course.utils.Logger;
@@ -37,7 +37,7 @@ public class ArticleApi extends BaseApi {
      * or fails, or when the response has no "url" key.
      */
     public String fetchArticleUrl(String lectureId) {
-        UriBuilder uriBuilder = Uri.builder(ApiUrls.getBaseUrl()).build();
+        UriBuilder uriBuilder = Uri.builder(ApiUrls.getApiBase()).build();
         uriBuilder.appendPath("lecture");
         uriBuilder.appendPath(lectureId);
         uriBuilder.appendPath("articleUrl");
@@ -62,7 +62,7 @@ public class ArticleApi extends BaseApi {
      * exception, including runtime errors thrown while parsing.
      */
     public CourseSummary fetchVideo(String videoId) {
-        UriBuilder uriBuilder = Uri.builder(ApiUrls.getBaseUrl()).build();
+        UriBuilder uriBuilder = Uri.builder(ApiUrls.getApiBase()).build();
         uriBuilder.appendPath("video");
         uriBuilder.appendPath("url");
         uriBuilder.appendRawQueryParameter("videoId", videoId);

@@ -1,9 +1,11 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BalanceHandler implements com.a.a.x {
+class BalanceHandler implements Response.Listener {
 
     final UserApi owner;
     final ResultCallback callback;
@@ -16,7 +18,7 @@ class BalanceHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((JSONObject) response);
     }
 

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.VolleyError;
+
 /**
  * Reports request errors to its own callback after running ErrorListener's handling.
  */
@@ -17,10 +19,10 @@ class CallbackErrorListener extends ErrorListener {
 	}
 
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// The implicit no-arg super constructor leaves ErrorListener's callback null. Super only
 		// does the code-1 broadcast, and the failure reaches the caller once, here.
-		super.a(error);
+		super.onErrorResponse(error);
 		if (callback != null)
 			callback.onFailure(error, tag2);
 	}

@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.common.net.VolleyHelper;
-import cn.welsadex.course.control.api.config.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.utils.Uri;
 import cn.welsadex.course.utils.UriBuilder;
 
@@ -38,7 +38,7 @@ public class CommentApi extends BaseApi {
         uriBuilder.appendPath(courseId);
         uriBuilder.appendPath("comment");
 
-        addPaging(uriBuilder, offset, limit);
+        appendRange(uriBuilder, offset, limit);
 
         CommentListCallback futureCallback = new CommentListCallback(this, callback, context);
         VolleyHelper.getJson(uriBuilder.toString(), null, futureCallback,
@@ -77,7 +77,7 @@ public class CommentApi extends BaseApi {
         params.put("content", comment);
         params.put("rate", String.valueOf(progress));
 
-        postForm(uriBuilder.toString(), params,
+        post(uriBuilder.toString(), params,
                 callback, new ErrorListener(callback, context), context);
     }
 
@@ -92,7 +92,7 @@ public class CommentApi extends BaseApi {
         if (userId != null) {
             uriBuilder.appendRawQueryParameter("userId", userId);
         }
-        addPaging(uriBuilder, 0, 1);    // just retrive the first one
+        appendRange(uriBuilder, 0, 1);    // just retrive the first one
 
         CommentStatsCallback futureCallback = new CommentStatsCallback(this, callback, context);
         VolleyHelper.getJson(uriBuilder.toString(), null, futureCallback,

@@ -2,6 +2,8 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.comment.CommentListParser;
 
+import com.android.volley.Response;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Delivers the parsed comment page requested by CommentApi.fetchComments to the caller's callback,
  * along with the caller's context.
  */
-class CommentListCallback implements com.a.a.x {
+class CommentListCallback implements Response.Listener {
 
     final ResultCallback callback;
     final Object context;
@@ -24,7 +26,7 @@ class CommentListCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedComments((JSONObject) response);
     }
 

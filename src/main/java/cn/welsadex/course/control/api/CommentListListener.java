@@ -2,6 +2,8 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.discuss.DiscussCommentParser;
 
+import com.android.volley.Response;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses a comment list response and delivers the list.
  */
-class CommentListListener implements com.a.a.x {
+class CommentListListener implements Response.Listener {
 	final DiscussionApi api;
 	final ResultCallback callback;
 	final Object tag;
@@ -23,7 +25,7 @@ class CommentListListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject) response);
 	}
 

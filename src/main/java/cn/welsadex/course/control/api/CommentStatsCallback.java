@@ -2,10 +2,12 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.entity.review.ProgressFlags;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CommentStatsCallback implements com.a.a.x {
+class CommentStatsCallback implements Response.Listener {
 
     final ResultCallback callback;
     final Object context;
@@ -18,7 +20,7 @@ class CommentStatsCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedStats((JSONObject) response);
     }
 

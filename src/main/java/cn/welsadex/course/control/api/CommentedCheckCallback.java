@@ -1,9 +1,11 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CommentedCheckCallback implements com.a.a.x {
+class CommentedCheckCallback implements Response.Listener {
 
     final ResultCallback callback;
     final Object context;
@@ -16,7 +18,7 @@ class CommentedCheckCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedCommented((JSONObject) response);
     }
 

@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.common.net.VolleyHelper;
-import cn.welsadex.course.control.api.config.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.utils.Uri;
 import cn.welsadex.course.utils.UriBuilder;
 
@@ -21,17 +21,17 @@ public class CourseApi extends BaseApi {
     }
 
     /**
-     * Loads a user's courses. The token is sent under PARAM_CHANNEL, not "token", and version is
+     * Loads a user's courses. The token is sent under channelKey, not "token", and version is
      * fixed at 2. appendPageRange adds the paging parameters. Errors go to CoursesErrorHandler,
      * which ignores a null callback.
      */
     public void loadCourses(String userId, String token, int page, int pagesize, ResultCallback callback, Object tag) {
-        final UriBuilder uriBuilder = Uri.parse(ApiUrls.getUserCoursesBaseUrl()).build();
+        final UriBuilder uriBuilder = Uri.parse(ApiUrls.getProviderUrl()).build();
         uriBuilder.appendPath(userId);
         uriBuilder.appendPath("courses");
-        uriBuilder.appendRawQueryParameter(PARAM_CHANNEL, token);
+        uriBuilder.appendRawQueryParameter(channelKey, token);
         uriBuilder.appendRawQueryParameter("version", Integer.toString(2));
-        appendPageRange(uriBuilder, page, pagesize);
+        appendRange(uriBuilder, page, pagesize);
 
         CoursesHandler listener = new CoursesHandler(this, callback, tag);
         CoursesErrorHandler errorListener = new CoursesErrorHandler(this, callback, tag);

@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.common.net.VolleyHelper;
-import cn.welsadex.course.control.api.config.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.utils.Uri;
 import cn.welsadex.course.utils.UriBuilder;
 
@@ -23,18 +23,18 @@ public class CourseApiDetail extends BaseApi {
     }
 
     /**
-     * Same query shape as CourseApi.loadCourses: the token goes under PARAM_CHANNEL, version is
+     * Same query shape as CourseApi.loadCourses: the token goes under channelKey, version is
      * fixed at 2, and paging comes from appendPageRange. The path is the base "course" path and
      * the user is identified by "key".
      */
     public void loadCourse(String userId, String token, int page, int pagesize, ResultCallback callback, Object tag) {
-        UriBuilder builder = Uri.parse(ApiUrls.getBaseUrl()).build();
+        UriBuilder builder = Uri.parse(ApiUrls.getApiBase()).build();
         builder.appendPath("course");
         // Uses appendQueryParameter, while the other parameters use the raw variant.
         builder.appendQueryParameter("key", userId);
-        builder.appendRawQueryParameter(PARAM_CHANNEL, token);
+        builder.appendRawQueryParameter(channelKey, token);
         builder.appendRawQueryParameter("version", Integer.toString(2));
-        appendPageRange(builder, page, pagesize);
+        appendRange(builder, page, pagesize);
 
         CourseHandler listener = new CourseHandler(this, callback, tag);
         ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);

@@ -1,7 +1,9 @@
 package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.course.CourseJsonParser;
-import cn.welsadex.course.domain.entity.course.Course2;
+import cn.welsadex.course.domain.entity.course.CourseResult;
+
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
  * Parses a course from a JSON string response and hands it to the callback, which must be non-null
  * because it is called unchecked.
  */
-class CourseDetailCallback implements com.a.a.x {
+class CourseDetailCallback implements Response.Listener {
 
 	final UserApi owner;
 	final ResultCallback callback;
@@ -27,13 +29,13 @@ class CourseDetailCallback implements com.a.a.x {
 	 * parsing.
 	 */
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parseCourseDetail((String) response);
 	}
 
 	public void parseCourseDetail(String response) {
 		try {
-			Course2 course = CourseJsonParser.parse(new JSONObject(response));
+			CourseResult course = CourseJsonParser.parse(new JSONObject(response));
 			callback.onSuccess(course, tag);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -3,12 +3,14 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.domain.dao.course.CourseDao;
 import cn.welsadex.course.utils.Logger;
 
+import com.android.volley.Response;
+
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CourseHandler implements com.a.a.x {
+class CourseHandler implements Response.Listener {
 
     final CourseApiDetail owner;
     final ResultCallback callback;
@@ -21,7 +23,7 @@ class CourseHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((JSONObject) response);
     }
 

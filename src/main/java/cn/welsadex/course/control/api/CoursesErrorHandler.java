@@ -1,9 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Forwards request errors to the callback, or ignores them when no callback was given.
  */
-class CoursesErrorHandler implements com.a.a.w {
+class CoursesErrorHandler implements Response.ErrorListener {
 
     final CourseApi owner;
     final ResultCallback callback;
@@ -16,7 +19,7 @@ class CoursesErrorHandler implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         if (callback != null) {
             callback.onFailure(error, tag);
         }

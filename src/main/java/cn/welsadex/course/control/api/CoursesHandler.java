@@ -2,11 +2,13 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.course.CourseDao;
 
+import com.android.volley.Response;
+
 import java.util.List;
 
 import org.json.JSONObject;
 
-class CoursesHandler implements com.a.a.x {
+class CoursesHandler implements Response.Listener {
 
     final CourseApi owner;
     final ResultCallback callback;
@@ -19,7 +21,7 @@ class CoursesHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((JSONObject) response);
     }
 

@@ -3,6 +3,8 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.domain.dao.discuss.DiscussParser;
 import cn.welsadex.course.domain.entity.discusss.DiscussEntity;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,7 +12,7 @@ import org.json.JSONObject;
  * Turns a discussion JSON response into a DiscussEntity for the caller. The owner is stored but
  * never read here.
  */
-class DiscussCallback implements com.a.a.x {
+class DiscussCallback implements Response.Listener {
 
     final ResultCallback callback;
     final Object context;
@@ -23,7 +25,7 @@ class DiscussCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedDiscuss((JSONObject) response);
     }
 

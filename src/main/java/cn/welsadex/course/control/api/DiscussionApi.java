@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.common.net.VolleyHelper;
-import cn.welsadex.course.control.api.urls.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.utils.Uri;
 import cn.welsadex.course.utils.UriBuilder;
 
@@ -43,7 +43,7 @@ public class DiscussionApi extends BaseApi {
 	public void loadComment(String userId, String token, String cmtId,
 			ResultCallback callback, Object tag) {
 		// GET on comment base/cmtId with token and userId in the query and no request body.
-		UriBuilder builder = Uri.parse(ApiUrls.getCommentUrl()).build();
+		UriBuilder builder = Uri.parse(ApiUrls.getDiscussionUrl()).build();
 		builder.appendPath(cmtId);
 		builder.appendRawQueryParameter("token", token);
 		builder.appendRawQueryParameter("userId", userId);
@@ -59,7 +59,7 @@ public class DiscussionApi extends BaseApi {
 	public void loadComments(String token, String userId, final String discussId, final int nStart,
 			final int nEnd, ResultCallback callback, Object tag) {
 		
-		UriBuilder builder = Uri.parse(ApiUrls.getCommentUrl()).build();
+		UriBuilder builder = Uri.parse(ApiUrls.getDiscussionUrl()).build();
 		builder.appendPath(discussId);
 		builder.appendPath("comment");
 		builder.appendRawQueryParameter("start", String.valueOf(nStart));
@@ -82,7 +82,7 @@ public class DiscussionApi extends BaseApi {
 	public void applaudComment(String userId, String token, final String cmtId,
 			ResultCallback callback, Object tag) {
 		
-		UriBuilder builder = Uri.parse(ApiUrls.getCommentUrl()).build();
+		UriBuilder builder = Uri.parse(ApiUrls.getDiscussionUrl()).build();
 		builder.appendPath(cmtId);
 		builder.appendPath("applauders");
 		
@@ -100,7 +100,7 @@ public class DiscussionApi extends BaseApi {
 			final String token, final String userId, final String content,
 			ResultCallback callback, Object tag) {
 		
-		UriBuilder builder = Uri.parse(ApiUrls.getCommentUrl()).build();
+		UriBuilder builder = Uri.parse(ApiUrls.getDiscussionUrl()).build();
 		builder.appendPath(cmtId);
 		builder.appendPath("comment");
 		
@@ -117,7 +117,7 @@ public class DiscussionApi extends BaseApi {
 			final String userId, final String content,
 			ResultCallback callback, Object tag) {
 		
-		UriBuilder builder = Uri.parse(ApiUrls.getCommentUrl()).build();
+		UriBuilder builder = Uri.parse(ApiUrls.getDiscussionUrl()).build();
 		builder.appendPath(cmtId);
 		builder.appendPath("comment");
 		
@@ -136,7 +136,7 @@ public class DiscussionApi extends BaseApi {
 			ResultCallback callback, Object tag) {
 		
 		StringBuilder builder = new StringBuilder();
-		builder.append(ApiUrls.getCommentUrl()).append("/").append(cmtId);
+		builder.append(ApiUrls.getDiscussionUrl()).append("/").append(cmtId);
 		builder.append("?").append("token").append("=").append(token);
 
 		delete(builder.toString(), callback, tag);
@@ -150,7 +150,7 @@ public class DiscussionApi extends BaseApi {
 	public void loadDiscussionList(String courseId, String userId, String ticket, int nPage,
 			int nEachPageSize, ResultCallback callback, Object tag) {
 		
-		UriBuilder builder = Uri.parse(ApiUrls.getDiscussionListUrl())
+		UriBuilder builder = Uri.parse(ApiUrls.getCourseUrl())
 				.build();
 		builder.appendPath(courseId);
 		builder.appendPath("discussion");
@@ -171,7 +171,7 @@ public class DiscussionApi extends BaseApi {
 		Map params = new HashMap();
 		
 		StringBuilder url = new StringBuilder();
-		url.append(ApiUrls.getDiscussionListUrl()).append("/").append(courseId).append("/").append("discussion");
+		url.append(ApiUrls.getCourseUrl()).append("/").append(courseId).append("/").append("discussion");
 		
 		params.put("content", text);
 		params.put("token", ticket);	
@@ -189,7 +189,7 @@ public class DiscussionApi extends BaseApi {
 			int nEachPageSize, ResultCallback callback, Object tag) {
 		
 		UriBuilder builder = Uri
-				.parse(ApiUrls.getLectureDiscussionUrl()).build();
+				.parse(ApiUrls.getApiBase()).build();
 		builder.appendPath("lecture");
 		builder.appendPath(lectureId);
 		builder.appendPath("discussion");
@@ -210,7 +210,7 @@ public class DiscussionApi extends BaseApi {
 			Object tag) {
 		
 		UriBuilder builder = Uri
-				.parse(ApiUrls.getLectureDiscussionUrl()).build();
+				.parse(ApiUrls.getApiBase()).build();
 		builder.appendPath("lecture");
 		builder.appendPath(lectureId);
 		builder.appendPath("discussion");
@@ -243,7 +243,7 @@ public class DiscussionApi extends BaseApi {
 	 */
 	public void addApplauder(String commentId, String ticket, String userId,
 			ResultCallback callback, Object tag) {
-		UriBuilder builder = Uri.parse(ApiUrls.getApplaudUrl()).build();
+		UriBuilder builder = Uri.parse(ApiUrls.getDiscussionCommentUrl()).build();
 		builder.appendPath(commentId);
 		builder.appendPath("applauders");
 
@@ -260,7 +260,7 @@ public class DiscussionApi extends BaseApi {
 	 */
 	public void removeApplauderByUser(String commentId, String ticket,
 			String userId, ResultCallback callback, Object tag) {
-		UriBuilder builder = Uri.parse(ApiUrls.getApplaudUrl()).build();
+		UriBuilder builder = Uri.parse(ApiUrls.getDiscussionCommentUrl()).build();
 		builder.appendPath(commentId);
 		builder.appendPath("applauders");
 		builder.appendPath(userId);
@@ -274,7 +274,7 @@ public class DiscussionApi extends BaseApi {
 	 */
 	public void removeApplauder(String aplaudId, String ticket,
 			ResultCallback callback, Object tag) {
-		UriBuilder builder = Uri.parse(ApiUrls.getApplaudUrl()).build();
+		UriBuilder builder = Uri.parse(ApiUrls.getDiscussionCommentUrl()).build();
 		builder.appendPath(aplaudId);
 		builder.appendRawQueryParameter("token", ticket);
 
@@ -286,7 +286,7 @@ public class DiscussionApi extends BaseApi {
 	 */
 	public void removeCommentApplauder(String commentId, String userId,
 			String ticket, ResultCallback callback, Object tag) {
-		UriBuilder builder = Uri.parse(ApiUrls.getCommentUrl()).build();
+		UriBuilder builder = Uri.parse(ApiUrls.getDiscussionUrl()).build();
 		builder.appendPath(commentId);
 		builder.appendPath("applauders");
 		builder.appendPath(userId);

@@ -3,13 +3,15 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.domain.dao.discuss.DiscussionParser;
 import cn.welsadex.course.domain.entity.discusss.DiscussResponse;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses a discussion POST response, which arrives as a String, into a DiscussResponse.
  */
-class DiscussionStringListener implements com.a.a.x {
+class DiscussionStringListener implements Response.Listener {
 	final DiscussionApi api;
 	final ResultCallback callback;
 	final Object tag;
@@ -22,7 +24,7 @@ class DiscussionStringListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((String) response);
 	}
 

@@ -3,13 +3,15 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.domain.dao.user.UserParser;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses a user and stamps it with the parent and child ids given at request time.
  */
-class EntityWithIdsCallback implements com.a.a.x {
+class EntityWithIdsCallback implements Response.Listener {
 
 	final UserApi owner;
 	final ResultCallback callback;
@@ -27,7 +29,7 @@ class EntityWithIdsCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parseEntity((JSONObject) response);
 	}
 
@@ -40,8 +42,8 @@ class EntityWithIdsCallback implements com.a.a.x {
 				UserInfo userInfo = UserParser.parseUser(response);
 				// The ids come from the request, not the response, so they are set only after
 				// parsing.
-				userInfo.setParentId(parentId);
-				userInfo.setChildId(childId);
+				userInfo.setId(parentId);
+				userInfo.setToken(childId);
 				callback.onSuccess(userInfo, tag);
 			} else {
 				if (response == null && callback != null) {

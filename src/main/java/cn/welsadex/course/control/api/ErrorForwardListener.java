@@ -1,9 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Passes the error object unchanged to the callback.
  */
-class ErrorForwardListener implements com.a.a.w {
+class ErrorForwardListener implements Response.ErrorListener {
 	final DiscussionApi api;
 	final ResultCallback callback;
 	final Object tag;
@@ -16,7 +19,7 @@ class ErrorForwardListener implements com.a.a.w {
 	}
 
 	@Override
-	public void a(com.a.a.ac error) {
+	public void onErrorResponse(VolleyError error) {
 		callback.onFailure(error, tag);
 	}
 }

@@ -1,7 +1,9 @@
 package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.common.net.VolleyHelper;
-import cn.welsadex.course.control.api.config.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
+
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +23,8 @@ public class FeedbackApi extends BaseApi {
         params.put("contact", contact);
         params.put("content", feedback);
 
-        com.a.a.x successCallback = new FeedbackSuccessCallback(this, callback, context);
-        com.a.a.w failureCallback = new FeedbackErrorCallback(this, callback, context);
+        Response.Listener successCallback = new FeedbackSuccessCallback(this, callback, context);
+        Response.ErrorListener failureCallback = new FeedbackErrorCallback(this, callback, context);
         VolleyHelper.post(ApiUrls.getFeedbackUrl(), params, successCallback,
                 failureCallback, context);
     }

@@ -1,9 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Forwards the request error object unchanged to onFailure with the original context.
  */
-class FeedbackErrorCallback implements com.a.a.w {
+class FeedbackErrorCallback implements Response.ErrorListener {
 
     final ResultCallback callback;
     final Object context;
@@ -16,7 +19,7 @@ class FeedbackErrorCallback implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac ac) {
+    public void onErrorResponse(VolleyError ac) {
         callback.onFailure(ac, context);
     }
 }

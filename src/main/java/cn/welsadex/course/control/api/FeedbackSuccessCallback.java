@@ -1,6 +1,8 @@
 package cn.welsadex.course.control.api;
 
-class FeedbackSuccessCallback implements com.a.a.x {
+import com.android.volley.Response;
+
+class FeedbackSuccessCallback implements Response.Listener {
 
     final ResultCallback callback;
     final Object context;
@@ -13,7 +15,7 @@ class FeedbackSuccessCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedSuccess((String) response);
     }
 

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.api;
 
-import cn.welsadex.course.control.api.config.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.utils.Uri;
 import cn.welsadex.course.utils.UriBuilder;
 
@@ -23,10 +23,10 @@ public class InvitationApi extends BaseApi {
      * form parameters are sent.
      */
     public void fetchInvitation(String code, ResultCallback callback, Object context) {
-        UriBuilder uriBuilder = Uri.builder(ApiUrls.getBaseUrl()).build();
+        UriBuilder uriBuilder = Uri.builder(ApiUrls.getApiBase()).build();
         uriBuilder.appendPath("invitation");
         uriBuilder.appendPath(code);
 
-        fetchForm(uriBuilder.toString(), null, callback, context);
+        postWithDefaultError(uriBuilder.toString(), null, callback, context);
     }
 }

@@ -1,12 +1,14 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses a JSON string response and delivers the JSONObject.
  */
-class JsonObjectCallback implements com.a.a.x {
+class JsonObjectCallback implements Response.Listener {
 
 	final UserApi owner;
 	final ResultCallback callback;
@@ -19,7 +21,7 @@ class JsonObjectCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		dispatchJson((String) response);
 	}
 

@@ -2,6 +2,8 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.RedEnvelopeParser;
 
+import com.android.volley.Response;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses red envelopes from a JSONObject response and delivers the list.
  */
-class ListCallback implements com.a.a.x {
+class ListCallback implements Response.Listener {
 
 	final UserApi owner;
 	final ResultCallback callback;
@@ -23,7 +25,7 @@ class ListCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		// This callback expects a JSONObject response, unlike the String-based callbacks here.
 		parseList((JSONObject) response);
 	}

@@ -3,10 +3,12 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.domain.dao.user.LoginResultParser;
 import cn.welsadex.course.domain.entity.account.LoginEntity;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginHandler implements com.a.a.x {
+class LoginHandler implements Response.Listener {
 
     final UserApi owner;
     final ResultCallback callback;
@@ -19,7 +21,7 @@ class LoginHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 

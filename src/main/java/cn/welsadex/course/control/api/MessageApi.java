@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.common.net.VolleyHelper;
-import cn.welsadex.course.control.api.config.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.utils.Uri;
 import cn.welsadex.course.utils.UriBuilder;
 
@@ -37,7 +37,7 @@ public class MessageApi extends BaseApi {
      * 获取用户的消息列表
      *
      * <b>请求(URI):</b>
-     * {@link ApiUrls#getBaseUrl()}/message
+     * {@link ApiUrls#getApiBase()}/message
      * 参数
      * 1. userId 用户id
      * 2. token 用户token
@@ -46,16 +46,16 @@ public class MessageApi extends BaseApi {
      * </pre>
      */
     public void loadMessages(String userId, String token, int currentPage, int pageSize, ResultCallback callback, Object tag) {
-        UriBuilder builder = Uri.parse(ApiUrls.getBaseUrl()).build();
+        UriBuilder builder = Uri.parse(ApiUrls.getApiBase()).build();
         builder.appendPath("message");
         builder.appendRawQueryParameter("userId", userId);
         builder.appendRawQueryParameter("token", token);
         // start and end come from BaseApi's page helpers, so the server receives an index range
         // rather than a page number and size.
-        builder.appendRawQueryParameter("start", String.valueOf(getStartIndex(currentPage, pageSize)));
-        builder.appendRawQueryParameter("end", String.valueOf(getEndIndex(currentPage, pageSize)));
+        builder.appendRawQueryParameter("start", String.valueOf(startOf(currentPage, pageSize)));
+        builder.appendRawQueryParameter("end", String.valueOf(endOf(currentPage, pageSize)));
         MessageListHandler listener = new MessageListHandler(this, callback, tag);
-        RequestErrorListener errorListener = new RequestErrorListener(callback, tag);
+        ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);
         VolleyHelper.getJson(builder.toString(), null, listener, errorListener, tag);
     }
 
@@ -67,7 +67,7 @@ public class MessageApi extends BaseApi {
         builder.appendPath("message");
         builder.appendPath(messageId);
         builder.appendRawQueryParameter("token", token);
-        sendRequest(builder.toString(), callback, tag);
+        delete(builder.toString(), callback, tag);
     }
 
     public void postMessageWithToken(String userId, String token, String messageId, ResultCallback callback, Object tag) {
@@ -79,6 +79,6 @@ public class MessageApi extends BaseApi {
         // Here the token travels in the form body, not in the URL.
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        sendFormRequest(builder.toString(), params, callback, new RequestErrorListener(callback, tag), tag);
+        post(builder.toString(), params, callback, new ErrorDispatcher(callback, tag), tag);
     }
 }

@@ -2,6 +2,8 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.message.MessageParser;
 
+import com.android.volley.Response;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Turns a message-list JSON response into a list for the callback.
  */
-class MessageListHandler implements com.a.a.x {
+class MessageListHandler implements Response.Listener {
 
     final MessageApi owner;
     final ResultCallback callback;
@@ -23,7 +25,7 @@ class MessageListHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((JSONObject) response);
     }
 

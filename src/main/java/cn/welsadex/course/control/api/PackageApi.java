@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.common.net.VolleyHelper;
-import cn.welsadex.course.control.api.config.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.utils.Uri;
 import cn.welsadex.course.utils.UriBuilder;
 
@@ -25,7 +25,7 @@ public class PackageApi extends BaseApi {
      * DetailPair.
      */
     public void loadPackageInfo(String packageName, ResultCallback callback, Object tag) {
-        final UriBuilder builder = Uri.parse(ApiUrls.getVersionCheckUrl()).build();
+        final UriBuilder builder = Uri.parse(ApiUrls.getApkVersionUrl()).build();
         builder.appendRawQueryParameter("packageName", packageName);
         PackageHandler listener = new PackageHandler(this, callback, tag);
         VolleyHelper.getJson(builder.toString(), null, listener, new ErrorDispatcher(callback, tag), tag);

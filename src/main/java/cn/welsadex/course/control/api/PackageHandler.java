@@ -3,10 +3,12 @@ package cn.welsadex.course.control.api;
 import cn.welsadex.course.domain.dao.version.VersionCheckParser;
 import cn.welsadex.course.domain.entity.version.DetailPair;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PackageHandler implements com.a.a.x {
+class PackageHandler implements Response.Listener {
 
     final PackageApi owner;
     final ResultCallback callback;
@@ -19,7 +21,7 @@ class PackageHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((JSONObject) response);
     }
 

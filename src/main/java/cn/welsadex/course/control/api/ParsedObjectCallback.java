@@ -2,13 +2,15 @@ package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.domain.dao.user.LoginResultParser;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses a login result from a JSON string response.
  */
-class ParsedObjectCallback implements com.a.a.x {
+class ParsedObjectCallback implements Response.Listener {
 
 	final UserApi owner;
 	final ResultCallback callback;
@@ -21,7 +23,7 @@ class ParsedObjectCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		dispatchParsedObject((String) response);
 	}
 

@@ -1,9 +1,11 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 /**
  * Delivers the String body as is, without parsing.
  */
-class RawBodyCallback implements com.a.a.x {
+class RawBodyCallback implements Response.Listener {
 
 	final UserApi owner;
 	final ResultCallback callback;
@@ -16,7 +18,7 @@ class RawBodyCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		deliverBody((String) response);
 	}
 

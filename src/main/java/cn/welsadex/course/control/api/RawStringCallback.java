@@ -1,9 +1,11 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 /**
  * Delivers the String response as is, without parsing.
  */
-class RawStringCallback implements com.a.a.x {
+class RawStringCallback implements Response.Listener {
 
 	final UserApi owner;
 	final ResultCallback callback;
@@ -16,7 +18,7 @@ class RawStringCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		deliverText((String) response);
 	}
 

@@ -1,12 +1,14 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses a JSON string response and delivers the JSONObject.
  */
-class SafeJsonCallback implements com.a.a.x {
+class SafeJsonCallback implements Response.Listener {
 
 	final UserApi owner;
 	final ResultCallback callback;
@@ -19,7 +21,7 @@ class SafeJsonCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		dispatchJsonSafely((String) response);
 	}
 

@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.api;
 
 import cn.welsadex.course.common.net.VolleyHelper;
-import cn.welsadex.course.control.api.config.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.utils.Uri;
 import cn.welsadex.course.utils.UriBuilder;
 
@@ -22,7 +22,7 @@ public class TagApi {
      * Request errors go to ErrorDispatcher with the same callback and context.
      */
     public void fetchTags(String mac, ResultCallback callback, Object context) {
-        UriBuilder uriBuilder = Uri.builder(ApiUrls.getBaseUrl()).build();
+        UriBuilder uriBuilder = Uri.builder(ApiUrls.getApiBase()).build();
         uriBuilder.appendPath("tag");
         uriBuilder.appendRawQueryParameter("mac", mac);
 

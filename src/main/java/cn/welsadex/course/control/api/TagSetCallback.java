@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Collects the "tags" array of a JSONObject response into a set.
  */
-class TagSetCallback implements com.a.a.x {
+class TagSetCallback implements Response.Listener {
 
 	final UserApi owner;
 	final ResultCallback callback;
@@ -23,7 +25,7 @@ class TagSetCallback implements com.a.a.x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		parseTags((JSONObject) response);
 	}
 

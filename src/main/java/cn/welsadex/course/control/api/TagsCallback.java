@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -7,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TagsCallback implements com.a.a.x {
+class TagsCallback implements Response.Listener {
 
     final ResultCallback callback;
     final Object context;
@@ -20,7 +22,7 @@ class TagsCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedTags((JSONObject) response);
     }
 

@@ -4,10 +4,13 @@ import android.content.Context;
 
 import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.common.net.VolleyHelper;
-import cn.welsadex.course.control.api.config.ApiUrls;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.utils.AppUtils;
 import cn.welsadex.course.utils.Uri;
 import cn.welsadex.course.utils.UriBuilder;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.File;
 import java.util.HashMap;
@@ -78,8 +81,8 @@ public class UserApi extends BaseApi {
             permit.put("versionCode", String.valueOf(AppUtils.getVersionCode(context)));
             // The sign is computed from the map as filled at this point, so it must stay the last
             // put. A field added after it would not be part of its input.
-            permit.put("sign", signParams(permit, EncodedConfig.getInstance().getSignKey()));
-            postForm(ApiUrls.getAccountUrl(), permit, callback, tag);
+            permit.put("sign", sign(permit, EncodedConfig.getInstance().getSignKey()));
+            postForm(ApiUrls.getUserUrlHttps(), permit, callback, tag);
         }
     }
 
@@ -96,7 +99,7 @@ public class UserApi extends BaseApi {
             permit.put("channel", code);
             permit.put("packageName", context.getPackageName());
             permit.put("versionCode", String.valueOf(AppUtils.getVersionCode(context)));
-            postForm(ApiUrls.getAccountUrl(), permit, callback, tag);
+            postForm(ApiUrls.getUserUrlHttps(), permit, callback, tag);
         }
     }
 
@@ -104,14 +107,14 @@ public class UserApi extends BaseApi {
         // A null id or token returns without calling the callback, so the caller never gets a
         // result.
         if (userId == null || token == null) return;
-        final String url = ApiUrls.getAccountUrl() + "/" + userId;
+        final String url = ApiUrls.getUserUrlHttps() + "/" + userId;
 
         Map<String, String> entityMap = new HashMap<>();
         entityMap.put("age", String.valueOf(age));
         entityMap.put("token", token);
 
-        VolleyHelper.put(url, entityMap, new AgeUpdateListener(this, callback, tag),
-                new RequestErrorListener(callback, tag), tag);
+        VolleyHelper.put(url, entityMap, new RawStringCallback(this, callback, tag),
+                new ErrorDispatcher(callback, tag), tag);
     }
 
     public void loadRedEnvelopeList(String userId, String token, ResultCallback callback, int page, int pageSize, Object tag) {
@@ -120,12 +123,12 @@ public class UserApi extends BaseApi {
         final String url = String.format(getRedEnvelopeListUrl(), userId);
         final Map<String, String> permit = new HashMap<>();
         permit.put("token", token);
-        permit.put("start", Integer.toString(getStartIndex(page, pageSize)));
-        permit.put("end", Integer.toString(getEndIndex(page, pageSize)));
+        permit.put("start", Integer.toString(startOf(page, pageSize)));
+        permit.put("end", Integer.toString(endOf(page, pageSize)));
 
         final ListCallback listener = new ListCallback(this, callback, tag);
-        final RequestErrorListener errorListener = new RequestErrorListener(callback, tag);
-        final String requestUrl = appendParams(url, permit);
+        final ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);
+        final String requestUrl = buildUrl(url, permit);
         VolleyHelper.getJson(requestUrl, null, listener, errorListener, tag);
     }
 
@@ -140,7 +143,7 @@ public class UserApi extends BaseApi {
         entityMap.put("phone", phone);
         entityMap.put("userId", ownerId);
         entityMap.put("cType", "register");
-        sendCaptchaRequest(builder.toString(), entityMap, callback, tag);
+        postPlainText(builder.toString(), entityMap, callback, tag);
     }
 
     /**
@@ -158,7 +161,7 @@ public class UserApi extends BaseApi {
         fileMap.put("avatar", imgFile);
 
         final JsonObjectCallback listener = new JsonObjectCallback(this, callback, tag);
-        final RequestErrorListener errorListener = new RequestErrorListener(callback, tag);
+        final ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);
         VolleyHelper.upload(builder.toString(), fileMap, basicMap, listener, errorListener, tag);
     }
 
@@ -167,7 +170,7 @@ public class UserApi extends BaseApi {
         if (null == userId || null == token) {
             return;
         }
-        String url = ApiUrls.getAccountUrl() + "/" + userId;
+        String url = ApiUrls.getUserUrlHttps() + "/" + userId;
         Map<String, String> entityMap = new HashMap<>();
         if (token != null) {
             entityMap.put("token", token);
@@ -177,12 +180,12 @@ public class UserApi extends BaseApi {
         }
 
         final RawBodyCallback listener = new RawBodyCallback(this, callback, tag);
-        final RequestErrorListener errorListener = new RequestErrorListener(callback, tag);
+        final ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);
         VolleyHelper.put(url, entityMap, listener, errorListener, tag);
     }
 
     public void bindPhone(String userId, String token, String phone, String captcha, ResultCallback callback, Object tag) {
-        final UriBuilder builder = Uri.parse(ApiUrls.getAccountUrl()).build();
+        final UriBuilder builder = Uri.parse(ApiUrls.getUserUrlHttps()).build();
         builder.appendPath(userId);
         builder.appendPath("phone");
 
@@ -190,7 +193,7 @@ public class UserApi extends BaseApi {
         map.put("token", token);
         map.put("phone", phone);
         map.put("captcha", captcha);
-        sendUpdate(builder.toString(), map, callback, new RequestErrorListener(callback, tag), tag);
+        put(builder.toString(), map, callback, new ErrorDispatcher(callback, tag), tag);
     }
 
     /**
@@ -212,7 +215,7 @@ public class UserApi extends BaseApi {
             return;
         }
 
-        final String url = ApiUrls.getAccountUrl() + "/" + userId;
+        final String url = ApiUrls.getUserUrlHttps() + "/" + userId;
         final Map<String, String> entityMap = new HashMap<>();
 
         if (token != null) {
@@ -236,7 +239,7 @@ public class UserApi extends BaseApi {
         }
 
         final UserInfoHandler listener = new UserInfoHandler(this, callback, tag);
-        final RequestErrorListener errorListener = new RequestErrorListener(callback, tag);
+        final ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);
         VolleyHelper.put(url, entityMap, listener, errorListener, tag);
     }
 
@@ -251,10 +254,10 @@ public class UserApi extends BaseApi {
             permit.put("m", "regis");
             permit.put("pwd", password);
             permit.put("captcha", captcha);
-            permit.put(PARAM_CHANNEL, code);
+            permit.put(channelKey, code);
             permit.put("packageName", context.getPackageName());
             permit.put("versionCode", String.valueOf(AppUtils.getVersionCode(context)));
-            postForm(ApiUrls.getAccountUrl(), permit, callback, tag);
+            postForm(ApiUrls.getUserUrlHttps(), permit, callback, tag);
         }
     }
 
@@ -263,7 +266,7 @@ public class UserApi extends BaseApi {
         final Map<String, String> entityMap = new HashMap<>();
         entityMap.put("phone", phone);
         entityMap.put("cType", "register");
-        sendCaptchaRequest(builder.toString(), entityMap, callback, tag);
+        postPlainText(builder.toString(), entityMap, callback, tag);
     }
 
     /**
@@ -271,24 +274,24 @@ public class UserApi extends BaseApi {
      */
     public void updateGender(String userId, String token, int sex, ResultCallback callback, Object tag) {
         final String gender = genderToString(sex);
-        final UriBuilder builder = Uri.parse(ApiUrls.getAccountUrl()).build();
+        final UriBuilder builder = Uri.parse(ApiUrls.getUserUrlHttps()).build();
         builder.appendPath(userId);
         builder.appendPath("gender");
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("gender", gender);
-        sendUpdate(builder.toString(), map, callback, new RequestErrorListener(callback, tag), tag);
+        put(builder.toString(), map, callback, new ErrorDispatcher(callback, tag), tag);
     }
 
     public void loadBalance(String userId, String token, ResultCallback callback, int page, int pageSize, Object tag) {
         final String url = String.format(getBalanceUrl(), userId);
         final Map<String, String> permit = new HashMap<String, String>();
         permit.put("token", token);
-        permit.put("start", Integer.toString(getStartIndex(page, pageSize)));
-        permit.put("end", Integer.toString(getEndIndex(page, pageSize)));
+        permit.put("start", Integer.toString(startOf(page, pageSize)));
+        permit.put("end", Integer.toString(endOf(page, pageSize)));
         final TypedListCallback listener = new TypedListCallback(this, callback, tag);
-        final RequestErrorListener errorListener = new RequestErrorListener(callback, tag);
-        final String requestUrl = appendParams(url, permit);
+        final ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);
+        final String requestUrl = buildUrl(url, permit);
         VolleyHelper.getJson(requestUrl, null, listener, errorListener, tag);
     }
 
@@ -296,11 +299,11 @@ public class UserApi extends BaseApi {
      * The listener also receives userId and token along with the response.
      */
     public void getUserInfo(String userId, String token, ResultCallback callback, Object tag) {
-        final UriBuilder builder = Uri.parse(ApiUrls.getAccountUrl()).build();
+        final UriBuilder builder = Uri.parse(ApiUrls.getUserUrlHttps()).build();
         builder.appendPath(userId);
         builder.appendRawQueryParameter("token", token);
         final EntityWithIdsCallback listener = new EntityWithIdsCallback(this, callback, userId, token, tag);
-        final RequestErrorListener errorListener = new RequestErrorListener(callback, tag);
+        final ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);
         VolleyHelper.getJson(builder.toString(), null, listener, errorListener, tag);
     }
 
@@ -309,7 +312,7 @@ public class UserApi extends BaseApi {
      * the body.
      */
     public void updateUsername(String userId, String token, String username, ResultCallback callback, Object tag) {
-        String url = ApiUrls.getAccountUrl() + "/" + userId;
+        String url = ApiUrls.getUserUrlHttps() + "/" + userId;
         Map<String, String> entityMap = new HashMap<>();
         if (token != null) {
             entityMap.put("token", token);
@@ -319,7 +322,7 @@ public class UserApi extends BaseApi {
         }
 
         final RawPlainCallback listener = new RawPlainCallback(this, callback, tag);
-        final RequestErrorListener errorListener = new RequestErrorListener(callback, tag);
+        final ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);
         VolleyHelper.put(url, entityMap, listener, errorListener, tag);
     }
 
@@ -328,7 +331,7 @@ public class UserApi extends BaseApi {
         final Map<String, String> entityMap = new HashMap<>();
         entityMap.put("phone", phone);
         entityMap.put("cType", "verify");
-        sendCaptchaRequest(builder.toString(), entityMap, callback, tag);
+        postPlainText(builder.toString(), entityMap, callback, tag);
     }
 
     public void updateTags(String userId, String token, ResultCallback callback, Object tag) {
@@ -337,19 +340,19 @@ public class UserApi extends BaseApi {
         builder.appendPath("tags");
         builder.appendRawQueryParameter("token", token);
         final TagSetCallback listener = new TagSetCallback(this, callback, tag);
-        final RequestErrorListener errorListener = new RequestErrorListener(callback, tag);
+        final ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);
         VolleyHelper.getJson(builder.toString(), null, listener, errorListener, tag);
     }
 
     public void updateEmail(String userId, String token, String email, ResultCallback callback, Object tag) {
         if (userId == null || token == null || email == null) return;
-        final UriBuilder builder = Uri.parse(ApiUrls.getAccountUrl()).build();
+        final UriBuilder builder = Uri.parse(ApiUrls.getUserUrlHttps()).build();
         builder.appendPath(userId);
         builder.appendPath("email");
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("email", email);
-        sendUpdate(builder.toString(), map, callback, new RequestErrorListener(callback, tag), tag);
+        put(builder.toString(), map, callback, new ErrorDispatcher(callback, tag), tag);
     }
 
     public void sendResetCode(String phone, ResultCallback callback, Object tag) {
@@ -357,7 +360,7 @@ public class UserApi extends BaseApi {
         final Map<String, String> entityMap = new HashMap<>();
         entityMap.put("phone", phone);
         entityMap.put("cType", "reset");
-        sendCaptchaRequest(builder.toString(), entityMap, callback, tag);
+        postPlainText(builder.toString(), entityMap, callback, tag);
     }
 
     /**
@@ -372,14 +375,14 @@ public class UserApi extends BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         // method 1: POST
-        com.a.a.a.q request = new PostRequest(this, 1, builder.toString(), listener,
+        StringRequest request = new PostRequest(this, 1, builder.toString(), listener,
                 new ErrorDispatcher(callback, tag), params);
-        request.a(new com.a.a.f(2500, 0, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(2500, 0, 1.0F));
         // The tag is set on the request only when one was given.
         if (tag != null) {
-            request.b(tag);
+            request.setTag(tag);
         }
-        MainApplication.getComponent().addToRequestQueue(request);
+        MainApplication.getComponent().add(request);
     }
 
     public void loginByAccount(String account, String user, String password, ResultCallback callback, Object tag) {
@@ -388,7 +391,7 @@ public class UserApi extends BaseApi {
         permit.put(account, user);
         permit.put("m", "login");
         permit.put("pwd", password);
-        postForm(ApiUrls.getAccountUrl(), permit, callback, tag);
+        postForm(ApiUrls.getUserUrlHttps(), permit, callback, tag);
     }
 
     /**
@@ -396,25 +399,25 @@ public class UserApi extends BaseApi {
      */
     protected void postForm(String requestUrl, Map param, ResultCallback callback, Object tag) {
         final ParsedObjectCallback listener = new ParsedObjectCallback(this, callback, tag);
-        final RequestErrorListener errorListener = new RequestErrorListener(callback, tag);
+        final ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);
         VolleyHelper.post(requestUrl, param, listener, errorListener, tag);
     }
 
     public void resetPasswordByEmail(String email, ResultCallback callback, Object tag) {
-        final UriBuilder builder = Uri.parse(ApiUrls.getAccountUrl()).build();
+        final UriBuilder builder = Uri.parse(ApiUrls.getUserUrlHttps()).build();
         builder.appendPath("email");
         builder.appendPath("resetpwd");
 
         Map<String, String> map = new HashMap<>();
         map.put("email", email);
-        sendParamsRequest(builder.toString(), map, callback, tag);
+        postWithDefaultError(builder.toString(), map, callback, tag);
     }
 
     /**
      * No token is sent. LoginHandler parses the string response into a LoginEntity.
      */
     public void verifyPhone(String userId, String captcha, ResultCallback callback, Object tag) {
-        final UriBuilder builder = Uri.parse(ApiUrls.getAccountUrl()).build();
+        final UriBuilder builder = Uri.parse(ApiUrls.getUserUrlHttps()).build();
         builder.appendPath(userId);
         builder.appendPath("phoneV");
 
@@ -432,14 +435,14 @@ public class UserApi extends BaseApi {
      * in place of oldpwd.
      */
     public void changePassword(String userId, String oldPwd, String newPwd, ResultCallback callback, Object tag) {
-        final UriBuilder builder = Uri.parse(ApiUrls.getAccountUrl()).build();
+        final UriBuilder builder = Uri.parse(ApiUrls.getUserUrlHttps()).build();
         builder.appendPath(userId);
         builder.appendPath("pwd");
 
         Map<String, String> map = new HashMap<>();
         map.put("oldpwd", oldPwd);
         map.put("newpwd", newPwd);
-        sendUpdateRequest(builder.toString(), map, callback, tag);
+        putWithDefaultError(builder.toString(), map, callback, tag);
     }
 
     /**
@@ -451,27 +454,27 @@ public class UserApi extends BaseApi {
         permit.put("token", token);
 
         final BalanceHandler listener = new BalanceHandler(this, callback, tag);
-        final RequestErrorListener errorListener = new RequestErrorListener(callback, tag);
-        final String requestUrl = appendParams(url, permit);
+        final ErrorDispatcher errorListener = new ErrorDispatcher(callback, tag);
+        final String requestUrl = buildUrl(url, permit);
         VolleyHelper.getJson(requestUrl, null, listener, errorListener, tag);
     }
 
     public void resetPassword(String userId, String token, String newPwd, ResultCallback callback, Object tag) {
-        final UriBuilder builder = Uri.parse(ApiUrls.getAccountUrl()).build();
+        final UriBuilder builder = Uri.parse(ApiUrls.getUserUrlHttps()).build();
         builder.appendPath(userId);
         builder.appendPath("pwd");
 
         Map<String, String> map = new HashMap<>();
         map.put("newpwd", newPwd);
         map.put("token", token);
-        sendUpdateRequest(builder.toString(), map, callback, tag);
+        putWithDefaultError(builder.toString(), map, callback, tag);
     }
 
     /**
      * The account is identified by phone and captcha alone, with no user id or token.
      */
     public void resetPasswordByPhone(String phone, String captcha, String newPwd, ResultCallback callback, Object tag) {
-        final UriBuilder builder = Uri.parse(ApiUrls.getAccountUrl()).build();
+        final UriBuilder builder = Uri.parse(ApiUrls.getUserUrlHttps()).build();
         builder.appendPath("phone");
         builder.appendPath("newpwd");
 
@@ -479,11 +482,11 @@ public class UserApi extends BaseApi {
         map.put("newpwd", newPwd);
         map.put("captcha", captcha);
         map.put("phone", phone);
-        sendUpdateRequest(builder.toString(), map, callback, tag);
+        putWithDefaultError(builder.toString(), map, callback, tag);
     }
 
     /**
-     * Errors go through CallbackErrorListener, while most methods here use RequestErrorListener.
+     * Errors go through CallbackErrorListener, while most methods here use ErrorDispatcher.
      */
     public void enrollCourse(String userId, String token, String courserId, ResultCallback callback, Object tag) {
         final String url = ApiUrls.getUserUrl() + "/" + userId + "/course";

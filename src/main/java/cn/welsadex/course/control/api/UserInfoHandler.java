@@ -1,10 +1,12 @@
 package cn.welsadex.course.control.api;
 
+import com.android.volley.Response;
+
 /**
  * Passes the raw String body to onSuccess without parsing it. A null callback means the body is
  * dropped.
  */
-class UserInfoHandler implements com.a.a.x {
+class UserInfoHandler implements Response.Listener {
 
     final UserApi owner;
     final ResultCallback callback;
@@ -17,7 +19,7 @@ class UserInfoHandler implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 
