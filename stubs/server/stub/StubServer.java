@@ -194,7 +194,10 @@ public final class StubServer {
                 body = Json.write(answer).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Fail f) {
-            status = f.status;
+            // The app reads "err" only from 401/403 answers (Volley's AuthFailureError; any other
+            // status is a ServerError whose body BaseApi.errorCode and PayBase.getErrorCode skip),
+            // so a failure carrying one of the app's codes (below 100) goes out as 403.
+            status = f.err < 100 && f.status != 401 ? 403 : f.status;
             body = Json.write(Store.obj("err", f.err)).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             e.printStackTrace();
