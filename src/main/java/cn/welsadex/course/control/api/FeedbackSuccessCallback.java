@@ -21,7 +21,7 @@ class FeedbackSuccessCallback implements Response.Listener {
 
     /**
      * The response is passed on as the raw String, without parsing. A non-String response fails
-     * the cast in a.
+     * the cast in onResponse.
      */
     public void proceedSuccess(String result) {
         callback.onSuccess(result, context);
