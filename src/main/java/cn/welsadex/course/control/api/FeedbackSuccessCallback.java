@@ -1,6 +1,8 @@
 package cn.welsadex.course.control.api;
 
-class FeedbackSuccessCallback implements com.a.a.x {
+import com.android.volley.Response;
+
+class FeedbackSuccessCallback implements Response.Listener {
 
     final ResultCallback callback;
     final Object context;
@@ -13,13 +15,13 @@ class FeedbackSuccessCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         proceedSuccess((String) response);
     }
 
     /**
      * The response is passed on as the raw String, without parsing. A non-String response fails
-     * the cast in a.
+     * the cast in onResponse.
      */
     public void proceedSuccess(String result) {
         callback.onSuccess(result, context);
