@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -81,6 +82,15 @@ public class AppUpdateTest {
                 done.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         done.contentIntent.send();
         assertEquals(Intent.ACTION_VIEW, waitForStartedActivity().getAction());
+
+        // once Android reports the package installed (to the receiver the manifest names for it;
+        // Robolectric's broadcasts leave out filters with data), the download and its notification go
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + settings.getPackageName()));
+        assertEquals(DownloadUpdateReceiver.class.getName(),
+                settings.getPackageManager().queryBroadcastReceivers(added, 0).get(0).activityInfo.name);
+        new DownloadUpdateReceiver().onReceive(settings, added);
+        assertNull(shadowOf(notifications).getNotification(-1000));
+        assertFalse(apk.exists());
 
         // the settings screen now marks the update row
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
