@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -113,6 +114,22 @@ public class AppUpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(settings.getString(R.string.msg_update_app), ShadowToast.getTextOfLatestToast());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void acceptedForcedUpdateShowsItsProgressUntilInstall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.update_badge_anchor).performClick();
+        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(Intent.ACTION_VIEW, waitForStartedActivity().getAction());
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals(100, progress.getProgress());
+        assertEquals(settings.getString(R.string.action_install),
+                progress.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
