@@ -40,6 +40,9 @@ public final class StubServer {
     /** Set once a server runs in this JVM; set it to "external" to use one started elsewhere. */
     public static final String RUNNING = "stub.server.running";
 
+    /** A test sets this to a path prefix to make the server fail every request under it. */
+    public static final String OUTAGE = "stub.server.outage";
+
     static final class Fail extends RuntimeException {
         final int status;
         final int err;
@@ -175,6 +178,10 @@ public final class StubServer {
             r.url = scheme + "://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getRawPath();
             String path = ex.getRequestURI().getRawPath();
             r.seg = Arrays.stream(path.split("/")).filter(s -> !s.isEmpty()).map(StubServer::decode).toArray(String[]::new);
+            String outage = System.getProperty(OUTAGE);
+            if (outage != null && path.startsWith(outage)) {
+                throw new Fail(503, 503);
+            }
             parseForm(r.params, ex.getRequestURI().getRawQuery());
             byte[] in = ex.getRequestBody().readAllBytes();
             String ct = ex.getRequestHeaders().getFirst("Content-Type");

@@ -1,0 +1,148 @@
+package cn.welsadex.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.welsadex.course.control.discover.introduce.CourseIntroduceActivityTV;
+import cn.welsadex.course.control.my.lecture.LectureStudyActivity;
+import cn.welsadex.course.domain.entity.course.Course;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stub.StubServer;
+
+/** The TV screens against the stand-in backend: home, course page, player hand-over, history. */
+@RunWith(RobolectricTestRunner.class)
+public class TvHomeTest {
+
+    @Before
+    public void setUp() {
+        StubServer.ensureStarted();
+        TestEnvironment.loadFrameworkDrawables();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(StubServer.OUTAGE);
+    }
+
+    @Test
+    public void homeShowsTheCategoriesAndTheChosenCategoryCourses() throws Exception {
+        MainActivityTV tv = Robolectric.buildActivity(MainActivityTV.class).setup().get();
+        ListView categories = (ListView) tv.findViewById(R.id.category_container);
+        idleUntil(() -> categories.getCount() == 4 && titles(visibleGrid(tv)).size() == 5);
+        // row 0 is the root category: every free course, the cover flow above them
+        assertEquals(Arrays.asList("Java from scratch", "How networks work", "Linux command line",
+                "Everyday English", "Sketching basics"), titles(visibleGrid(tv)));
+
+        categories.performItemClick(null, 3, 0);
+        idleUntil(() -> titles(visibleGrid(tv)).equals(Arrays.asList("Sketching basics")));
+    }
+
+    @Test
+    public void aServerErrorShowsRetryAndRetryLoadsAgain() throws Exception {
+        System.setProperty(StubServer.OUTAGE, "/api/category");
+        MainActivityTV tv = Robolectric.buildActivity(MainActivityTV.class).setup().get();
+        View error = tv.findViewById(R.id.page_error_container);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+
+        System.clearProperty(StubServer.OUTAGE);
+        error.findViewById(R.id.error_reload_btn).performClick();
+        ListView categories = (ListView) tv.findViewById(R.id.category_container);
+        idleUntil(() -> categories.getVisibility() == View.VISIBLE && categories.getCount() == 4);
+    }
+
+    @Test
+    public void aCourseOpensItsPageAndALectureItsPlayerAndTheHistory() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainActivityTV tv = Robolectric.buildActivity(MainActivityTV.class).setup().get();
+        idleUntil(() -> titles(visibleGrid(tv)).size() == 5);
+        GridView grid = visibleGrid(tv);
+        int position = grid.getNumColumns() + 1; // second course, after the cover-flow row
+        grid.performItemClick(null, position, 0);
+        Intent open = shadowOf(tv).getNextStartedActivity();
+        assertEquals(CourseIntroduceActivityTV.class.getName(), open.getComponent().getClassName());
+
+        CourseIntroduceActivityTV page = Robolectric.buildActivity(CourseIntroduceActivityTV.class, open).setup().get();
+        ListView lectures = (ListView) page.findViewById(R.id.lecture_list);
+        idleUntil(() -> lectures.getCount() == 3);
+        assertEquals("How networks work", ((TextView) page.findViewById(R.id.course_title_text)).getText().toString());
+
+        lectures.performItemClick(null, 0, 0);
+        assertEquals(LectureStudyActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // the course just studied leads the watch history
+        tv.findViewById(R.id.tab_discover).performClick();
+        idleUntil(() -> !titles(historyGrid(tv)).isEmpty());
+        assertEquals("How networks work", titles(historyGrid(tv)).get(0));
+    }
+
+    @Test
+    public void anUnknownCourseShowsTheErrorState() throws Exception {
+        Intent open = new Intent().putExtra("course_id", "no-such-course");
+        Activity page = Robolectric.buildActivity(CourseIntroduceActivityTV.class, open).setup().get();
+        idleUntil(() -> page.findViewById(R.id.failed).getVisibility() == View.VISIBLE);
+    }
+
+    private static GridView visibleGrid(MainActivityTV tv) {
+        for (Fragment child : tv.homeFragment.getChildFragmentManager().getFragments()) {
+            if (child != null && child.isVisible() && child.getView() != null) {
+                return (GridView) child.getView().findViewById(R.id.gridview);
+            }
+        }
+        return null;
+    }
+
+    private static GridView historyGrid(MainActivityTV tv) {
+        return (GridView) tv.discoverFragment.getView().findViewById(R.id.grid_view);
+    }
+
+    private static List<String> titles(GridView grid) {
+        List<String> titles = new ArrayList<String>();
+        Adapter adapter = grid == null ? null : grid.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Course) {
+                titles.add(((Course) adapter.getItem(i)).getSubtitle());
+            }
+        }
+        return titles;
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not reached in 10 s", done.getAsBoolean());
+    }
+}
