@@ -1,0 +1,95 @@
+package cn.welsadex.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import cn.welsadex.course.control.discover.introduce.CourseIntroduceActivityTV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowVideoView;
+
+import stub.StubServer;
+
+/** A lecture chosen on the TV course page plays in the lecture player. */
+@RunWith(RobolectricTestRunner.class)
+public class LecturePlayerTest {
+
+    @Before
+    public void setUp() {
+        StubServer.ensureStarted();
+        TestEnvironment.loadFrameworkDrawables();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void theChosenLecturePlaysFromTheServersAddressAndPauses() throws Exception {
+        Activity player = chooseLecture("c-java", 1);
+        VideoView video = (VideoView) player.findViewById(R.id.player_video);
+        ShadowVideoView shadow = shadowOf(video);
+        TvHomeTest.idleUntil(() -> shadow.getVideoURIString() != null);
+        assertTrue(shadow.getVideoURIString(), shadow.getVideoURIString().contains("/media/v-java-2/"));
+        assertTrue(((TextView) player.findViewById(R.id.player_title)).getText().toString().contains("Your first program"));
+
+        shadow.setDuration(120000);
+        // the platform reports the video prepared, with its picture size
+        shadow.getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return 1280;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return 720;
+            }
+        });
+        TvHomeTest.idleUntil(video::isPlaying);
+        KeyEvent center = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        player.dispatchKeyEvent(center);
+        assertFalse(video.isPlaying());
+        player.dispatchKeyEvent(center);
+        assertTrue(video.isPlaying());
+    }
+
+    @Test
+    public void aLectureTheServerRefusesShowsTheErrorTip() throws Exception {
+        // a priced course's lecture that is no preview: the server gives no video to a visitor
+        Activity player = chooseLecture("c-py", 2);
+        View tip = player.findViewById(R.id.control_overlay);
+        TvHomeTest.idleUntil(() -> tip.getVisibility() == View.VISIBLE);
+        assertEquals(player.getString(R.string.video_lecture_paused),
+                ((TextView) player.findViewById(R.id.title)).getText().toString());
+    }
+
+    private static Activity chooseLecture(String courseId, int position) throws Exception {
+        Intent open = new Intent().putExtra("course_id", courseId);
+        CourseIntroduceActivityTV page = Robolectric.buildActivity(CourseIntroduceActivityTV.class, open).setup().get();
+        ListView lectures = (ListView) page.findViewById(R.id.lecture_list);
+        TvHomeTest.idleUntil(() -> lectures.getCount() > position);
+        lectures.performItemClick(null, position, 0);
+        Intent lecture = shadowOf(page).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(lecture.getComponent().getClassName()).asSubclass(Activity.class),
+                lecture).setup().get();
+    }
+}
