@@ -1,5 +1,7 @@
 package cn.welsadex.course.utils;
 
+import android.os.Parcel;
+
 /**
  * A uri of the form scheme://authority/path?query#fragment, where each part may be missing.
  */
@@ -18,6 +20,12 @@ final class Uri$HierarchicalUri extends Uri
         this.path = path == null ? PathPart.NULL : path;
         this.query = Part.nonNullPart(query);
         this.fragment = Part.nonNullPart(fragment);
+    }
+
+    static Uri readFrom(Parcel in)
+    {
+        return new Uri$HierarchicalUri(in.readString(), Part.readPart(in), PathPart.readPathPart(in),
+                Part.readPart(in), Part.readPart(in));
     }
 
     @Override

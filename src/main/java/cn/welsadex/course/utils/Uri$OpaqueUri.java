@@ -1,5 +1,7 @@
 package cn.welsadex.course.utils;
 
+import android.os.Parcel;
+
 /**
  * A uri of the form scheme:opaque-part#fragment, such as mailto:a@b.c.
  */
@@ -14,6 +16,11 @@ final class Uri$OpaqueUri extends Uri
         this.scheme = scheme;
         this.ssp = Part.nonNullPart(ssp);
         this.fragment = Part.nonNullPart(fragment);
+    }
+
+    static Uri readFrom(Parcel in)
+    {
+        return new Uri$OpaqueUri(in.readString(), Part.readPart(in), Part.readPart(in));
     }
 
     @Override
