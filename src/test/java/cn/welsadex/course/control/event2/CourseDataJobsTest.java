@@ -109,6 +109,10 @@ public class CourseDataJobsTest {
                 + "{_id:'s1',title:'Basics',lectures:[{_id:'l1',title:'Intro',rType:'video'}]},"
                 + "{_id:'s2',title:'More',lectures:[{_id:'l3',title:'Generics',rType:'video'}]}]}"));
         runToEnd(new DeleteLecturesJob("c1", fresh));
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (lectureDao.loadLectureById("l2") != null && System.nanoTime() < deadline) {
+            Thread.sleep(10);
+        }
 
         assertNull(lectureDao.loadLectureById("l2"));
         assertEquals("Generics", lectureDao.loadLecture("c1", 1).getChapterId());
