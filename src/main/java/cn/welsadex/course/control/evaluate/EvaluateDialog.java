@@ -48,7 +48,7 @@ public class EvaluateDialog extends Dialog {
         ProgressDetail detail = null;
         if (id != null && AccountManager.getInstance().getUser() != null) {
             detail = new ProgressDetail();
-            detail.setCategory(AccountManager.getInstance().getUser().getCategory());
+            detail.setCategory(AccountManager.getInstance().getUser().getAvatarUrl());
             detail.setSummary(summary);
             detail.setLabel(id);
             detail.setRating(rating);
@@ -57,7 +57,7 @@ public class EvaluateDialog extends Dialog {
 
             // The note field carries the poster's user id.
             detail.setNote(AccountManager.getInstance().getUserId());
-            detail.setLevel(AccountManager.getInstance().getUser().getLevel());
+            detail.setLevel(AccountManager.getInstance().getUser().getName());
         }
         return detail;
     }

@@ -292,7 +292,7 @@ public class EvaluateListFragment extends BaseFragment implements AbsListView.On
     }
 
     @Override
-    public void restoreScrollPosition(int offset, int selection) {
+    public void adjustScroll(int offset, int selection) {
         // Jumps to list position 2 at the given offset. It does so only when an offset is given or
         // the list is still at its top.
         if (this.listView != null && (offset != 0 || this.listView.getFirstVisiblePosition() < 1))
@@ -300,7 +300,7 @@ public class EvaluateListFragment extends BaseFragment implements AbsListView.On
     }
 
     @Override
-    public void onItemScroll(View view, int tabPosition) {
+    public void onScroll(View view, int tabPosition) {
     }
 
     /**
@@ -404,7 +404,7 @@ public class EvaluateListFragment extends BaseFragment implements AbsListView.On
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Forwards scrolls with this page's position. The listener is set only when the dummy
         // header is shown.
-        if (this.scrollHolder != null) this.scrollHolder.onListScroll(view, this.position);
+        if (this.scrollListener != null) this.scrollListener.onScroll(view, this.position);
     }
 
     @Override

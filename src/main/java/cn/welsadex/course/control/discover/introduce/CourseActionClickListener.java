@@ -12,9 +12,9 @@ class CourseActionClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Needs both a handler and a URL. The purchase view is hidden before the URL opens.
-    if (activity.purchaseHandler != null && activity.course.getShortDescription() != null) {
-      activity.purchaseView.setVisibility(View.GONE);
-      activity.purchaseHandler.openUrl(activity.course.getShortDescription());
+    if (activity.videoPlayer != null && activity.course.getShortDescription() != null) {
+      activity.playerContainer.setVisibility(View.GONE);
+      activity.videoPlayer.loadLecture(activity.course.getShortDescription());
     }
   }
 }

@@ -27,7 +27,7 @@ import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ScreenUtil;
 import cn.welsadex.course.utils.ui.ViewMarginUtil;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class CourseDetailFragment extends BaseFragment implements OnScrollChange
 
     private ViewPager relatedPager;
 
-    private RelatedCoursePagerAdapter relatedAdapter;
+    private RelativeCoursePagerAdapter relatedAdapter;
 
     private TextView providerNameText;
 
@@ -145,7 +145,7 @@ public class CourseDetailFragment extends BaseFragment implements OnScrollChange
      * The result is delivered to detailCallback.
      */
     void requestDetail(Float ratio) {
-        CourseDetailService.getInstance().fetchDetail(course.getTitle(), AppUtils.getRequestParam(getActivity()),
+        CourseDetailService.getInstance().loadCourseDetail(course.getTitle(), AppUtils.getRequestParam(getActivity()),
                 detailCallback, ratio);
     }
 
@@ -302,10 +302,10 @@ public class CourseDetailFragment extends BaseFragment implements OnScrollChange
             priceText.setText(detail.getPrice(getActivity()));
         }
 
-        g_2.a().a(detail.getProvider().getLogoUrl(), providerLogo);
+        ImageLoader.getInstance().displayImage(detail.getProvider().getAvatarUrl(), providerLogo);
         // No branch hides the provider block; it is always filled.
         providerNameText.setText(detail.getProvider().getName());
-        providerInfoText.setText(detail.getProvider().getInfo());
+        providerInfoText.setText(detail.getProvider().getIntro());
     }
 
     /**
@@ -325,7 +325,7 @@ public class CourseDetailFragment extends BaseFragment implements OnScrollChange
     }
 
     @Override
-    public void onPageScroll(View paramView, int paramInt) {
+    public void onScroll(View paramView, int paramInt) {
     }
 
     @Override
@@ -414,7 +414,7 @@ public class CourseDetailFragment extends BaseFragment implements OnScrollChange
         // − 2 × 16 px = 1048 px.
         int paddingSize = (int) (ScreenUtil.getScreenWidth(getActivity())
                 - 2 * this.getActivity().getResources().getDimension(R.dimen.course_item_margin));
-        relatedAdapter = new RelatedCoursePagerAdapter(getActivity(), paddingSize);
+        relatedAdapter = new RelativeCoursePagerAdapter(getActivity(), paddingSize);
         relatedPager.setAdapter(relatedAdapter);
 
         this.failedView.setOnClickListener(new CourseDetailRetryListener(this));
@@ -425,7 +425,7 @@ public class CourseDetailFragment extends BaseFragment implements OnScrollChange
     @Override
     public void onScroll(ScrollView scrollView, int x, int y, int oldX, int oldY) {
         if (this.scrollListener != null)
-            this.scrollListener.onPageScroll(scrollView, this.position);
+            this.scrollListener.onScroll(scrollView, this.position);
     }
 
     @Override

@@ -28,7 +28,6 @@ import android.widget.Toast;
 import cn.welsadex.course.MainActivity;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.base.BaseActivity;
-import cn.welsadex.course.common.compat.ApiCompat;
 import cn.welsadex.course.common.fragment.FragmentAttachListener;
 import cn.welsadex.course.common.image.ImageLoader;
 import cn.welsadex.course.common.view.TranslationHelper;
@@ -42,7 +41,7 @@ import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.api.CourseDetailService;
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.control.api.UserApi;
-import cn.welsadex.course.control.evaluate.CourseEvaluateFragment;
+import cn.welsadex.course.control.evaluate.EvaluateListFragment;
 import cn.welsadex.course.control.event.CourseEvent;
 import cn.welsadex.course.control.event.DetailHolder;
 import cn.welsadex.course.control.my.CourseStudyActivity;
@@ -56,7 +55,10 @@ import cn.welsadex.course.utils.AppUtils;
 import cn.welsadex.course.utils.FormatUtil;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ScreenUtil;
+import cn.welsadex.course.utils.VersionUtil;
 import cn.welsadex.course.utils.ui.ThemeUtils;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -94,7 +96,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
     Context context;
 
     private ViewPager viewPager;//课程内容（课程介绍,课程章节，评论）
-    private ScrollableIndicator indicator;
+    ScrollableIndicator indicator;
 
     View headerView;
     View footerView;
@@ -121,7 +123,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
 
     CourseDetailFragment detailFragment;
     CourseIntroduceListFragment catalogFragment;
-    CourseEvaluateFragment evaluateFragment;
+    EvaluateListFragment evaluateFragment;
     private CourseDetailService courseApi;
 
     private ResultCallback dataCallback = new CourseLoadCallback(this);
@@ -165,7 +167,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
         tagView.setBackgroundColor(0);
     }
 
-    private void fetchCourse(Float alpha) {
+    void fetchCourse(Float alpha) {
 
         CourseDetailService.getInstance().loadCourseWithUser(courseId,
                 AppUtils.getUserId(context), dataCallback, alpha);
@@ -180,7 +182,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
         supportRequestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 
         setContentView(R.layout.activity_course);
-        b.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         context = this;
 
         headerView = findViewById(R.id.container);
@@ -201,7 +203,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
         priceText = (TextView) findViewById(R.id.price);
         originalPriceText = (TextView) findViewById(R.id.original_price);
         // The original price is drawn struck through next to the discounted one.
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_FLAG);
+        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         priceLayout = (RelativeLayout) findViewById(R.id.course_purchase_layout);
 
         playerContainer = findViewById(R.id.player_container);
@@ -469,7 +471,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
     final void buyCourse() {
         showProgressDialog();
         final UserInfo userInfo = AccountManager.getInstance().getUser();
-        courseApi.purchaseCourse(userInfo.getUid(),
+        courseApi.purchaseCourse(userInfo.getId(),
                 userInfo.getToken(), course.getTitle(), new CourseStringCallback(this), null);
     }
 
@@ -481,7 +483,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
         if (userinfo != null) {
             showProgressDialog();
             UserApi.getInstance().enrollCourse(
-                    userinfo.getUid(),
+                    userinfo.getId(),
                     userinfo.getToken(),
                     course.getTitle(),
                     new CourseResultCallback(this),
@@ -490,11 +492,18 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
     }
 
     /**
+     * An enrolled course opens the study screen.
+     */
+    final void playCourse() {
+        CourseStudyActivity.start(context, course);
+    }
+
+    /**
      * Posts a CourseEvent, then hands over to the study screen and closes this one.
      */
     final void onEnrolled() {
 
-        b.a.b.c_2.a().c(new CourseEvent(course));
+        EventBus.getDefault().post(new CourseEvent(course));
 
         Toast.makeText(context, getString(R.string.course_join_success), Toast.LENGTH_SHORT).show();
 
@@ -534,7 +543,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
             MainActivity.start(this);
         }
         super.onDestroy();
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         videoPlayer = null;
 
@@ -568,8 +577,8 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
             catalogFragment = (CourseIntroduceListFragment) fragment;
             fragments.put(1, catalogFragment);
             catalogFragment.setScrollCallback(this);
-        } else if (fragment instanceof CourseEvaluateFragment) {
-            evaluateFragment = (CourseEvaluateFragment) fragment;
+        } else if (fragment instanceof EvaluateListFragment) {
+            evaluateFragment = (EvaluateListFragment) fragment;
             fragments.put(2, evaluateFragment);
             evaluateFragment.setScrollCallback(this);
         }
@@ -618,7 +627,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
 
         // Only the visible page moves the header. The header sits at max(-scrollY, minScrollY):
         // with minScrollY -300, scrollY 120 gives -120 and scrollY 500 stays at -300.
-        if (ApiCompat.isTranslationSupported() && viewPager.getCurrentItem() == position) {
+        if (VersionUtil.isHoneycombOrLater() && viewPager.getCurrentItem() == position) {
 
             if (scrollableView instanceof AbsListView) {
                 int scrollY = computeScrollY((AbsListView) scrollableView);
@@ -736,24 +745,24 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void onVideoLoading() {
+    public void onPlaybackCompleted() {
         playerContainer.setVisibility(View.VISIBLE);
 
         messageText.setText(R.string.video_loading);
         retryButton.setBackgroundResource(R.drawable.video_button_start);
-        // While loading, the button starts playback; after an error it retries instead.
+        // After playback, the button starts it again; after an error it retries instead.
         retryButton.setOnClickListener(new CoursePlayClickListener(this));
 
 
     }
 
     @Override
-    public void onVideoStarted() {
+    public void onControlsShown() {
 
     }
 
     @Override
-    public void onVideoError() {
+    public void onControlsHidden() {
         playerContainer.setVisibility(View.VISIBLE);
 
         retryButton.setBackgroundResource(R.drawable.video_button_start);
@@ -763,7 +772,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void onVideoStopped() {
+    public void canHideControls() {
 
     }
 }

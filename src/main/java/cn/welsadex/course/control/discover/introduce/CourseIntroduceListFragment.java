@@ -172,7 +172,7 @@ public class CourseIntroduceListFragment extends BaseFragment implements AbsList
     }
 
     @Override
-    public void onPageScroll(View paramView, int paramInt) {
+    public void onScroll(View paramView, int paramInt) {
     }
 
     @Override
@@ -249,7 +249,7 @@ public class CourseIntroduceListFragment extends BaseFragment implements AbsList
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (this.scrollListener != null)
-            this.scrollListener.onPageScroll(view, this.position);
+            this.scrollListener.onScroll(view, this.position);
     }
 
     @Override

@@ -14,8 +14,8 @@ class CourseLoadCallback implements ResultCallback {
 		// A null course is ignored and the current views stay as they are.
 		if (result != null) {
 			activity.course = result;
-			activity.showLoadingView();
-			activity.showContentView();
+			activity.bindCourse();
+			activity.showDataView();
 		}
 	}
 
@@ -23,7 +23,7 @@ class CourseLoadCallback implements ResultCallback {
 	public void onFailure(Exception e, Object state) {
 		e.printStackTrace();
 		// Every failure shows the error view, whatever the state.
-		activity.showErrorView();
+		activity.showFailedView();
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class CoursePlayClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The only requirement is a non-null short description, which is opened as a URL.
     if (activity.course.getShortDescription() != null) {
-      activity.purchaseView.setVisibility(View.GONE);
-      activity.purchaseHandler.openUrl(activity.course.getShortDescription());
+      activity.playerContainer.setVisibility(View.GONE);
+      activity.videoPlayer.loadLecture(activity.course.getShortDescription());
     }
   }
 }

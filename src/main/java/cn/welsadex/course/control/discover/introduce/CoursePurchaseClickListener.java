@@ -34,7 +34,7 @@ class CoursePurchaseClickListener implements View.OnClickListener {
     } else if (activity.course.getFree()) {
       CourseStudyActivity.start(activity.context, activity.course);
     } else if (activity.course.getScore().floatValue() == 0.0F) {
-      activity.enroll();
+      activity.joinCourse();
     } else {
       PayActivity.launch(activity.context, activity.course);
     }

@@ -15,8 +15,8 @@ class CourseRefreshClickListener implements View.OnClickListener {
   public void onClick(View v) {
     if (NetworkUtil.checkNetworkWithToast(activity)) {
       // Progress is shown before the refresh, and only when the network check passes.
-      activity.showProgress();
-      activity.loadCourse(CourseIntroduceActivity.LOAD_REFRESH);
+      activity.showLoadingView();
+      activity.fetchCourse(CourseIntroduceActivity.DEFAULT_ALPHA);
     }
   }
 }

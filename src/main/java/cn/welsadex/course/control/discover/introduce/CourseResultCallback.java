@@ -15,11 +15,11 @@ class CourseResultCallback implements ResultCallback {
 	}
 
 	public void onResult(CourseResult res, Object state) {
-		activity.hideProgress();
+		activity.hideProgressDialog();
 		// The call can succeed while the result reports failure. That case shows the same toast as
 		// a failed request.
 		if (res.isSuccess()) {
-			activity.refreshActions();
+			activity.onEnrolled();
 		} else {
 			ToastUtil.showToastWithDuration(activity.context, activity.getString(R.string.course_not_ready), Toast.LENGTH_SHORT);
 		}
@@ -29,7 +29,7 @@ class CourseResultCallback implements ResultCallback {
 	public void onFailure(Exception e, Object state) {
 		// Progress is hidden on every path so it never stays on screen.
 		e.printStackTrace();
-		activity.hideProgress();
+		activity.hideProgressDialog();
 		ToastUtil.showToastWithDuration(activity.context, activity.getString(R.string.course_not_ready), Toast.LENGTH_SHORT);
 	}
 

@@ -14,10 +14,10 @@ class CourseRetryClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (NetworkUtil.checkNetworkWithToast(activity)) {
-      activity.purchaseView.setVisibility(View.GONE);
-      // The handler is disabled before the URL is reopened.
-      activity.purchaseHandler.setEnabled(false);
-      activity.purchaseHandler.openUrl(activity.course.getShortDescription());
+      activity.playerContainer.setVisibility(View.GONE);
+      // Auto-play is turned off before the video is loaded again.
+      activity.videoPlayer.setAutoPlay(false);
+      activity.videoPlayer.loadLecture(activity.course.getShortDescription());
     }
   }
 }

@@ -18,13 +18,13 @@ class CourseStringCallback implements ResultCallback {
 	 * The returned string is unused. Success only refreshes the action buttons.
 	 */
 	public void onUpdated(String result, Object state) {
-		activity.hideProgress();
-		activity.refreshActions();
+		activity.hideProgressDialog();
+		activity.onEnrolled();
 	}
 
 	@Override
 	public void onFailure(Exception e, Object state) {
-		activity.hideProgress();
+		activity.hideProgressDialog();
 		ToastUtil.showToastWithDuration(activity.context, activity.getString(R.string.course_not_ready), Toast.LENGTH_SHORT);
 	}
 

@@ -40,8 +40,8 @@ class CourseTabPagerAdapter extends FragmentPagerAdapter {
 		if (activity.detailFragment != null) {
 			activity.detailFragment.setCourse(activity.course);
 		}
-		if (activity.listFragment != null) {
-			activity.listFragment.setCourse(activity.course);
+		if (activity.catalogFragment != null) {
+			activity.catalogFragment.setCourse(activity.course);
 		}
 		if (activity.evaluateFragment != null) {
 			activity.evaluateFragment.setCourse(activity.course);
@@ -68,10 +68,10 @@ class CourseTabPagerAdapter extends FragmentPagerAdapter {
 				break;
 
 			case 1:
-				if (activity.listFragment == null) {
-					activity.listFragment = CourseIntroduceListFragment.newInstance(activity.course, position);
+				if (activity.catalogFragment == null) {
+					activity.catalogFragment = CourseIntroduceListFragment.newInstance(activity.course, position);
 				}
-				fragment = activity.listFragment;
+				fragment = activity.catalogFragment;
 				break;
 
 			case 2:

@@ -12,8 +12,8 @@ class IntroLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	@Override
 	public void onGlobalLayout() {
 		// Recomputed on every global layout so a header whose height changes is picked up.
-		activity.headerHeight = activity.headerView.getHeight();
+		activity.headerOffset = activity.headerView.getHeight();
 		// For example, header 600, toolbar 100 and tab bar 80 give -420.
-		activity.scrollLimit = -activity.headerHeight + activity.getToolbarHeight() + activity.tabBarView.getHeight();
+		activity.minScrollY = -activity.headerOffset + activity.getActionBarHeight() + activity.indicator.getHeight();
 	}
 }

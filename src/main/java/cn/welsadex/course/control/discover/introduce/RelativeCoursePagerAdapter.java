@@ -141,8 +141,8 @@ public class RelativeCoursePagerAdapter extends PagerAdapter {
 		// The cover is sized to the width without the margin.
 		int imageWidth = edgeItemWidth;
 
-		ImageLoader.getInstance().displayByWidth(course.getCoverUrl(), imageView, imageWidth);
-		textView.setText(course.getName());
+		ImageLoader.getInstance().displayByWidth(course.getLanguage(), imageView, imageWidth);
+		textView.setText(course.getSubtitle());
 		mParentLayout.setOnClickListener(new RelativeCourseClickListener(this, course));
 		container.addView(convertView, 0);
 		return convertView;
