@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.event;
 
 /**
- * Carries no data; its type alone is the whole message.
+ * Carries no data; only the event type matters to receivers.
  */
 public class EvaluateEvent {
 }
