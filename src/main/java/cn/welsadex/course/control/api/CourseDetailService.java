@@ -161,6 +161,19 @@ public class CourseDetailService extends BaseApi {
                 new ErrorDispatcher(callback, tag), tag);
     }
 
+    /**
+     * Posts the course to the user's course list, as enrolling does; the server refuses a priced
+     * course that has not been paid for.
+     */
+    public void purchaseCourse(String userId, String token, String courseId, ResultCallback callback, Object tag) {
+        String url = ApiUrls.getUserUrl() + "/" + userId + "/course";
+        Map<String, String> params = new HashMap<>();
+        params.put("courseId", courseId);
+        params.put("token", token);
+        VolleyHelper.post(url, params, new PlainTextListener(this, callback, tag),
+                new ErrorListener(callback, tag), tag);
+    }
+
     public void unhideCourse(String userId, String token, String courseId, ResultCallback callback, Object tag) {
         String url = String.format(ApiUrls.getHiddenCourseUrl(), userId, courseId);
         Map<String, String> params = new HashMap<>();
