@@ -30,6 +30,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import de.greenrobot.event.EventBus;
+
 import cn.welsadex.course.common.adapter.LabelItem;
 import cn.welsadex.course.common.adapter.SelectableAdapter;
 import cn.welsadex.course.common.base.BaseActivity;
@@ -383,7 +385,7 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
         setContentView(R.layout.activity_main);
 
         // Registers this activity for events. It is paired with the matching call in onDestroy.
-        b.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         initDrawerItems();
         CrashReporter.init(this);
@@ -479,7 +481,7 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
     protected void onDestroy() {
         super.onDestroy();
 
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -3,6 +3,8 @@ package cn.welsadex.course;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import de.greenrobot.event.EventBus;
+
 import cn.welsadex.course.control.event.RangeHolder;
 
 class MainDoubleTapListener implements GestureDetector.OnDoubleTapListener {
@@ -19,7 +21,7 @@ class MainDoubleTapListener implements GestureDetector.OnDoubleTapListener {
         int folder = -1;
         if (activity.currentPage == 1) {
             if (activity.discoverFragment != null) {
-                folder = activity.discoverFragment.getCurrentIndex();
+                folder = activity.discoverFragment.getCurrentPageIndex();
             }
         } else if (activity.currentPage == 0) {
             if (activity.myFragment != null) {
@@ -27,7 +29,7 @@ class MainDoubleTapListener implements GestureDetector.OnDoubleTapListener {
             }
         }
         // Posted on every double tap, including when folder is -1.
-        b.a.b.c_2.a().c(new RangeHolder(activity.currentPage, folder));
+        EventBus.getDefault().post(new RangeHolder(activity.currentPage, folder));
         // True marks the double tap as consumed.
         return true;
     }

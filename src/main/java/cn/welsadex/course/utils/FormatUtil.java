@@ -2,6 +2,9 @@ package cn.welsadex.course.utils;
 
 import android.content.Context;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -130,6 +133,30 @@ public class FormatUtil {
     // 在整数的两测添加圆括号
     public static String wrapInParentheses(int number) {
         return "(" + String.valueOf(number) + ")";
+    }
+
+    /**
+     * A JSON array of strings as a List, e.g. ["a","b"] → [a, b]; null when the text is not such an
+     * array.
+     */
+    public static List jsonToList(String json) {
+        try {
+            JSONArray array = new JSONArray(json);
+            List list = new ArrayList(array.length());
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.getString(i));
+            }
+            return list;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The list as a JSON array, e.g. [a, b] → ["a","b"].
+     */
+    public static String listToJson(List list) {
+        return new JSONArray(list).toString();
     }
 
     /**

@@ -9,13 +9,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import de.greenrobot.event.EventBus;
+
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.BaseFragment;
 import cn.welsadex.course.common.fragment.FragmentAttachListener;
 import cn.welsadex.course.common.widget.indicator.ScrollableIndicator;
 import cn.welsadex.course.control.api.ApiConstants;
 import cn.welsadex.course.control.discover.boutique.BoutiqueFragment;
-import cn.welsadex.course.control.discover.courselist.DiscoverCourseListFragment;
+import cn.welsadex.course.control.discover.rank.DiscoverCourseListFragment;
 import cn.welsadex.course.control.discover.category.CategoryFragment;
 import cn.welsadex.course.control.event.CategoryRefreshEvent;
 
@@ -47,7 +49,7 @@ public class DiscoverCourseFragment extends BaseFragment implements FragmentAtta
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; keep the two calls paired.
-        b.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -121,7 +123,7 @@ public class DiscoverCourseFragment extends BaseFragment implements FragmentAtta
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -136,7 +138,7 @@ public class DiscoverCourseFragment extends BaseFragment implements FragmentAtta
 
     public void onEventMainThread(CategoryRefreshEvent event) {
         // Acts only while active. Children not created yet get the id later through newInstance.
-        if (active) {
+        if (viewCreated) {
             if (boutiqueFragment != null) {
                 boutiqueFragment.setCategoryId(getBoutiqueCategoryId());
             }

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.BaseFragment;
 import cn.welsadex.course.control.discover.boutique.BoutiqueFragment;
-import cn.welsadex.course.control.discover.courselist.DiscoverCourseListFragment;
+import cn.welsadex.course.control.discover.rank.DiscoverCourseListFragment;
 import cn.welsadex.course.control.discover.category.CategoryFragment;
 
 /**

@@ -25,7 +25,7 @@ import cn.welsadex.course.common.widget.listview.grid.GridListView;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.XListViewListener;
 import cn.welsadex.course.control.api.CourseApiDetail;
 import cn.welsadex.course.control.api.ResultCallback;
-import cn.welsadex.course.control.discover.courses.CourseListAdapter;
+import cn.welsadex.course.control.discover.courses.CourseGridAdapter2;
 import cn.welsadex.course.control.event.LabelHolder;
 import cn.welsadex.course.utils.AppUtils;
 import cn.welsadex.course.utils.Logger;
@@ -47,7 +47,7 @@ public class SearchOnlineCourseResultActivity extends BaseActivity implements XL
 	final static Float TYPE_REFRESH = 1.1f;
 	final static Float TYPE_LOAD_MORE = 2.1f;
 	
-	CourseListAdapter courseAdapter;
+	CourseGridAdapter2 courseAdapter;
 	SearchView searchView;
 	/**
 	 * Holds every course loaded so far for the current query. It stays null until the first
@@ -153,7 +153,7 @@ public class SearchOnlineCourseResultActivity extends BaseActivity implements XL
 		gridListView.setPullLoadEnable(false);
 		gridListView.setXListViewListener(this);
 
-		courseAdapter = new CourseListAdapter(this);
+		courseAdapter = new CourseGridAdapter2(this);
 		gridAdapter = new GridListAdapter(gridListView, courseAdapter);
 		gridListView.setAdapter(gridAdapter);
 		

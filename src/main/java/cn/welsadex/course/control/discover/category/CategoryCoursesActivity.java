@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.welsadex.course.R;
-import cn.welsadex.course.common.activity.BaseActivity;
+import cn.welsadex.course.common.base.BaseActivity;
 import cn.welsadex.course.common.analytics.AnalyticsHelper;
 import cn.welsadex.course.common.widget.indicator.ScrollableIndicator;
 import cn.welsadex.course.control.api.CourseApi2;

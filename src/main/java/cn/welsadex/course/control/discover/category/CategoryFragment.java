@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import de.greenrobot.event.EventBus;
+
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.BaseFragment;
 import cn.welsadex.course.common.widget.listview.dragsortlistview.DragSortListView;
@@ -97,7 +99,7 @@ public final class CategoryFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -138,7 +140,7 @@ public final class CategoryFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.welsadex.course.R;
-import cn.welsadex.course.common.image.ImageLoadHelper;
+import cn.welsadex.course.common.image.ImageLoader;
 import cn.welsadex.course.domain.entity.category.CategoryEntity;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class CategoryListAdapter extends BaseAdapter {
 
         int thumbSize = (int) context.getResources().getDimension(R.dimen.category_thumb_size);
 
-        ImageLoadHelper.getInstance().displayBySize(category.getIconUrl(),
+        ImageLoader.getInstance().displayBySize(category.getIconUrl(),
                 viewHolder.imageView,
                 thumbSize,
                 thumbSize);

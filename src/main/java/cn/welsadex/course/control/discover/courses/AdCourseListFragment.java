@@ -8,10 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import de.greenrobot.event.EventBus;
+
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.BaseFragment;
 import cn.welsadex.course.common.widget.indicator.CirclePageIndicator;
-import cn.welsadex.course.common.widget.listview.ListViewUtils;
+import cn.welsadex.course.common.widget.listview.ListViewUtil;
 import cn.welsadex.course.common.widget.listview.grid.GridListAdapter;
 import cn.welsadex.course.common.widget.listview.grid.GridListView;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.XListViewListener;
@@ -56,7 +58,7 @@ XListViewListener {
     BannerViewPager bannerPager;
 
     private GridListAdapter gridAdapter;
-    private CourseAdapter courseAdapter;
+    private CourseGridAdapter2 courseAdapter;
     private Timer bannerTimer;
     AutoScrollHandler bannerHelper;
 
@@ -91,12 +93,12 @@ XListViewListener {
                 coursesCallback, type);
     }
 
-    private void updateCourses(List courses) {
+    void updateCourses(List courses) {
         courseAdapter.setCourses(courses);
         gridAdapter.notifyDataSetChanged();
     }
 
-    private void updateBanners(List banners) {
+    void updateBanners(List banners) {
         bannerLoader.setCourses(bannerList);
         bannerAdapter.notifyDataSetChanged();
         pageIndicator.requestLayout();
@@ -117,7 +119,7 @@ XListViewListener {
             String token = null;
             UserInfo user = AccountManager.getInstance().getUser();
             if (user != null) {
-                uid = user.getUserId();
+                uid = user.getId();
                 token = user.getToken();
             }
             CourseApi2.getInstance().getAdvs(uid, token, categoryId,
@@ -199,7 +201,7 @@ XListViewListener {
             String token = null;
             UserInfo user = AccountManager.getInstance().getUser();
             if (user != null) {
-                uid = user.getUserId();
+                uid = user.getId();
                 token = user.getToken();
             }
             CourseApi2.getInstance().getAdvs(uid, token, categoryId,
@@ -231,7 +233,7 @@ XListViewListener {
         super.onCreate(savedInstanceState);
         bannerHelper = new AutoScrollHandler(this);
         // Registered here and unregistered in onDestroy.
-        b.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -259,7 +261,7 @@ XListViewListener {
         gridListView.setPullLoadEnable(true);
         gridListView.setPullRefreshEnable(true);
         gridListView.setXListViewListener(this);
-        courseAdapter = new CourseAdapter(getActivity());
+        courseAdapter = new CourseGridAdapter2(getActivity());
         gridAdapter = new GridListAdapter(gridListView, courseAdapter);
         gridListView.setAdapter(gridAdapter);
 
@@ -281,7 +283,7 @@ XListViewListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -293,7 +295,7 @@ XListViewListener {
 
     public void onEventMainThread(ScrollToTopEvent event) {
         if (gridListView != null) {
-            ListViewUtils.scrollToPosition(gridListView, 0);
+            ListViewUtil.scrollToPosition(gridListView, 0);
         }
     }
 
@@ -302,7 +304,7 @@ XListViewListener {
         if (event.start == 1 && event.end == 1) {
             // tab为精品课程
             if (gridListView != null) {
-                ListViewUtils.scrollToPosition(gridListView, 0);
+                ListViewUtil.scrollToPosition(gridListView, 0);
             }
         }
     }

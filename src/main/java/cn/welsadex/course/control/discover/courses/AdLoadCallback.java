@@ -41,7 +41,7 @@ class AdLoadCallback
     Logger.debug("ADCourseListFragment", "加载广告数据成功");
     Integer localInteger = (Integer)paramObject;
     this.fragment.bannerList = paramList;
-    AdCourseListFragment.updateBanners(this.fragment, this.fragment.bannerList);
+    this.fragment.updateBanners(this.fragment.bannerList);
     // Banner layout is set up only on the initial load. Later loads just swap the data.
     if (localInteger == AdCourseListFragment.TYPE_INIT)
     {

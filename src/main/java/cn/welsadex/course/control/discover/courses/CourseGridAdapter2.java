@@ -12,15 +12,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cn.welsadex.course.R;
-import cn.welsadex.course.common.image.ImageLoadHelper;
+import cn.welsadex.course.common.image.ImageLoader;
 import cn.welsadex.course.common.widget.cover.CoverUtils;
 import cn.welsadex.course.domain.entity.course.Course;
 import cn.welsadex.course.utils.FormatUtil;
 import cn.welsadex.course.utils.ScreenUtil;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
@@ -35,14 +34,14 @@ public class CourseGridAdapter2  extends BaseAdapter {
     private LayoutInflater inflater;
 
     public int columns = 2;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     {
-        imageOptions = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(com.d.a.b.a.e.IN_SAMPLE_INT)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .build();
     }
     public CourseGridAdapter2(Context context) {
         inflater = LayoutInflater.from(context);
@@ -126,8 +125,8 @@ public class CourseGridAdapter2  extends BaseAdapter {
 
             // getDimension already returns pixels for this device; the fraction is truncated.
             int dpwidth = (int) context.getResources().getDimension(R.dimen.course_item_picture_width_in_picker);
-            int dpHeight = CoverUtils.calculateHeight(dpwidth) ;
-            ImageLoadHelper.getInstance().displayBySize(course.getLegacyCode(), holder.coverView, dpwidth, dpHeight);
+            int dpHeight = CoverUtils.getCoverHeight(dpwidth) ;
+            ImageLoader.getInstance().displayBySize(course.getLegacyCode(), holder.coverView, dpwidth, dpHeight);
 
             holder.ratingBar.setRating(course.getPrice());
             // Score must not be null here. A score of zero shows the first_user string instead of
@@ -135,7 +134,7 @@ public class CourseGridAdapter2  extends BaseAdapter {
             if (course.getScore().floatValue() == 0) {
                 holder.studentCountView.setText(context.getString(R.string.first_user));
             } else {
-                holder.studentCountView.setText(FormatUtil.formatPrice(course.getScore().floatValue()));
+                holder.studentCountView.setText(FormatUtil.formatPrice(course.getScore().intValue()));
             }
 
 
@@ -145,7 +144,7 @@ public class CourseGridAdapter2  extends BaseAdapter {
                 || course.getDiscount()<=course.getScore()) {
                 holder.priceView.setVisibility(View.GONE);
             } else {
-                holder.priceView.setText(FormatUtil.formatPrice(course.getDiscount().floatValue()));
+                holder.priceView.setText(FormatUtil.formatPrice(course.getDiscount().intValue()));
                 holder.priceView.setVisibility(View.VISIBLE);
             }
 
@@ -156,7 +155,7 @@ public class CourseGridAdapter2  extends BaseAdapter {
                 holder.badgeView.setVisibility(View.GONE);
             } else {
                 holder.badgeView.setVisibility(View.VISIBLE);
-                g_2.a().a(course.getMarkName(), holder.badgeView, imageOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(course.getMarkName(), holder.badgeView, imageOptions);
             }
 
 

@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import de.greenrobot.event.EventBus;
+
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.BaseFragment;
-import cn.welsadex.course.common.widget.listview.ListViewUtils;
+import cn.welsadex.course.common.widget.listview.ListViewUtil;
 import cn.welsadex.course.common.widget.listview.grid.GridListAdapter;
 import cn.welsadex.course.common.widget.listview.grid.GridListView;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.XListViewListener;
@@ -39,7 +41,7 @@ public class CourseListFragment extends BaseFragment implements
     private View loadingView;
     private View contentView;
 
-    private CourseAdapter courseAdapter;
+    private CourseGridAdapter2 courseAdapter;
     private String categoryId;
     /**
      * Courses loaded across pages. Null until the first successful response, and kept when the
@@ -155,7 +157,7 @@ public class CourseListFragment extends BaseFragment implements
         super.onCreate(savedInstanceState);
         // Requires arguments, which newInstance sets. A fragment built without them fails here.
         categoryId = getArguments().getString("category_id");
-        b.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -164,7 +166,7 @@ public class CourseListFragment extends BaseFragment implements
         viewCreated3 = true;
         View rootView = inflater.inflate(R.layout.course_list, container, false);
         gridView = (GridListView) rootView.findViewById(android.R.id.list);
-        courseAdapter = new CourseAdapter(getActivity(), 1);
+        courseAdapter = new CourseGridAdapter2(getActivity(), 1);
         gridView.setInnerMargin(getResources().getDimension(R.dimen.icc_con_course_cover_margin));
         gridView.setItemWidth(getResources().getDimension(R.dimen.icc_con_course_cover_width));
         gridView.setRowItemMarginLeft(
@@ -193,7 +195,7 @@ public class CourseListFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -221,7 +223,7 @@ public class CourseListFragment extends BaseFragment implements
         // Range 1..2 marks the course list tab.
         if (event.start == 1 && event.end == 2) {
             if (gridView != null) {
-                ListViewUtils.scrollToPosition(gridView, 0);
+                ListViewUtil.scrollToPosition(gridView, 0);
             }
         }
     }

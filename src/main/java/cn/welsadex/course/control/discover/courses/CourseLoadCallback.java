@@ -64,7 +64,7 @@ class CourseLoadCallback
       bool = false;
     // For example, 20 items keep pull-to-load on and 13 items turn it off.
     this.fragment.gridListView.setPullLoadEnable(bool);
-    AdCourseListFragment.updateCourses(this.fragment, this.fragment.courseList);
+    this.fragment.updateCourses(this.fragment.courseList);
     // Only the initial load leaves the loading view, and only once courses exist.
     if (localInteger == AdCourseListFragment.TYPE_INIT)
       this.fragment.showDataIfReady();

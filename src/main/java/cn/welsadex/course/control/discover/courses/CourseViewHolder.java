@@ -19,9 +19,9 @@ public final class CourseViewHolder {
     public RatingBar ratingBar;
     public View overlayView;
 
-    final CourseAdapter adapter;
+    final CourseGridAdapter2 adapter;
 
-    public CourseViewHolder(CourseAdapter adapter) {
+    public CourseViewHolder(CourseGridAdapter2 adapter) {
         super();
         this.adapter = adapter;
     }

@@ -19,8 +19,8 @@ class CoverPageSelectListener
   public void onPageClick(int paramInt)
   {
     KeyboardUtils.hideKeyboard(this.fragment.getActivity());
-    // The course comes from the pager's current item, not from the index passed in.
-    Course localCourse = (Course)this.fragment.bannerLoader.getItem(this.fragment.bannerPager.getCurrentItem());
+    // The index passed in is the banner's position among the real pages.
+    Course localCourse = (Course)this.fragment.bannerLoader.getItem(paramInt);
     // The introduction screen is opened by course title.
     CourseIntroduceActivity.start(this.fragment.getActivity(), localCourse.getTitle());
   }

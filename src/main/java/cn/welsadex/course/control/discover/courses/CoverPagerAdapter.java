@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.welsadex.course.common.image.ImageDisplayHelper;
+import cn.welsadex.course.common.image.ImageLoader;
 import cn.welsadex.course.common.widget.cover.CoverUtils;
 import cn.welsadex.course.domain.entity.course.Course;
 import cn.welsadex.course.utils.ScreenUtil;
@@ -33,7 +33,7 @@ public class CoverPagerAdapter extends PagerAdapter
   {
     this.context = paramContext;
     // RGB_565 uses 2 bytes per pixel instead of 4, and EXACTLY scales to the requested size.
-    this.displayOptions = new DisplayImageOptions.Builder().a(2130837734).b(2130837734).c(2130837734).a(true).b(true).c(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
+    this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837734).showImageForEmptyUri(2130837734).showImageOnFail(2130837734).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
   }
 
   public Object getItem(int paramInt)
@@ -74,7 +74,7 @@ public class CoverPagerAdapter extends PagerAdapter
     int i = ScreenUtil.getScreenWidth(this.context);
     int j = CoverUtils.getCoverHeight(i);
     // The course's getLanguage value is the key the image is displayed from.
-    ImageDisplayHelper.getInstance().displayBySizeWithOptions(localCourse.getLanguage(), localImageView, i, j, this.displayOptions);
+    ImageLoader.getInstance().displayBySizeWithOptions(localCourse.getLanguage(), localImageView, i, j, this.displayOptions);
     localImageView.setClickable(false);
     ((TextView)localView.findViewById(2131493286)).setText(localCourse.getSubtitle());
     // The page view itself is the key object, matched by identity in isViewFromObject.

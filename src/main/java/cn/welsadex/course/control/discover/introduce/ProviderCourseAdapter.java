@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.welsadex.course.R;
 import cn.welsadex.course.domain.entity.course.Course;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -64,8 +64,8 @@ public class ProviderCourseAdapter extends BaseAdapter {
 
 		final Course course = (Course) courses.get(position);
 
-		g_2.a().a(course.getCoverUrl(), holder.imageView);
-		holder.titleView.setText(course.getName());
+		ImageLoader.getInstance().displayImage(course.getLanguage(), holder.imageView);
+		holder.titleView.setText(course.getSubtitle());
 
 		// Listeners are replaced on every bind because rows are recycled. A click then opens the
 		// course now shown, not the one first bound.

@@ -21,7 +21,7 @@ import cn.welsadex.course.domain.entity.course.ProviderEntity;
 import cn.welsadex.course.utils.AppUtils;
 import cn.welsadex.course.utils.Logger;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class ProviderDetailActivity extends ActionBarActivity implements XListVi
 
     //set text on view
     //image
-    g_2.a().a(provider.getAvatarUrl(), logoView);
+    ImageLoader.getInstance().displayImage(provider.getAvatarUrl(), logoView);
 
     nameView.setText(provider.getName());
     introView.setText(provider.getIntro());
