@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import de.greenrobot.event.EventBus;
 
-import cn.welsadex.course.common.adapter.LabelItem;
+import cn.welsadex.course.common.adapter.SelectableItem;
 import cn.welsadex.course.common.adapter.SelectableAdapter;
 import cn.welsadex.course.common.base.BaseActivity;
 import cn.welsadex.course.common.fragment.BaseFragment;
@@ -66,11 +66,11 @@ import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.utils.FormatUtil;
 import cn.welsadex.course.utils.Logger;
-import cn.welsadex.course.utils.NetworkUtils;
+import cn.welsadex.course.utils.NetworkUtil;
 import cn.welsadex.course.utils.ui.DeviceUtil;
 import cn.welsadex.course.utils.ui.KeyboardUtils;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
     private TextView nickName;
     private ListView drawerList;
     private ActionBarDrawerToggle drawerToggle;
-    private List<LabelItem> drawerItems;
+    private List<SelectableItem> drawerItems;
 
     private SelectableAdapter drawerAdapter;
 
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
      * Any other pageId commits an empty transaction but still closes the drawer and refreshes the
      * menu.
      */
-    private void switchPage(int pageId) {
+    void switchPage(int pageId) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         boolean isLoggedIn = false;
         switch (pageId) {
@@ -307,10 +307,10 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
      * to setSelectedPosition.
      */
     private void initDrawerItems() {
-        drawerItems = new ArrayList<LabelItem>(2);
-        drawerItems.add(new LabelItem(R.drawable.ic_my_s,
+        drawerItems = new ArrayList<SelectableItem>(2);
+        drawerItems.add(new SelectableItem(R.drawable.ic_my_s,
                 R.drawable.ic_my, getString(R.string.page_title_my)));
-        drawerItems.add(new LabelItem(R.drawable.ic_discovery_s,
+        drawerItems.add(new SelectableItem(R.drawable.ic_discovery_s,
                 R.drawable.ic_discovery, getString(R.string.page_title_discovery)));
     }
 
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
                     (tag.equals("discover_adfragment") ||
                             tag.equals("discover_coruseList_fragment"))) {
                 if (discoverFragment != null) {
-                    discoverFragment.onChildAttached(fragment);
+                    discoverFragment.onFragmentAttached(fragment);
                 }
             }
         }
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
         CrashReporter.init(this);
         UpdateChecker.getInstance().checkUpdate(MainActivity.this);
 
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.toast_no_connectivity,
                     Toast.LENGTH_SHORT).show();
         }
@@ -414,10 +414,10 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
 
         UserInfo user = AccountManager.getInstance().getUser();
         if (user != null) {
-            nickName.setText(user.getNickName());
-            g_2 imageLoader = g_2
-                    .a();
-            imageLoader.a(AccountManager.getInstance().getUser().getAvatarUrl(), avatar);
+            nickName.setText(user.getName());
+            ImageLoader imageLoader = ImageLoader
+                    .getInstance();
+            imageLoader.displayImage(AccountManager.getInstance().getUser().getAvatarUrl(), avatar);
         }
         userPanel.setOnClickListener(avatarClickListener);
 
@@ -448,7 +448,7 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
         // The token is checked only when there is both a login and a connection. The result goes
         // to requestCallback.
         if (AccountManager.getInstance().isLoggedIn() &&
-                NetworkUtils.isConnected(this)) {
+                NetworkUtil.isNetworkAvailable(this)) {
             UserApi api = UserApi.getInstance();
             api.postTokenRequest(AccountManager.getInstance().getUserId(),
                     AccountManager.getInstance().getToken(), requestCallback, null);
@@ -535,29 +535,29 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
         UserInfo userInfo = event.getData();
         UserUpdateType type = event.getUpdateType();
         if (type == UserUpdateType.AvatarUpdate) {
-            g_2 imageLoader = g_2
-                    .a();
-            imageLoader.a(userInfo.getAvatarUrl(), avatar);
+            ImageLoader imageLoader = ImageLoader
+                    .getInstance();
+            imageLoader.displayImage(userInfo.getAvatarUrl(), avatar);
         } else if (type == UserUpdateType.NickNameUpdate) {
             if (this.nickName != null) {
-                nickName.setText(userInfo.getNickName());
+                nickName.setText(userInfo.getName());
             }
         } else if (type == UserUpdateType.ALLUpdate) {
-            g_2 imageLoader = g_2
-                    .a();
-            imageLoader.a(userInfo.getAvatarUrl(), avatar);
+            ImageLoader imageLoader = ImageLoader
+                    .getInstance();
+            imageLoader.displayImage(userInfo.getAvatarUrl(), avatar);
 
             if (this.nickName != null) {
-                nickName.setText(userInfo.getNickName());
+                nickName.setText(userInfo.getName());
             }
         }
     }
 
     public void onEventMainThread(DetailHolder event) {
         UserInfo userInfo = event.getPayload();
-        nickName.setText(userInfo.getNickName());
-        g_2 imageLoader = g_2.a();
-        imageLoader.a(userInfo.getAvatarUrl(), avatar);
+        nickName.setText(userInfo.getName());
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.displayImage(userInfo.getAvatarUrl(), avatar);
 
         updateBadge();
     }
@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
             DialogHelper dialog = new DialogHelper(this,
                     getString(R.string.coupon_new_title), content);
             dialog.setPositiveText(getString(R.string.coupon_new_ok));
-            dialog.setPositiveCallback(new CouponDialogListener(this));
+            dialog.setPositiveCallback(new RedEnvelopeListener(this));
             dialog.show();
         }
     }
@@ -754,9 +754,9 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
         }
 
         // The callbacks are replaced on every call, so they always point at this activity.
-        dialog.setPositiveCallback(new TokenExpiredPositiveListener(this));
-        dialog.setNegativeCallback(new TokenExpiredNegativeListener(this));
-        dialog.setOnCancelListener(new TokenExpiredCancelListener(this));
+        dialog.setPositiveCallback(new LoginNavigateListener(this));
+        dialog.setNegativeCallback(new LogoutListener(this));
+        dialog.setOnCancelListener(new AccountCancelListener(this));
         dialog.show();
     }
 

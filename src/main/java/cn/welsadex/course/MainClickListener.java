@@ -13,6 +13,6 @@ class MainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // -1 means no list position, unlike item clicks, which pass a position of 0 or more.
-        activity.onGlobalSearch(-1);
+        activity.switchPage(-1);
     }
 }

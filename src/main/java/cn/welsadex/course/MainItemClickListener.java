@@ -13,7 +13,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Passes the clicked adapter position, 0-based, to the same search entry.
-        activity.onGlobalSearch(position);
+        // Passes the clicked adapter position, 0-based, as the page to show.
+        activity.switchPage(position);
     }
 }
