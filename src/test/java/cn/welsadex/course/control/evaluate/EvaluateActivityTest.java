@@ -1,0 +1,96 @@
+package cn.welsadex.course.control.evaluate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import cn.welsadex.course.R;
+import cn.welsadex.course.StandInUsers;
+import cn.welsadex.course.TestEnvironment;
+import cn.welsadex.course.control.account.AccountManager;
+import cn.welsadex.course.control.course.endpoint.ApiUrls;
+import cn.welsadex.course.domain.entity.account.UserInfo;
+import cn.welsadex.course.domain.entity.course.Course;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.StubServer;
+
+/** The reviews screen the study page's menu opens: the review button and posting a review. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluateActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.ensureStarted();
+        TestEnvironment.loadFrameworkDrawables();
+    }
+
+    @After
+    public void tearDown() {
+        AccountManager.getInstance().logout(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void anEnrolledLearnerPostsOneReviewAndTheButtonGoes() throws Exception {
+        UserInfo user = StandInUsers.signIn(StandInUsers.register("dora"));
+        StandInUsers.enrol(user, "c-draw");
+        EvaluateActivity screen = open("c-draw");
+        View button = screen.findViewById(R.id.button_evaluate);
+        idleUntil(() -> screen.findViewById(R.id.container_evaluate).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        button.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // an empty review is not sent
+        dialog.findViewById(R.id.button_submit).performClick();
+        assertEquals(screen.getString(R.string.warning_empty_content), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(4);
+        ((EditText) dialog.findViewById(R.id.edit_comment)).setText("Clear steps for shading");
+        dialog.findViewById(R.id.button_submit).performClick();
+        idleUntil(() -> !dialog.isShowing());
+        assertEquals(screen.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, button.getVisibility());
+
+        String stored = StandInUsers.call("GET", ApiUrls.getCourseUrl() + "/c-draw/comment?start=0&end=20&userId=" + user.getId(), null);
+        assertTrue(stored, stored.contains("\"content\":\"Clear steps for shading\""));
+        assertTrue(stored, stored.contains("\"commented\":true"));
+    }
+
+    private static EvaluateActivity open(String courseId) {
+        Course course = new Course();
+        course.setTitle(courseId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class)
+                .putExtra("COURSE_ID", course);
+        return Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not reached in 10 s", done.getAsBoolean());
+    }
+}
