@@ -1,6 +1,6 @@
 package cn.welsadex.course.wxapi;
 
-import lib.event.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.control.account.wxsdk.WeChatAuth;
@@ -36,7 +36,7 @@ class WXAuthCallback implements ResultCallback {
     @Override
     public void onFailure(Exception e, Object tag) {
         e.printStackTrace();
-        EventDispatcher.getDefault().post(new WXLoginFailedEvent());
+        EventBus.getDefault().post(new WXLoginFailedEvent());
         activity.finish();
     }
 

@@ -3,7 +3,7 @@ package cn.welsadex.course.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
-import lib.event.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.account.wxsdk.WeChatAuth;
@@ -72,7 +72,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 			if (resp instanceof SendAuth.Resp && resp.errCode == 0) {
 		        WeChatAuth.requestAccessToken(((SendAuth.Resp) resp).code, authCallback, null);
 			} else {
-				EventDispatcher.getDefault().post(new WXAuthCanceledEvent());
+				EventBus.getDefault().post(new WXAuthCanceledEvent());
 				finish();
 			}
 		} else {

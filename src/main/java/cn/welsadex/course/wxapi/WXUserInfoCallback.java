@@ -1,11 +1,11 @@
 package cn.welsadex.course.wxapi;
 
-import lib.event.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.control.account.wxsdk.domain.WXUserInfoEntity;
 import cn.welsadex.course.control.event.WXLoginFailedEvent;
-import cn.welsadex.course.control.event.WXUserInfoEvent;
+import cn.welsadex.course.control.event.UserInfoHolder;
 import cn.welsadex.course.utils.Logger;
 
 /**
@@ -24,7 +24,7 @@ class WXUserInfoCallback implements ResultCallback {
         // A null entity goes through onFailure, so subscribers still receive a failure event.
         if (response != null) {
             Logger.info("WXEntryActivity", " on wx user info response " + response.toString());
-            EventDispatcher.getDefault().post(new WXUserInfoEvent(response));
+            EventBus.getDefault().post(new UserInfoHolder(response));
             activity.finish();
         } else {
             onFailure(new Exception(" null response"), tag);
@@ -34,7 +34,7 @@ class WXUserInfoCallback implements ResultCallback {
     @Override
     public void onFailure(Exception e, Object tag) {
         e.printStackTrace();
-        EventDispatcher.getDefault().post(new WXLoginFailedEvent());
+        EventBus.getDefault().post(new WXLoginFailedEvent());
         activity.finish();
     }
 

@@ -2,7 +2,7 @@ package cn.welsadex.course.control.account;
 
 import android.widget.Toast;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,9 @@ import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.StoragePathUtil;
 import cn.welsadex.course.utils.ToastUtil;
 
-class AvatarUploadCallback implements ResultCallback<JSONObject, Object> {
+import de.greenrobot.event.EventBus;
+
+class AvatarUploadCallback implements ResultCallback<JSONObject> {
     final PersonalInfoActivity activity;
 
     AvatarUploadCallback(PersonalInfoActivity activity) {
@@ -44,12 +46,12 @@ class AvatarUploadCallback implements ResultCallback<JSONObject, Object> {
         // Memory and storage are updated before the image load, which reads the URL back from the
         // user. getUser() must be non-null here.
         AccountManager.getInstance().updateAvatar(activity, imageUri);
-        g_2.a().a(AccountManager.getInstance().getUser().getAvatarUrl(), activity.avatarView);
+        ImageLoader.getInstance().displayImage(AccountManager.getInstance().getUser().getAvatarUrl(), activity.avatarView);
         activity.progressDialog.dismiss();
         //上传成功后删除该缓存文件
         FileUtils.deleteFile(StoragePathUtil.getAvatarCachePath(activity));
         // Posted last, so listeners see the new avatarUrl.
-        b.a.b.c_2.a().c(new UserUpdateEvent(UserUpdateType.AvatarUpdate, AccountManager.getInstance().getUser()));
+        EventBus.getDefault().post(new UserUpdateEvent(UserUpdateType.AvatarUpdate, AccountManager.getInstance().getUser()));
     }
 
     @Override

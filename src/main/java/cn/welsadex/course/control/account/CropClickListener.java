@@ -14,6 +14,6 @@ class CropClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click submits a new CropTask, so repeated clicks each save again.
-        AppJobManager.getInstance().submit(new CropTask(activity));
+        AppJobManager.getInstance().addJob(new CropTask(activity));
     }
 }

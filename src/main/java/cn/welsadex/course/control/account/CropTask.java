@@ -19,8 +19,8 @@ class CropTask extends CallbackJob {
     }
 
     @Override
-    public void onPreExecute() {
-        super.onPreExecute();
+    public void onAdded() {
+        super.onAdded();
         activity.showProgress();
     }
 

@@ -13,7 +13,9 @@ import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ToastUtil;
 
-class EmailRegisterCallback implements ResultCallback<LoginEntity, Object> {
+import de.greenrobot.event.EventBus;
+
+class EmailRegisterCallback implements ResultCallback<LoginEntity> {
 
     final RegisterActivity activity;
 
@@ -29,17 +31,17 @@ class EmailRegisterCallback implements ResultCallback<LoginEntity, Object> {
             // The account name goes to the not-cleared file, so it survives the clear() done at
             // logout.
             AccountStorage.getInstance().saveLastUserName(activity.context, activity.account);
-            AccountStorage.getInstance().saveIdAndToken(activity.context, loginEntity.getId(),
+            AccountStorage.getInstance().saveIdAndToken(activity.context, loginEntity.getUserId(),
                     loginEntity.getToken());
             // Only the id and token are known here. saveUser stores this sparse user, and the
             // refresh below replaces it once the full profile differs.
             UserInfo user = new UserInfo();
-            user.setId(loginEntity.getId());
+            user.setId(loginEntity.getUserId());
             user.setToken(loginEntity.getToken());
             Toast.makeText(activity.context, activity.context.getString(R.string.register_successfully),
                     Toast.LENGTH_LONG).show();
 
-            b.a.b.c_2.a().c(new ClassTagHolder());
+            EventBus.getDefault().post(new ClassTagHolder());
 
             AccountManager.getInstance().saveUser(activity.context, user);
             //刷新一下用户信息
@@ -50,7 +52,7 @@ class EmailRegisterCallback implements ResultCallback<LoginEntity, Object> {
             activity.hideProgress();
             if (loginEntity.getRedEnvelopeCount() > 0) {
                 Logger.debug("RegisterActivity", " 已经赠送了红包" + loginEntity.getRedEnvelopeCount());
-                b.a.b.c_2.a().c(new IndexValueHolder(loginEntity.getRedEnvelopeCount()));
+                EventBus.getDefault().post(new IndexValueHolder(loginEntity.getRedEnvelopeCount()));
             }
         }
     }
@@ -60,7 +62,7 @@ class EmailRegisterCallback implements ResultCallback<LoginEntity, Object> {
         activity.hideProgress();
         // Codes 5 and 7 get their own messages. Any other code shows the generic registration
         // failure.
-        int errorCode = BaseApi.getErrorCode(exception);
+        int errorCode = BaseApi.errorCode(exception);
         if (errorCode == 5) {
             ToastUtil.showToast(activity.context, activity.context.getString(R.string.account_exist_email));
         } else if (errorCode == 7) {

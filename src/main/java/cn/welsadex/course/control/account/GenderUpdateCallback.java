@@ -9,7 +9,9 @@ import cn.welsadex.course.control.event.UserUpdateType;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.utils.ToastUtil;
 
-class GenderUpdateCallback implements ResultCallback<JSONObject, Object> {
+import de.greenrobot.event.EventBus;
+
+class GenderUpdateCallback implements ResultCallback<JSONObject> {
 
     final PersonalInfoActivity activity;
 
@@ -29,7 +31,7 @@ class GenderUpdateCallback implements ResultCallback<JSONObject, Object> {
             UserInfo user = AccountManager.getInstance().getUser();
             user.setGender(gender);
             AccountManager.getInstance().updateUser(activity, user);
-            b.a.b.c_2.a().c(new UserUpdateEvent(UserUpdateType.GenderUpdate, user));
+            EventBus.getDefault().post(new UserUpdateEvent(UserUpdateType.GenderUpdate, user));
             activity.hideProgress();
             ToastUtil.showToast(activity, activity.getString(R.string.update_gender_successfully));
         }

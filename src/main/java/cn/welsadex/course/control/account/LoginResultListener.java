@@ -28,7 +28,7 @@ class LoginResultListener implements ResultCallback<LoginEntity> {
     public void onSuccess(final LoginEntity userEntity, Object param) {
         // The typed login name is saved before the checks below, so it is kept even when the
         // response has no id or token.
-        AccountStorage.getInstance().saveLoginName(activity, activity.userName);
+        AccountStorage.getInstance().saveLastUserName(activity, activity.userName);
 
         // Nothing further can run without both id and token.
         if (userEntity == null || userEntity.getUserId() == null || userEntity.getToken() == null) {
@@ -36,12 +36,12 @@ class LoginResultListener implements ResultCallback<LoginEntity> {
         }
 
         PushTagManager.getInstance().requestTags(activity, userEntity.getUserId(), userEntity.getToken());
-        AccountStorage.getInstance().saveCredentials(activity, userEntity.getUserId(), userEntity.getToken());
+        AccountStorage.getInstance().saveIdAndToken(activity, userEntity.getUserId(), userEntity.getToken());
 
         // This user, holding only id and token, travels as the request param and comes back to
         // loginInfoCallback with the result.
         UserInfo userInfo = new UserInfo();
-        userInfo.setUserId(userEntity.getUserId());
+        userInfo.setId(userEntity.getUserId());
         userInfo.setToken(userEntity.getToken());
         UserApi.getInstance().getUserInfo(userEntity.getUserId(), userEntity.getToken(), activity.loginInfoCallback, userInfo);
     }
@@ -51,7 +51,7 @@ class LoginResultListener implements ResultCallback<LoginEntity> {
         activity.showProgress(false, activity.progressView);
 
         // Codes without their own branch fall through to the generic login error toast.
-        int errorCode = BaseApi.getErrorCode(ex);
+        int errorCode = BaseApi.errorCode(ex);
         Logger.error("LoginActivity", " error " + errorCode);
         if (errorCode == 12) {
             activity.accountEdit.setError(activity.getString(R.string.username_incorrect));
@@ -61,7 +61,7 @@ class LoginResultListener implements ResultCallback<LoginEntity> {
             ToastUtil.showToast(activity, R.string.phone_not_verify);
             // Opens phone verification with the typed user name. The 2 is passed through as it
             // stands.
-            VerifyPhoneActivity.start(activity, 2, null, activity.userName);
+            VerifyPhoneActivity.start3(activity, 2, null, activity.userName);
 
         } else if (errorCode == 36) {
             activity.accountEdit.setError(activity.getString(R.string.password_incorrect));

@@ -18,8 +18,8 @@ class LogoutConfirmListener implements DialogActionListener {
     public void onConfirm() {
         dialogListener.fragment.showProgress();
         AccountManager.getInstance().logout(dialogListener.fragment.getActivity());
-        DaoManager.getInstance(MainApplication.getInstance()).getSession().getUserDao().deleteAll();
-        DaoManager.getInstance(MainApplication.getInstance()).getSession().getProfileDao().deleteAll();
+        DaoManager.getInstance(MainApplication.getInstance()).getSession().getCourseDao().deleteAll();
+        DaoManager.getInstance(MainApplication.getInstance()).getSession().getHistoryDao().deleteAll();
         dialogListener.fragment.hideProgress();
         Intent intent = new Intent();
         intent.setClass(dialogListener.fragment.getActivity(), LoginActivity.class);

@@ -28,14 +28,14 @@ class MergeUserInfoListener implements ResultCallback<UserInfo> {
         // to saveUser as it is.
         if (userInfo != null && userStorage != null) {
             Logger.info("LoginActivity", "得到用户信息 " + userInfo.toString());
-            if (userInfo.getAvatar() == null) {
-                userInfo.setAvatar(userStorage.getAvatar());
+            if (userInfo.getAvatarUrl() == null) {
+                userInfo.setAvatarUrl(userStorage.getAvatarUrl());
             }
             if (userInfo.getGender() == -1) {
                 userInfo.setGender(userStorage.getGender());
             }
-            if (userInfo.getNickName() == null) {
-                userInfo.setNickName(userStorage.getNickName());
+            if (userInfo.getName() == null) {
+                userInfo.setName(userStorage.getName());
             }
             userStorage = userInfo;
         }

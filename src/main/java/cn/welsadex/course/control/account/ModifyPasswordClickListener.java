@@ -15,10 +15,10 @@ class ModifyPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Nothing happens when logged out. A user whose password is null gets the set-password
+        // Nothing happens when logged out. A user without a password gets the set-password
         // hint instead of the change screen.
         if (AccountManager.getInstance().isLoggedIn()) {
-            if (AccountManager.getInstance().getUser().getPassword() == null) {
+            if (!AccountManager.getInstance().getUser().hasPassword()) {
                 ToastUtil.showToast(fragment.getActivity(), fragment.getActivity().getString(R.string.fast_register_set_password));
 
             } else {

@@ -15,12 +15,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
-import cn.welsadex.sdk.client.ClientConfig;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.analytics.AnalyticsHelper;
 import cn.welsadex.course.common.fragment.FragmentAttachListener;
 import cn.welsadex.course.common.fragment.VisibilityFragment;
-import cn.welsadex.course.common.widget.badge.MessageBubble;
+import cn.welsadex.course.common.widget.badge.BadgeView;
 import cn.welsadex.course.common.widget.dialog.DialogHelper;
 import cn.welsadex.course.common.widget.progressBar.MessageDialog;
 import cn.welsadex.course.control.api.BaseApi;
@@ -37,6 +36,7 @@ import cn.welsadex.course.control.push.PushCounter;
 import cn.welsadex.course.control.push.ui.MessageActivity;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.utils.Logger;
+import cn.welsadex.payment.TransferPayment;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -61,11 +61,11 @@ public class PersonalCenterFragment extends VisibilityFragment {
     TextView coinView;          // 金币
 
     private Button actionButton;
-    private MessageBubble messageBubble;
+    private BadgeView messageBubble;
 
     private MessageDialog progressDialog;
 
-    private ClientConfig imManager;
+    private TransferPayment imManager;
     private AccountIdCallback balanceCallback;
     DialogHelper loader;
 
@@ -111,7 +111,7 @@ public class PersonalCenterFragment extends VisibilityFragment {
     private void refreshUserDetails() {
         UserInfo ui = AccountManager.getInstance().getUser();
         if (ui != null) {
-            UserApi.getInstance().loadRedEnvelope(ui.getUserId(), ui.getToken(), new RedEnvelopeCountCallback(PersonalCenterFragment.this), "PersonalCenterFragment");
+            UserApi.getInstance().loadRedEnvelope(ui.getId(), ui.getToken(), new RedEnvelopeCountCallback(PersonalCenterFragment.this), "PersonalCenterFragment");
         }
     }
 
@@ -141,7 +141,7 @@ public class PersonalCenterFragment extends VisibilityFragment {
     private void updateVerifyView() {
         // Expects AccountManager to hold a user. Each state uses its own nickname max width
         // resource.
-        if (AccountManager.getInstance().getUser().isVerified()) {
+        if (AccountManager.getInstance().getUser().isContactVerified()) {
             verifyArea.setVisibility(View.GONE);
             nicknameView.setMaxWidth((int) getResources().getDimension(R.dimen.nick_name_max_width));
         } else {
@@ -154,7 +154,7 @@ public class PersonalCenterFragment extends VisibilityFragment {
      * Needs messageArea to be set, so it is called only after the views are found in onCreateView.
      */
     private void setupMessageBubble() {
-        messageBubble = new MessageBubble(getActivity(), messageArea);
+        messageBubble = new BadgeView(getActivity(), messageArea);
         messageBubble.setWidth((int) getActivity().getResources().getDimension(R.dimen.message_bubble_width));
         messageBubble.setHeight((int) getActivity().getResources().getDimension(R.dimen.message_bubble_height));
         // The right margin comes from a dimension resource; the other offsets are zero.
@@ -216,7 +216,7 @@ public class PersonalCenterFragment extends VisibilityFragment {
         nicknameView = (TextView) view.findViewById(R.id.nick_name);
         // Nickname, avatar and verify hint come from the stored user. Later changes arrive through
         // UserUpdateEvent.
-        nicknameView.setText(AccountManager.getInstance().getUser().getNickName());
+        nicknameView.setText(AccountManager.getInstance().getUser().getName());
         actionButton = (Button) view.findViewById(R.id.logout);
         messageArea = view.findViewById(R.id.message_area);
         verifyArea = view.findViewById(R.id.verify_area);
@@ -227,7 +227,7 @@ public class PersonalCenterFragment extends VisibilityFragment {
 
 
         profileArea.setOnClickListener(new PersonalInfoClickListener(PersonalCenterFragment.this));
-        ImageLoader.getInstance().displayImage(AccountManager.getInstance().getUser().getAvatar(), avatarView);
+        ImageLoader.getInstance().displayImage(AccountManager.getInstance().getUser().getAvatarUrl(), avatarView);
         setupMessageBubble();
         updateVerifyView();
 
@@ -235,9 +235,9 @@ public class PersonalCenterFragment extends VisibilityFragment {
         passwordArea.setOnClickListener(new ModifyPasswordClickListener(PersonalCenterFragment.this));
         messageArea.setOnClickListener(new MessageClickListener(PersonalCenterFragment.this));
         // imManager must be configured before queryAccountAsset, which passes it to the job.
-        imManager = new ClientConfig(getActivity());
+        imManager = new TransferPayment(getActivity());
         imManager.setChannelId("1000000");
-        imManager.setChannelKey(BaseApi.CHANNEL_KEY);
+        imManager.setChannelKey(BaseApi.channelKey);
         balanceArea.setOnClickListener(new BalanceClickListener(PersonalCenterFragment.this));
         settingsArea.setOnClickListener(new RedEnvelopeClickListener(PersonalCenterFragment.this));
         actionButton.setOnClickListener(new LogoutDialogClickListener(PersonalCenterFragment.this));
@@ -246,7 +246,7 @@ public class PersonalCenterFragment extends VisibilityFragment {
         // The stored balance and coin are shown first, then a fresh asset query is queued.
         int balance = AccountStorage.getInstance().getBalance(getActivity());
         showAmount(balanceView, balance);
-        int coin = AccountStorage.getInstance().getCoin(getActivity());
+        int coin = AccountStorage.getInstance().getRedEnvelopeCount(getActivity());
         showAmount(coinView, coin);
         queryAccountAsset();
 
@@ -271,7 +271,7 @@ public class PersonalCenterFragment extends VisibilityFragment {
     public void onEvent(PositionHolder holder) {
         int balance = AccountStorage.getInstance().getBalance(getActivity()) +
                 holder.getPosition();
-        AccountStorage.getInstance().setBalance(getActivity(), balance);
+        AccountStorage.getInstance().saveBalance(getActivity(), balance);
         showAmount(balanceView, balance);
         queryAccountAsset();
     }
@@ -285,13 +285,13 @@ public class PersonalCenterFragment extends VisibilityFragment {
             UserInfo userInfo = event.getData();
             UserUpdateType type =event.getUpdateType();
             if (type == UserUpdateType.AvatarUpdate){
-                ImageLoader.getInstance().displayImage(userInfo.getAvatar(), avatarView);
+                ImageLoader.getInstance().displayImage(userInfo.getAvatarUrl(), avatarView);
             }else if (type== UserUpdateType.NickNameUpdate){
-                nicknameView.setText(userInfo.getNickName());
+                nicknameView.setText(userInfo.getName());
             }
             else if (type== UserUpdateType.ALLUpdate){
-                ImageLoader.getInstance().displayImage(userInfo.getAvatar(), avatarView);
-                nicknameView.setText(userInfo.getNickName());
+                ImageLoader.getInstance().displayImage(userInfo.getAvatarUrl(), avatarView);
+                nicknameView.setText(userInfo.getName());
                 Logger.error("PersonalCenterFragment"," update verify view");
                 updateVerifyView();
             }else if (type== UserUpdateType.PhoneUpdate||type==UserUpdateType.MailUpdate){

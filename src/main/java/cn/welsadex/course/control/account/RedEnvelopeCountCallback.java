@@ -2,7 +2,7 @@ package cn.welsadex.course.control.account;
 
 import cn.welsadex.course.control.api.ResultCallback;
 
-class RedEnvelopeCountCallback implements ResultCallback<Integer, Object> {
+class RedEnvelopeCountCallback implements ResultCallback<Integer> {
     final PersonalCenterFragment fragment;
 
     RedEnvelopeCountCallback(PersonalCenterFragment fragment) {

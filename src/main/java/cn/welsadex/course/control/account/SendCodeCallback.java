@@ -8,7 +8,7 @@ import cn.welsadex.course.control.api.BaseApi;
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.utils.ToastUtil;
 
-class SendCodeCallback implements ResultCallback<String, Object> {
+class SendCodeCallback implements ResultCallback<String> {
     final RegisterActivity activity;
 
     SendCodeCallback(RegisterActivity activity) {
@@ -27,7 +27,7 @@ class SendCodeCallback implements ResultCallback<String, Object> {
         activity.hideProgress();
         // Progress is hidden first in every case. Codes 28, 10 and 26 map to specific long toasts,
         // and all other codes show sendcode_failed.
-        int errorCode = BaseApi.getErrorCode(exception);
+        int errorCode = BaseApi.errorCode(exception);
         if (errorCode == 28) {
             ToastUtil.showToastWithDuration(activity.context,
                     activity.context.getString(R.string.account_name_illegal), Toast.LENGTH_LONG);

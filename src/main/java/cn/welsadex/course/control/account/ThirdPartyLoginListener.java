@@ -30,7 +30,7 @@ class ThirdPartyLoginListener implements ResultCallback<LoginEntity> {
             return;
         }
 
-        AccountStorage.getInstance().saveCredentials(activity, loginResult.getUserId(), loginResult.getToken());
+        AccountStorage.getInstance().saveIdAndToken(activity, loginResult.getUserId(), loginResult.getToken());
         PushTagManager.getInstance().requestTags(activity, loginResult.getUserId(), loginResult.getToken());
         Toast.makeText(activity, activity.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
 
@@ -38,7 +38,7 @@ class ThirdPartyLoginListener implements ResultCallback<LoginEntity> {
         UserInfo userInfo = (UserInfo) param;
         if (userInfo != null) {
             Logger.info("LoginActivity", "第三方用户登陆信息" + userInfo.toString());
-            userInfo.setUserId(loginResult.getUserId());
+            userInfo.setId(loginResult.getUserId());
             userInfo.setToken(loginResult.getToken());
             // A new account has the platform's avatar, email, nickname and gender pushed to the
             // server and saved locally at once. An existing account reloads its server profile,
@@ -48,15 +48,15 @@ class ThirdPartyLoginListener implements ResultCallback<LoginEntity> {
                 UserApi.getInstance().updateProfile(
                         loginResult.getUserId(),
                         loginResult.getToken(),
-                        userInfo.getAvatar(),
+                        userInfo.getAvatarUrl(),
                         userInfo.getEmail(),
                         null,
-                        userInfo.getNickName(),
+                        userInfo.getName(),
                         userInfo.getGender(),
                         activity.updateProfileCallback,
                         null);
 
-                AccountStorage.getInstance().saveUserInfo(activity, userInfo);
+                AccountStorage.getInstance().saveUser(activity, userInfo);
                 AccountManager.getInstance().saveUser(activity, userInfo);
             } else {
                 Logger.info("LoginActivity", " 用户是旧用户 ");
@@ -67,14 +67,14 @@ class ThirdPartyLoginListener implements ResultCallback<LoginEntity> {
             // Without a platform profile only id and token are known, so the whole profile comes
             // from the server.
             UserInfo freshUserInfo = new UserInfo();
-            freshUserInfo.setUserId(loginResult.getUserId());
+            freshUserInfo.setId(loginResult.getUserId());
             freshUserInfo.setToken(loginResult.getToken());
             UserApi.getInstance().getUserInfo(loginResult.getUserId(), loginResult.getToken(), activity.userInfoCallback, freshUserInfo);
         }
 
         // Only a positive value is posted; zero or negative posts nothing.
-        if (loginResult.getValue() > 0) {
-            EventBus.getDefault().post(new IndexValueHolder(loginResult.getValue()));
+        if (loginResult.getRedEnvelopeCount() > 0) {
+            EventBus.getDefault().post(new IndexValueHolder(loginResult.getRedEnvelopeCount()));
         }
     }
 

@@ -8,7 +8,9 @@ import cn.welsadex.course.control.event.UserUpdateType;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.utils.Logger;
 
-class UserInfoCallback implements ResultCallback<UserInfo, Object> {
+import de.greenrobot.event.EventBus;
+
+class UserInfoCallback implements ResultCallback<UserInfo> {
     final UserInfoRefresher refresher;
 
     UserInfoCallback(UserInfoRefresher refresher) {
@@ -24,7 +26,7 @@ class UserInfoCallback implements ResultCallback<UserInfo, Object> {
         if (userInfo != null && oldInfo != null && !oldInfo.equals(userInfo)) {
             Logger.debug(UserInfoRefresher.TAG, " 更新用户信息");
             AccountManager.getInstance().updateUser((Context) tag, userInfo);
-            b.a.b.c_2.a().c(new UserUpdateEvent(UserUpdateType.ALLUpdate, userInfo));
+            EventBus.getDefault().post(new UserUpdateEvent(UserUpdateType.ALLUpdate, userInfo));
         }
     }
 

@@ -13,7 +13,7 @@ public class UserInfoRefresher {
 
     private static UserInfoRefresher instance;
     final static String TAG = UserInfoRefresher.class.getSimpleName();
-    private ResultCallback<UserInfo, Object> callback = new UserInfoCallback(this);
+    private ResultCallback<UserInfo> callback = new UserInfoCallback(this);
 
     public static UserInfoRefresher getInstance() {
         if (instance == null) {

@@ -27,7 +27,7 @@ class EmailRequestCallback implements ResultCallback<JSONObject> {
         // String.
         String pendingEmail = (String) reference;
 
-        int errorCode = BaseApi.getErrorCode(error);
+        int errorCode = BaseApi.errorCode(error);
 
         // Codes without a branch fall through to the generic send-failed message.
         if (errorCode == 7) {

@@ -39,7 +39,7 @@ class EmailSubmitListener implements View.OnClickListener {
         activity.pendingEmail = newEmail;
 
         UserApi.getInstance().updateEmail(
-                userInfo.getUserId(),
+                userInfo.getId(),
                 userInfo.getToken(),
                 newEmail,
                 activity.requestCallback,

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.event.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.widget.progressBar.MessageDialog;
 import cn.welsadex.course.control.account.AccountManager;
@@ -64,7 +64,7 @@ public class ModifyEmailActivity extends ActionBarActivity {
 
                 AccountManager.getInstance().updateUser(this, userInfo);
 
-                EventDispatcher.getInstance().post(
+                EventBus.getDefault().post(
                         new UserUpdateEvent(
                                 UserUpdateType.MailUpdate, userInfo));
 

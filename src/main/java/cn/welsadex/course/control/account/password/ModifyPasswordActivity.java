@@ -61,7 +61,7 @@ public class ModifyPasswordActivity extends ActionBarActivity {
         confirmPasswordInput.setHint(getString(R.string.password_hint));
         // Assumes a user exists. onCreate reaches bindViews only after the isLoggedIn check.
         accountNameText.setText(AccountManager
-                .getInstance().getUser().getAccountName());
+                .getInstance().getUser().getAccount());
 
         // The button state changes only on edits. Until the first edit it keeps whatever state the
         // layout gives it.

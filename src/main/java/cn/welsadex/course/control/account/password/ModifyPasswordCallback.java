@@ -19,7 +19,7 @@ class ModifyPasswordCallback implements ResultCallback<JSONObject> {
         error.printStackTrace();
 
         // Code 14 gets its own message, and every other code gets the generic failure text.
-        if (BaseApi.getErrorCode(error) == 14) {
+        if (BaseApi.errorCode(error) == 14) {
             ToastUtil.showToast(activity, activity.getString(R.string.old_password_is_wrong));
         } else {
             ToastUtil.showToast(activity, activity.getString(R.string.modify_password_fail));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.validator.PasswordValidator;
-import cn.welsadex.course.utils.PasswordEncoder;
+import cn.welsadex.crypto.Md5Util;
 import cn.welsadex.course.utils.ui.KeyboardUtils;
 
 /**
@@ -26,7 +26,7 @@ class PasswordSubmitListener implements View.OnClickListener {
         String newPassword = activity.newPasswordInput.getText().toString();
         String confirmPassword = activity.confirmPasswordInput.getText().toString();
         // Only the encoded old password is sent.
-        String encodedOldPassword = PasswordEncoder.encode(oldPassword);
+        String encodedOldPassword = Md5Util.md5(oldPassword);
 
         // Compares the plain strings before encoding. For example, old abc123, new abc123 and
         // confirm x reports same-as-old, not mismatch.
@@ -45,7 +45,7 @@ class PasswordSubmitListener implements View.OnClickListener {
 
         // Validates the plain text. The password is encoded only after it passes.
         if (PasswordValidator.getInstance().isValid(newPassword)) { // password is valid
-            newPassword = PasswordEncoder.encode(newPassword);
+            newPassword = Md5Util.md5(newPassword);
 
             // Shown before the request starts. ModifyPasswordCallback hides it on both success and
             // failure.

@@ -18,7 +18,7 @@ class SetPasswordCallback implements ResultCallback<JSONObject> {
     public void onFailure(Exception error, Object reference) {
         error.printStackTrace();
 
-        int errorCode = BaseApi.getErrorCode(error);
+        int errorCode = BaseApi.errorCode(error);
 
         activity.hideProgress();
         // Code 14 continues exactly as a success does, just without the toast. The user is marked

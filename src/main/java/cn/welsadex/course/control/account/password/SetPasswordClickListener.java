@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.validator.PasswordValidator;
-import cn.welsadex.course.utils.PasswordEncoder;
+import cn.welsadex.crypto.Md5Util;
 import cn.welsadex.course.utils.ui.KeyboardUtils;
 
 /**
@@ -35,7 +35,7 @@ class SetPasswordClickListener implements View.OnClickListener {
         if (PasswordValidator.getInstance().isValid(newPassword)) {
 
             // The password is encoded only after validation, and only the encoded value is sent.
-            newPassword = PasswordEncoder.encode(newPassword);
+            newPassword = Md5Util.md5(newPassword);
 
             // SetPasswordCallback hides this dialog on both outcomes.
             activity.showProgress();

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.account.phone;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.account.UserInfoRefresher;
@@ -32,13 +32,13 @@ class BindPhoneCallback implements ResultCallback {
             onFailure(new Exception(" response is null "), data);
         } else {
             UserInfo userInfo = new UserInfo();
-            userInfo.setUserId(response.getUserId());
+            userInfo.setId(response.getUserId());
             userInfo.setToken(response.getToken());
             AccountManager.getInstance()
                     .saveUser(mActivity.context, userInfo);
             UserInfoRefresher.getInstance()
                     .refresh(mActivity.context);
-            c_2.a().c(new ClassTagHolder());
+            EventBus.getDefault().post(new ClassTagHolder());
             mActivity.finish();
             KeyboardUtils.hideKeyboardForView(mActivity.context,
                     mActivity.codeInput);
@@ -50,7 +50,7 @@ class BindPhoneCallback implements ResultCallback {
     public void onFailure(Exception throwable, Object data) {
         mActivity.hideProgress();
         throwable.printStackTrace();
-        int errorCode = BaseApi.getErrorCode(throwable);
+        int errorCode = BaseApi.errorCode(throwable);
         // 27 shows msg_verify_code_expire. Any other error shows verify_code_error.
         if (errorCode == 27) {
             ToastUtil.showToast(mActivity, mActivity.getString(R.string.msg_verify_code_expire));

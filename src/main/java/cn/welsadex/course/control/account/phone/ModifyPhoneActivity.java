@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.widget.progressBar.MessageDialog;
 import cn.welsadex.course.control.account.AccountManager;
@@ -60,7 +60,7 @@ public class ModifyPhoneActivity extends ActionBarActivity {
                 userInfo.setPhone(phoneNumber);
                 userInfo.setPhoneVerified(true);
                 AccountManager.getInstance().updateUser(this, userInfo);
-                c_2.a().c(new UserUpdateEvent(UserUpdateType.PhoneUpdate, userInfo));
+                EventBus.getDefault().post(new UserUpdateEvent(UserUpdateType.PhoneUpdate, userInfo));
                 updateView(userInfo);
             }
             

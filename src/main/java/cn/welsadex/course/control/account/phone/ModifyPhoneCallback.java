@@ -24,7 +24,7 @@ class ModifyPhoneCallback implements ResultCallback {
         mActivity.pendingPhone = null;
         mActivity.hideProgress();
         String phoneNumber = (String) data;
-        int errorCode = BaseApi.getErrorCode(ex);
+        int errorCode = BaseApi.errorCode(ex);
         // Error 42 is the only failure that changes state: the number is stored as verified, as if
         // the bind had completed.
         if (errorCode == 10) {

@@ -2,7 +2,7 @@ package cn.welsadex.course.control.account.phone;
 
 import org.json.JSONObject;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.api.BaseApi;
@@ -26,7 +26,7 @@ class ModifyVerifyCallback implements ResultCallback {
     @Override
     public void onFailure(Exception ex, Object data) {
         ex.printStackTrace();
-        int errorCode = BaseApi.getErrorCode(ex);
+        int errorCode = BaseApi.errorCode(ex);
         // Errors 27, 38 and 28 each have their own message. Anything else gets error_bind_phone.
         if (errorCode == 27) {
             ToastUtil.showToast(mActivity, mActivity.getString(R.string.msg_verify_code_expire));
@@ -54,7 +54,7 @@ class ModifyVerifyCallback implements ResultCallback {
         if (userInfo != null) {
             userInfo.setPhone(mActivity.phoneNumber);
             AccountManager.getInstance().updateUser(mActivity, userInfo);
-            c_2.a().c(new UserUpdateEvent(UserUpdateType.PhoneUpdate, userInfo));
+            EventBus.getDefault().post(new UserUpdateEvent(UserUpdateType.PhoneUpdate, userInfo));
             mActivity.hideProgress();
             ToastUtil.showToast(mActivity, mActivity.getString(R.string.msg_bind_success));
             mActivity.setResult(2);

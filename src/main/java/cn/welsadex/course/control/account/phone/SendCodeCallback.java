@@ -22,7 +22,7 @@ class SendCodeCallback implements ResultCallback {
     @Override
     public void onFailure(Exception ex, Object data) {
         mActivity.hideProgress();
-        int errorCode = BaseApi.getErrorCode(ex);
+        int errorCode = BaseApi.errorCode(ex);
         // Error 28 gets msg_send_too_freq. Every other error gets the generic send failure text.
         if (errorCode == 28) {
             ToastUtil.showToastWithDuration(mActivity.context,

@@ -2,7 +2,7 @@ package cn.welsadex.course.control.account.phone;
 
 import android.widget.Toast;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.account.AccountStorage;
@@ -34,13 +34,13 @@ class VerifyPhoneCallback implements ResultCallback {
         // Only a non-null response is acted on.
         if (response != null) {
             AccountStorage.getInstance()
-                    .savePhoneNumber(mActivity.context, mActivity.phoneNumber);
-            AccountStorage.getInstance().saveLogin(mActivity.context, response.getUserId(),
+                    .saveLastUserName(mActivity.context, mActivity.phoneNumber);
+            AccountStorage.getInstance().saveIdAndToken(mActivity.context, response.getUserId(),
                     response.getToken());
             // A fresh UserInfo holds only id and token. A refresh is requested right after saving
             // it.
             UserInfo userInfo = new UserInfo();
-            userInfo.setUserId(response.getUserId());
+            userInfo.setId(response.getUserId());
             userInfo.setToken(response.getToken());
             AccountManager.getInstance().saveUser(mActivity.context, userInfo);
             UserInfoRefresher.getInstance()
@@ -48,7 +48,7 @@ class VerifyPhoneCallback implements ResultCallback {
             Toast.makeText(mActivity.context,
                     mActivity.context.getString(R.string.login_tip), Toast.LENGTH_LONG).show();
             mActivity.hideProgress();
-            c_2.a().c(new ClassTagHolder());
+            EventBus.getDefault().post(new ClassTagHolder());
             mActivity.finish();
             
             // Runs after finish() and uses the activity's context and codeInput fields, which are
@@ -56,8 +56,8 @@ class VerifyPhoneCallback implements ResultCallback {
             KeyboardUtils.hideKeyboardForView(mActivity.context,
                     mActivity.codeInput);
             // IndexValueHolder is passed on only for a positive index value.
-            if (response.getIndexValue() > 0) {
-                c_2.a().c(new IndexValueHolder(response.getIndexValue()));
+            if (response.getRedEnvelopeCount() > 0) {
+                EventBus.getDefault().post(new IndexValueHolder(response.getRedEnvelopeCount()));
             }
         }
         
@@ -67,7 +67,7 @@ class VerifyPhoneCallback implements ResultCallback {
     public void onFailure(Exception ex, Object data) {
         Logger.info(VerifyPhoneActivity.TAG, " 手机号验证失败");
         mActivity.hideProgress();
-        int errorCode = BaseApi.getErrorCode(ex);
+        int errorCode = BaseApi.errorCode(ex);
         // 27 shows msg_verify_code_expire. Any other error shows verify_code_error.
         if (errorCode == 27) {
             ToastUtil.showToast(mActivity, mActivity.getString(R.string.msg_verify_code_expire));

@@ -29,7 +29,7 @@ class AgeSaveClickListener implements View.OnClickListener {
             {
                 activity.showProgress();
                 UserApi.getInstance().updateAge(
-                    user.getUserId(),
+                    user.getId(),
                     user.getToken(),
                     ageValue,
                     activity.updateCallback,

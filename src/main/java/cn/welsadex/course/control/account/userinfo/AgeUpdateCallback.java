@@ -7,7 +7,7 @@ import cn.welsadex.course.control.event.UserUpdateType;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.utils.ToastUtil;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 class AgeUpdateCallback implements ResultCallback {
     final ModifyAgeActivity activity;
@@ -36,7 +36,7 @@ class AgeUpdateCallback implements ResultCallback {
         //通知登录状态信息发生改变，发生事件
         AccountManager.getInstance().updateUser(activity, user);
 
-        EventDispatcher.getInstance().post(new UserUpdateEvent(UserUpdateType.AgeUpdate, user));
+        EventBus.getDefault().post(new UserUpdateEvent(UserUpdateType.AgeUpdate, user));
 
         // Progress is hidden before finish so the dialog does not outlive the activity.
         ToastUtil.showToast(activity, activity.getString(2131558941));

@@ -27,7 +27,7 @@ class JobSaveClickListener implements View.OnClickListener {
             {
                 activity.showProgress();
                 UserApi.getInstance().updateJob(
-                    user.getUserId(),
+                    user.getId(),
                     user.getToken(),
                     activity.pendingJob,
                     activity.updateCallback,

@@ -7,7 +7,7 @@ import cn.welsadex.course.control.event.UserUpdateType;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.utils.ToastUtil;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 class JobUpdateCallback implements ResultCallback {
     final ModifyJobActivity activity;
@@ -36,7 +36,7 @@ class JobUpdateCallback implements ResultCallback {
 
         AccountManager.getInstance().updateUser(activity, user);
 
-        EventDispatcher.getInstance().post(new UserUpdateEvent(UserUpdateType.JobUpdate, user));
+        EventBus.getDefault().post(new UserUpdateEvent(UserUpdateType.JobUpdate, user));
 
 
         ToastUtil.showToast(activity, activity.getString(2131558941));

@@ -98,7 +98,7 @@ public class ModifyNickNameActivity extends ActionBarActivity {
 
             nickEdit.setHint(getString(2131559005));
             // Prefilled before the watcher is attached, so the initial text does not trigger it.
-            nickEdit.setText(AccountManager.getInstance().getUser().getNickName());
+            nickEdit.setText(AccountManager.getInstance().getUser().getName());
             nickEdit.addTextChangedListener(new NickNameTextWatcher(this));
 
             saveButton.setOnClickListener(new NickNameSaveClickListener(this));

@@ -26,7 +26,7 @@ class NickNameSaveClickListener implements View.OnClickListener {
             {
                 activity.showProgress();
                 UserApi.getInstance().updateUsername(
-                    user.getUserId(),
+                    user.getId(),
                     user.getToken(),
                     activity.pendingNickName,
                     activity.updateCallback,

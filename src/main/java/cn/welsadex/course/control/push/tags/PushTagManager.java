@@ -2,6 +2,7 @@ package cn.welsadex.course.control.push.tags;
 
 import android.content.Context;
 
+import cn.welsadex.course.control.api.UserApi;
 import cn.welsadex.course.control.push.jpush.JPushAliasTagManager;
 
 /**
@@ -23,5 +24,12 @@ public class PushTagManager {
      */
     public void requestAlias(Context context, String alias) {
         JPushAliasTagManager.getInstance(context).dispatchAliasAndTags(alias, null);
+    }
+
+    /**
+     * 登录后：别名为用户id，标签取自服务器上该用户的标签
+     */
+    public void requestTags(Context context, String userId, String token) {
+        UserApi.getInstance().updateTags(userId, token, new UserTagsCallback(context, userId), null);
     }
 }

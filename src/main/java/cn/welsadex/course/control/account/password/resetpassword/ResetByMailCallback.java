@@ -20,7 +20,7 @@ class ResetByMailCallback implements ResultCallback {
         exception.printStackTrace();
         // Codes 5 and 38 get their own messages, and any other failure shows
         // send_mail_reset_failed. The progress dialog is hidden after the toast in every branch.
-        int errorCode = BaseApi.getErrorCode(exception);
+        int errorCode = BaseApi.errorCode(exception);
         if (errorCode == 5) {
             ToastUtil.showToast(activity, activity.getString(R.string.account_not_exits));
         } else if (errorCode == 38) {

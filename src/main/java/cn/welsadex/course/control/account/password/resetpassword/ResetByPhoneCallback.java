@@ -15,7 +15,7 @@ class ResetByPhoneCallback implements ResultCallback {
     @Override
     public void onFailure(Exception exception, Object v) {
         activity.hideProgress();
-        int errorCode = BaseApi.getErrorCode(exception);
+        int errorCode = BaseApi.errorCode(exception);
         // Two server error codes get their own messages. Every other failure shows the generic
         // code_sent_failed text.
         if (errorCode == 28) {

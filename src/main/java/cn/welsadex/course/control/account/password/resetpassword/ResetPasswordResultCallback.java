@@ -26,7 +26,7 @@ class ResetPasswordResultCallback implements ResultCallback {
         activity.hideProgress();
         // Codes 36 and 27 get their own messages. Any other failure falls back to one fixed
         // message.
-        int errorCode = BaseApi.getErrorCode(exception);
+        int errorCode = BaseApi.errorCode(exception);
         if (errorCode == 36) {
             ToastUtil.showToast(activity.context,
                     activity.getString(R.string.over_phone_reset_limit));

@@ -23,7 +23,7 @@ class SendCodeCallback implements ResultCallback {
         activity.hideProgress();
         // Only code 28 gets its own message, and any other failure shows code_sent_failed. The
         // countdown is not restarted, so resend stays enabled.
-        if (BaseApi.getErrorCode(exception) == 28) {
+        if (BaseApi.errorCode(exception) == 28) {
             ToastUtil.showToastWithDuration(activity.context, activity.context.getString(
                     R.string.cant_recognize_phone), 1);
         } else {

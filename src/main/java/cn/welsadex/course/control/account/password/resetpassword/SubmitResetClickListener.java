@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.validator.PasswordValidator;
-import cn.welsadex.course.utils.PasswordEncoder;
+import cn.welsadex.crypto.Md5Util;
 
 class SubmitResetClickListener implements View.OnClickListener {
     final ResetPasswordByPhoneActivity activity;
@@ -29,7 +29,7 @@ class SubmitResetClickListener implements View.OnClickListener {
         } else {
             activity.showProgress(activity.getString(R.string.loading));
             // 将密码加密
-            String encodedPassword = PasswordEncoder.encode(newPassword);
+            String encodedPassword = Md5Util.md5(newPassword);
             // Only the encoded password is sent. The code is read as typed at the moment of
             // submit.
             activity.requestReset(activity.codeInput.getText().toString(), encodedPassword);

@@ -3,5 +3,5 @@ package cn.welsadex.course.control.event;
 /**
  * Carries no data; only the event type matters to receivers.
  */
-public class SignalEvent {
+public class WXLoginFailedEvent {
 }
