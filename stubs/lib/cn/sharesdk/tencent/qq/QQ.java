@@ -1,9 +1,22 @@
 /*
- * Stand-in for ShareSDK's QQ platform name (QQ).
+ * Stand-in for ShareSDK's QQ platform (see Platform).
  */
 package cn.sharesdk.tencent.qq;
 
-public class QQ {
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
 
     public static final String NAME = "QQ";
+
+    public QQ(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
 }

@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.event;
 
 /**
- * Carries no data; only the event type matters to receivers.
+ * A review was posted from a review list; carries no data.
  */
 public class EvaluateEvent {
 }
