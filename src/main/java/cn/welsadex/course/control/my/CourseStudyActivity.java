@@ -21,7 +21,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.base.BaseActivity;
@@ -293,11 +293,11 @@ public class CourseStudyActivity extends BaseActivity implements OnPageChangeLis
 		setupToolbar();
 		initViews();
 		
-		// Paired with c_2.a().b(this) in onDestroy. Keep both calls together.
-		c_2.a().a(this);
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy. Keep both calls together.
+		EventBus.getDefault().register(this);
 
 		if (AccountManager.getInstance().getUser() != null) {
-			Logger.i(TAG, " user id is   " + AccountManager.getInstance().getUser().getUserId());
+			Logger.i(TAG, " user id is   " + AccountManager.getInstance().getUser().getId());
 			if (course != null) {
 				Logger.i(TAG, " course id  is " + course.getTitle());
 			}
@@ -326,7 +326,7 @@ public class CourseStudyActivity extends BaseActivity implements OnPageChangeLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(CourseRefreshEvent event) {

@@ -72,7 +72,7 @@ public class CourseListAdapter extends BaseAdapter {
         UserInfo user = AccountManager.getInstance().getUser();
         if (user != null) {
             showProgress();
-            courseApi.removeCourse(user.getUserId(), user.getToken(), ((Course) items.get(position)).getTitle(),
+            courseApi.hideCourse(user.getId(), user.getToken(), ((Course) items.get(position)).getTitle(),
                     new RemoveCourseCallback(this, position), null);
         }
     }

@@ -9,7 +9,7 @@ import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.domain.entity.course.Course;
 import cn.welsadex.course.utils.ToastUtil;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Completes a course removal started by deleteCourse, using the position captured when the row was
@@ -43,9 +43,9 @@ class RemoveCourseCallback implements ResultCallback {
     public void onCourseRemoved(String courseId, Object o2) {
         // The local rows are deleted and the event is posted before the entry leaves items,
         // because all three read the course at this position.
-        DaoManager.getInstance(MainApplication.getInstance()).getDaoSession().getCourseDao().deleteCourse(((Course) adapter.items.get(position)).getTitle());
-        DaoManager.getInstance(MainApplication.getInstance()).getDaoSession().getRecordDao().deleteByCourse(((Course) adapter.items.get(position)).getTitle());
-        EventDispatcher.getInstance().post(new CourseRemovedEvent((Course) adapter.items.get(position)));
+        DaoManager.getInstance(MainApplication.getInstance()).getDaoSession().getCourseDao().deleteByKey(((Course) adapter.items.get(position)).getTitle());
+        DaoManager.getInstance(MainApplication.getInstance()).getDaoSession().getLectureDao().deleteByCourse(((Course) adapter.items.get(position)).getTitle());
+        EventBus.getDefault().post(new CourseRemovedEvent((Course) adapter.items.get(position)));
         adapter.items.remove(position);
         adapter.dismissProgress();
         ToastUtil.showToastWithDuration(adapter.context,

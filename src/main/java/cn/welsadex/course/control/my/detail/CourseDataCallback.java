@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.my.detail;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.control.event.CourseRefreshEvent;
 
@@ -29,6 +29,6 @@ class CourseDataCallback implements ResultCallback {
 	public void onLecturesLoaded(List lectureGroups, Object tag) {
     	fragment.lectures = lectureGroups;
     	fragment.showLectures();
-        c_2.a().c(new CourseRefreshEvent());
+        EventBus.getDefault().post(new CourseRefreshEvent());
     }
 }

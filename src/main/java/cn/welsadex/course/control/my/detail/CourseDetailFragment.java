@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.FragmentAttachListener;
@@ -181,7 +181,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
     	if(lectures==null){
     		UserInfo user = AccountManager.getInstance().getUser();
     		if(user!=null){
-                LectureApi.getInstance().loadLectureSections(user.getUid(), user.getToken(), course.getId(), new CourseDataCallback(this), TAG);
+                LectureApi.getInstance().loadLectureSections(user.getId(), user.getToken(), course.getId(), new CourseDataCallback(this), TAG);
     		}
     	}
     }
@@ -248,7 +248,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
           return;
         }
         if (lectures != null) {
-            LectureDownloadHelper.refreshDownloads(getActivity(), lectures, AccountManager.getInstance().getUser().getUid());
+            LectureDownloadHelper.refreshDownloads(getActivity(), lectures, AccountManager.getInstance().getUser().getId());
         } else {
             Logger.warn(TAG, " call resume all but course data is null");
         }
@@ -259,7 +259,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
           return;
         }
         if (lectures != null) {
-            LectureDownloadHelper.removeCompletedDownloads(getActivity(), lectures, AccountManager.getInstance().getUser().getUid());
+            LectureDownloadHelper.removeCompletedDownloads(getActivity(), lectures, AccountManager.getInstance().getUser().getId());
         } else {
             Logger.warn(TAG, " call pause all but course data is null");
         }
@@ -282,7 +282,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
             // Returns null when no user is signed in.
             return null;
           }
-        return LectureDownloadHelper.getDownloadStatus(getActivity(), lectures, AccountManager.getInstance().getUser().getUid());
+        return LectureDownloadHelper.getDownloadStatus(getActivity(), lectures, AccountManager.getInstance().getUser().getId());
     }
 
     public void refreshList() {
@@ -305,7 +305,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
         course = (Course) getArguments().getParcelable("course");
         position = getArguments().getInt("position");
         // Paired with the b(this) call in onDestroy.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -357,7 +357,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
         // CourseDataCallback shows it later.
         loadLectures();
         showLectures();
-        c_2.a().c(new CourseRefreshEvent());
+        EventBus.getDefault().post(new CourseRefreshEvent());
         
         ViewMarginUtil.setMargins(footer, (int) 0, (int) getResources().getDimension(R.dimen.padding_640), 0, (int) 0);
         return contentView;
@@ -366,8 +366,8 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(new CourseRefreshEvent());
-        c_2.a().b(this);
+        EventBus.getDefault().post(new CourseRefreshEvent());
+        EventBus.getDefault().unregister(this);
         Logger.log(TAG, " onDestroy 了");
     }
     

@@ -16,7 +16,7 @@ class LoadAllTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // Runs on a worker thread and reads the user again here. downloadAll checked the user only
         // when the task was started.
-        LectureDownloadHelper.syncDownloads(fragment.getActivity(), fragment.course, fragment.lectures, AccountManager.getInstance().getUser().getUid());
+        LectureDownloadHelper.syncDownloads(fragment.getActivity(), fragment.course, fragment.lectures, AccountManager.getInstance().getUser().getId());
         return null;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.BaseFragment;
 import cn.welsadex.course.common.widget.listview.ListViewUtil;
@@ -81,7 +81,7 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
             if (courseAdapter != null && loadType != LOAD_FIRST) {
                 offset = courseAdapter.getCount() / 20;
             }
-            CourseDetailService.getInstance().getLearnedCourses(user.getUserId(), user.getToken(), offset, 20, new LearnedRequestCallback(this), loadType);
+            CourseDetailService.getInstance().loadFinishedCourses(user.getId(), user.getToken(), offset, 20, new LearnedRequestCallback(this), loadType);
         }
     }
 
@@ -167,8 +167,8 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the c_2.a().b(this) call in onDestroy.
-        c_2.a().a(this);
+        // Paired with the EventBus.getDefault().unregister(this) call in onDestroy.
+        EventBus.getDefault().register(this);
         courseIds = new HashSet<String>();
     }
 
@@ -225,14 +225,14 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(CourseRemovedEvent unfavorite) {
         if (courseIds == null) {
             return;
         }
-        if (!isVisibleToUser) {
+        if (!visibleToUser) {
             return;
         }
         // Matching is by title, because courseIds holds titles.
@@ -249,7 +249,7 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
         if (courseIds == null) {
             return;
         }
-        if (!isVisibleToUser) {
+        if (!visibleToUser) {
             return;
         }
         if (courses == null) {
@@ -271,7 +271,7 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
      * Hides the login prompt and reloads the first page from scratch.
      */
     public void onEventMainThread(DetailHolder event) {
-        if (!isVisibleToUser) {
+        if (!visibleToUser) {
             return;
         }
         if (notLoginView.getVisibility() == View.VISIBLE) {
@@ -289,7 +289,7 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
         if (courseIds == null) {
             return;
         }
-        if (!isVisibleToUser) {
+        if (!visibleToUser) {
             return;
         }
         if (courses == null) {
@@ -311,7 +311,7 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
         if (courseIds == null) {
             return;
         }
-        if (!isVisibleToUser) {
+        if (!visibleToUser) {
             return;
         }
         if (courses == null) {
@@ -342,7 +342,7 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
         if (courseIds == null) {
             return;
         }
-        if (!isVisibleToUser) {
+        if (!visibleToUser) {
             return;
         }
         if (courses == null) {
@@ -368,7 +368,7 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
                 if (courses.isEmpty()) {
                     showEmptyView();
                 }
-                c_2.a().c(new LearningCourseHolder(course));
+                EventBus.getDefault().post(new LearningCourseHolder(course));
             }
         }
         updateCourses(courses);

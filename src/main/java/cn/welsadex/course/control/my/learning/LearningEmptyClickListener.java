@@ -2,7 +2,7 @@ package cn.welsadex.course.control.my.learning;
 
 import android.view.View;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.control.event.EmptyTipsClickEvent;
 
 /**
@@ -17,6 +17,6 @@ class LearningEmptyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c_2.a().c(new EmptyTipsClickEvent());
+        EventBus.getDefault().post(new EmptyTipsClickEvent());
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.BaseFragment;
 import cn.welsadex.course.common.widget.listview.ListViewUtil;
@@ -78,7 +78,7 @@ public final class LearningFragment extends BaseFragment implements XListViewLis
             if (courseAdapter != null && loadType != LOAD_REFRESH) {
                 offset = courseAdapter.getCount() / 20;
             }
-            CourseDetailService.getInstance().getLearningCourses(user.getUserId(), user.getToken(), offset, 20, new CourseListCallback(this), loadType);
+            CourseDetailService.getInstance().loadCourseSchedule(user.getId(), user.getToken(), offset, 20, new CourseListCallback(this), loadType);
         }
     }
 
@@ -164,8 +164,8 @@ public final class LearningFragment extends BaseFragment implements XListViewLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the c_2.a().b(this) call in onDestroy.
-        c_2.a().a(this);
+        // Paired with the EventBus.getDefault().unregister(this) call in onDestroy.
+        EventBus.getDefault().register(this);
         courseIds = new HashSet<String>();
     }
 
@@ -220,7 +220,7 @@ public final class LearningFragment extends BaseFragment implements XListViewLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(CourseRemovedEvent unfavorite) {
@@ -249,7 +249,7 @@ public final class LearningFragment extends BaseFragment implements XListViewLis
             return;
         }
 
-        if (!isVisibleToUser) {
+        if (!visibleToUser) {
             return;
         }
         Course course = event.getCourse();
@@ -266,7 +266,7 @@ public final class LearningFragment extends BaseFragment implements XListViewLis
      * Hides the login prompt and reloads the first page from scratch.
      */
     public void onEventMainThread(DetailHolder event) {
-        if (!isVisibleToUser) {
+        if (!visibleToUser) {
             return;
         }
         if (notLoginView.getVisibility() == View.VISIBLE) {
@@ -280,7 +280,7 @@ public final class LearningFragment extends BaseFragment implements XListViewLis
      * Shows the login prompt and disables load-more, even if no courses were loaded yet.
      */
     public void onEventMainThread(PayloadHolder event) {
-        if (!isVisibleToUser) {
+        if (!visibleToUser) {
             return;
         }
 
@@ -304,7 +304,7 @@ public final class LearningFragment extends BaseFragment implements XListViewLis
         if (courseIds == null) {
             return;
         }
-        if (!isVisibleToUser) {
+        if (!visibleToUser) {
             return;
         }
 
@@ -327,7 +327,7 @@ public final class LearningFragment extends BaseFragment implements XListViewLis
                 if (courses.isEmpty()) {
                     showEmptyView();
                 }
-                c_2.a().c(new CourseHolder(course));
+                EventBus.getDefault().post(new CourseHolder(course));
             }
         }
         updateCourses(courses);
@@ -341,7 +341,7 @@ public final class LearningFragment extends BaseFragment implements XListViewLis
         if (courses == null) {
             return;
         }
-        if (!isVisibleToUser) {
+        if (!visibleToUser) {
             return;
         }
         if (courseIds.contains(event.getCourse().getTitle())) {

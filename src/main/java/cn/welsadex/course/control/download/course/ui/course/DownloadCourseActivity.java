@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.common.widget.listview.grid.GridListAdapter;
 import cn.welsadex.course.common.widget.listview.grid.GridListView;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.XListViewListener;
@@ -114,7 +115,7 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
         new CompletedCoursesTask(this).execute();
 
         // Paired with the b(this) call in onDestroy.
-        b.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -134,7 +135,7 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

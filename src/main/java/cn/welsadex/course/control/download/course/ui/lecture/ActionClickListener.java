@@ -2,7 +2,7 @@ package cn.welsadex.course.control.download.course.ui.lecture;
 
 import android.view.View;
 
-import cn.welsadex.course.control.download.course.database.LectureDownloadEntity;
+import cn.welsadex.course.control.download.course.database.DownloadRecord;
 import cn.welsadex.course.control.download.info.DownloadInfo;
 
 /**
@@ -13,14 +13,14 @@ class ActionClickListener implements View.OnClickListener {
 
     final int position;
     final ViewHolder holder;
-    final LectureDownloadEntity task;
+    final DownloadRecord task;
     final DownloadInfo downloadInfo;
     final LectureDownloadAdapter adapter;
 
     /**
      * downloadInfo is the snapshot from the bind that created this listener, not a fresh lookup.
      */
-    ActionClickListener(LectureDownloadAdapter adapter, int position, ViewHolder holder,LectureDownloadEntity task,DownloadInfo downloadInfo ) {
+    ActionClickListener(LectureDownloadAdapter adapter, int position, ViewHolder holder,DownloadRecord task,DownloadInfo downloadInfo ) {
 
         this.adapter = adapter;
         this.position = position;
@@ -31,7 +31,7 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.adapter.isSelectionMode()) {
+        if (this.adapter.isEditMode()) {
 
             this.adapter.toggleSelection(this.position);
             this.adapter.updateItemBackground(this.holder, this.position);

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.download.course.ui.lecture;
 
-import cn.welsadex.course.common.widget.selection.ActionModeListener;
+import cn.welsadex.course.common.widget.adapter.ActionModeListener;
 
 /**
  * Opens action mode when the adapter asks for it.
@@ -13,7 +13,7 @@ class ActionModeStarter implements ActionModeListener {
     }
 
     @Override
-    public void onActionModeRequested() {
+    public void onStartActionMode() {
         // Stored so isActionModeActive sees it. onDestroyActionMode clears it.
         activity.actionMode = activity.startSupportActionMode(activity.actionCallback);
     }

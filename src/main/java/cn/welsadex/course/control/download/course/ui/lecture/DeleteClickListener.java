@@ -2,7 +2,7 @@ package cn.welsadex.course.control.download.course.ui.lecture;
 
 import android.view.View;
 
-import cn.welsadex.course.control.download.course.database.LectureDownloadEntity;
+import cn.welsadex.course.control.download.course.database.DownloadRecord;
 
 /**
  * In selection mode the select box toggles the row. Outside it, the box asks for confirmation
@@ -12,10 +12,10 @@ class DeleteClickListener implements View.OnClickListener {
 
     final int position;
     final ViewHolder holder;
-    final LectureDownloadEntity item;
+    final DownloadRecord item;
     final LectureDownloadAdapter adapter;
 
-    DeleteClickListener(LectureDownloadAdapter adapter,int position, ViewHolder holder, LectureDownloadEntity item) {
+    DeleteClickListener(LectureDownloadAdapter adapter,int position, ViewHolder holder, DownloadRecord item) {
 
         this.adapter = adapter;
         this.position = position;
@@ -26,7 +26,7 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (this.adapter.isSelectionMode()) {
+        if (this.adapter.isEditMode()) {
             this.adapter.toggleSelection(this.position);
             this.adapter.updateItemBackground(this.holder, this.position);
         } else {

@@ -2,9 +2,10 @@ package cn.welsadex.course.control.download.course.ui.lecture;
 
 import android.content.Context;
 
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.common.widget.dialog.DialogActionListener;
 import cn.welsadex.course.control.download.course.CourseDownloads;
-import cn.welsadex.course.control.download.course.database.LectureDownloadEntity;
+import cn.welsadex.course.control.download.course.database.DownloadRecord;
 import cn.welsadex.course.control.event.CountedNameHolder;
 import cn.welsadex.course.control.event.DescriptionHolder;
 
@@ -14,10 +15,10 @@ import cn.welsadex.course.control.event.DescriptionHolder;
 class DeleteConfirmListener implements DialogActionListener {
 
     final Context context;
-    final LectureDownloadEntity item;
+    final DownloadRecord item;
     final LectureDownloadAdapter adapter;
 
-    DeleteConfirmListener(LectureDownloadAdapter adapter, Context context, LectureDownloadEntity item) {
+    DeleteConfirmListener(LectureDownloadAdapter adapter, Context context, DownloadRecord item) {
         this.adapter = adapter;
         this.context = context;
         this.item = item;
@@ -34,9 +35,9 @@ class DeleteConfirmListener implements DialogActionListener {
         adapter.items.remove(item);
         adapter.notifyDataSetChanged();
 
-        b.a.b.c_2.a().c(new DescriptionHolder(adapter.ownerId));
+        EventBus.getDefault().post(new DescriptionHolder(adapter.ownerId));
         // CountedNameHolder is posted only when the task still has status 192.
         if(adapter.isFinished(item.getLectureId()))
-            b.a.b.c_2.a().c(new CountedNameHolder(adapter.ownerId));
+            EventBus.getDefault().post(new CountedNameHolder(adapter.ownerId));
     }
 }

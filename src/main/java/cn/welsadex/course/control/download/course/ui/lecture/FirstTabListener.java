@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.download.course.ui.lecture;
 
-import cn.welsadex.course.common.widget.selection.ActionModeListener;
+import cn.welsadex.course.common.widget.adapter.ActionModeListener;
 
 /**
  * Downloading lecture list's listener
@@ -18,9 +18,9 @@ class FirstTabListener implements ActionModeListener {
      * currentPage.
      */
     @Override
-    public void onAction() {
+    public void onStartActionMode() {
         if (pager.pageChangeListener != null) {
-            pager.pageChangeListener.onAction();
+            pager.pageChangeListener.onStartActionMode();
         }
 
         pager.currentPage = 0;

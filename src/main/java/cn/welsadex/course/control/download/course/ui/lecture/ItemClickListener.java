@@ -20,7 +20,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (this.adapter.isSelectionMode()) {
+        if (this.adapter.isEditMode()) {
             this.adapter.toggleSelection(this.position);
             this.adapter.updateItemBackground(this.holder, this.position);
         }

@@ -21,15 +21,15 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if(!this.adapter.isSelectionMode()) {
+        if(!this.adapter.isEditMode()) {
 
-            this.adapter.enterSelectionMode();
+            this.adapter.enterEditMode();
 
             if(this.adapter.actionModeListener != null) {
-                this.adapter.actionModeListener.onAction();
+                this.adapter.actionModeListener.onStartActionMode();
             }
 
-            this.adapter.selectItem(this.position);
+            this.adapter.select(this.position);
             this.adapter.updateItemBackground(this.holder, this.position);
         }
 

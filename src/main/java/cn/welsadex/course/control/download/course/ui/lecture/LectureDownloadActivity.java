@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.FragmentAttachListener;
 import cn.welsadex.course.common.widget.indicator.ScrollableIndicator;
@@ -96,7 +97,7 @@ public class LectureDownloadActivity extends ActionBarActivity implements Fragme
         // Opens on the downloaded page without animation. The lists are filled later, when the
         // loading task posts its result.
         viewPager.setCurrentItem(1, false);
-        b.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void startLoading() {
@@ -184,7 +185,7 @@ public class LectureDownloadActivity extends ActionBarActivity implements Fragme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(DescriptionHolder holder) {
@@ -198,10 +199,10 @@ public class LectureDownloadActivity extends ActionBarActivity implements Fragme
         // The TitleHolder is created only when both lists are empty. The course is then reloaded
         // by id from the course DAO, so the DownloadHolder carries the stored row.
         if (downloadingList.isEmpty() && downloadedList.isEmpty()) {
-            b.a.b.c_2.a().c(new TitleHolder(course.getCourseId()));
+            EventBus.getDefault().post(new TitleHolder(course.getCourseId()));
         }
         course = (CourseDownloadEntity) CourseDownloadManager.getInstance(this).getCourseDao().load(course.getCourseId());
-        b.a.b.c_2.a().c(new DownloadHolder(course));
+        EventBus.getDefault().post(new DownloadHolder(course));
     }
 
     public void onEventMainThread(DownloadEvent event) {
@@ -221,7 +222,7 @@ public class LectureDownloadActivity extends ActionBarActivity implements Fragme
         // While action mode is open, the record is queued so the shown lists do not change during
         // selection.
         if (isActionModeActive()) {
-            Logger.log(TAG, " 添加 下载完成的缓存" + record.getIndex());
+            Logger.log(TAG, " 添加 下载完成的缓存" + record.getLectureOrderPosition());
             pendingList.add(record);
         } else {
             downloadingList.remove(record); // 可执行的刷新
@@ -245,7 +246,7 @@ public class LectureDownloadActivity extends ActionBarActivity implements Fragme
         if (!downloadedList.contains(record)) {
             for (int i = 0; i < downloadedList.size(); ++i) {
                 DownloadRecord r = (DownloadRecord) downloadedList.get(i);
-                if (r.getIndex() > record.getIndex()) {
+                if (r.getLectureOrderPosition() > record.getLectureOrderPosition()) {
                     downloadedList.add(i, record);
                     return;
                 }

@@ -10,15 +10,16 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.files.FileUtils;
 import cn.welsadex.course.common.widget.dialog.DialogHelper;
-import cn.welsadex.course.common.widget.selection.SelectableAdapter;
+import cn.welsadex.course.common.widget.adapter.SelectableAdapter;
 import cn.welsadex.course.control.download.DownloadIdCache;
 import cn.welsadex.course.control.download.DownloadProvider;
 import cn.welsadex.course.control.download.core.DownloadContract;
 import cn.welsadex.course.control.download.course.CourseDownloads;
-import cn.welsadex.course.control.download.course.database.LectureDownloadEntity;
+import cn.welsadex.course.control.download.course.database.DownloadRecord;
 import cn.welsadex.course.control.download.course.ui.DownloadMessages;
 import cn.welsadex.course.control.download.info.DownloadInfo;
 import cn.welsadex.course.control.download.info.DownloadInfoCache;
@@ -35,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for one owner's lecture download tasks. Rows are LectureDownloadEntity items, and each
+ * Adapter for one owner's lecture download tasks. Rows are DownloadRecord items, and each
  * row's live state is looked up by lecture id when it is bound.
  */
 public class LectureDownloadAdapter extends SelectableAdapter {
@@ -44,7 +45,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
 
     Context context;
     /**
-     * Holds LectureDownloadEntity objects. It stays null until setItems is called, and getCount
+     * Holds DownloadRecord objects. It stays null until setItems is called, and getCount
      * treats null as an empty list.
      */
     List items;
@@ -104,8 +105,8 @@ public class LectureDownloadAdapter extends SelectableAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        LectureDownloadEntity task = (LectureDownloadEntity) items.get(position);
-        String lectureId = ((LectureDownloadEntity) items.get(position)).getLectureId();
+        DownloadRecord task = (DownloadRecord) items.get(position);
+        String lectureId = ((DownloadRecord) items.get(position)).getLectureId();
 
         // When the cache has no info for this lecture, the row is not bound and only a log line is
         // written.
@@ -113,7 +114,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
 
         if (downloadInfo != null) {
             // The index is zero-based, so index 0 is shown as "1.".
-            holder.titleText.setText(String.valueOf(task.getIndex()+1) + "." + downloadInfo.name);
+            holder.titleText.setText(String.valueOf(task.getLectureOrderPosition()+1) + "." + downloadInfo.name);
 
             int max = holder.progressBar.getMax();
             // Scaled to the bar's own max. If ratio returns 0.25 and max is 100, the bar is set to
@@ -189,9 +190,9 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         List identifiers = new ArrayList<>();
         // The keys of selectedPositions are positions in items, so they are read before any row is
         // removed or the selection is cleared.
-        for (int i = 0; i < this.selectedPositions.size(); i++) {
-            int index = this.selectedPositions.keyAt(i);
-            LectureDownloadEntity item = (LectureDownloadEntity) items.get(index);
+        for (int i = 0; i < this.selectedItems.size(); i++) {
+            int index = this.selectedItems.keyAt(i);
+            DownloadRecord item = (DownloadRecord) items.get(index);
             identifiers.add(item.getLectureId());
         }
 
@@ -202,11 +203,11 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         clearSelection();
         removeMissingItems(identifiers);
 
-        b.a.b.c_2.a().c(new DescriptionHolder(this.ownerId));
+        EventBus.getDefault().post(new DescriptionHolder(this.ownerId));
 
         // The count is how many of the removed ids isFinished still reports as status 192 after
         // removeDownloads.
-        b.a.b.c_2.a().c(new CountedNameHolder(this.ownerId, countFinished(ids)));
+        EventBus.getDefault().post(new CountedNameHolder(this.ownerId, countFinished(ids)));
     }
 
     /**
@@ -217,8 +218,8 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         CourseDownloads.removeDownloads(context, ids);
         this.items.clear();
 
-        b.a.b.c_2.a().c(new DescriptionHolder(this.ownerId));
-        b.a.b.c_2.a().c(new CountedNameHolder(this.ownerId, items.size() ));
+        EventBus.getDefault().post(new DescriptionHolder(this.ownerId));
+        EventBus.getDefault().post(new CountedNameHolder(this.ownerId, items.size() ));
     }
 
 
@@ -228,7 +229,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
      * @param task task
      * @param downloadInfo download state of the task
      */
-    void handleItemAction(LectureDownloadEntity task, DownloadInfo downloadInfo) {
+    void handleItemAction(DownloadRecord task, DownloadInfo downloadInfo) {
 
         // Checks run in order: error statuses first, then 196, then pause/restart/resume. A status
         // that matches an earlier check never reaches a later one.
@@ -259,7 +260,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
     /**
      * Only asks for confirmation; the deletion itself runs in DeleteConfirmListener.
      */
-    void showDeleteConfirm(final Context context, final LectureDownloadEntity task) {
+    void showDeleteConfirm(final Context context, final DownloadRecord task) {
 
         DialogHelper helper = new DialogHelper(context, context.getString(R.string.delete_lecture), context
                 .getString(R.string.delete_lecture_confirm));
@@ -272,7 +273,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
     /**
      * Opens the lecture if a local copy is available, otherwise removes the task
      */
-    private void openOrRemoveLecture(Context context, LectureDownloadEntity task) {
+    private void openOrRemoveLecture(Context context, DownloadRecord task) {
         // A null path and a path whose file no longer exists both lead to removal of the task.
         String path = LectureFiles.getLocalPath(context, task.getLectureId());
         if (path != null && FileUtils.exists(path)) {
@@ -283,11 +284,11 @@ public class LectureDownloadAdapter extends SelectableAdapter {
             // have shifted.
             items.remove(task);
             notifyDataSetChanged();
-            b.a.b.c_2.a().c(new DescriptionHolder(ownerId));
+            EventBus.getDefault().post(new DescriptionHolder(ownerId));
             // Read after removeDownloads, so CountedNameHolder is posted only if the cache still
             // reports status 192 for this id.
             if (isFinished(task.getLectureId())) {
-                b.a.b.c_2.a().c(new CountedNameHolder(ownerId));
+                EventBus.getDefault().post(new CountedNameHolder(ownerId));
             }
             ToastUtil.showToast(context, 2131558959);
         }
@@ -302,7 +303,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         // A null list removes nothing.
         if (removedItems != null) {
             for (int i = 0; i < items.size(); i++) {
-                String lecture = ((LectureDownloadEntity) items.get(i)).getLectureId();
+                String lecture = ((DownloadRecord) items.get(i)).getLectureId();
                 // Each match is taken out of removedItems, so a lecture id listed once removes at
                 // most one row.
                 boolean removeSuccess = removeFromList(removedItems, lecture);
@@ -425,7 +426,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
     void updateItemBackground(ViewHolder holder, int position) {
         // The highlight is used only in selection mode on a selected row; every other row gets a
         // white background.
-        if (isSelectionMode() && isSelected(position)) holder.background.setBackgroundResource(R.drawable
+        if (isEditMode() && isSelected(position)) holder.background.setBackgroundResource(R.drawable
                 .bg_delete_lecture_item);
         else holder.background.setBackgroundColor(Color.WHITE);
     }
@@ -438,7 +439,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         String[] lectureIds = new String[items.size()];
 
         for (int i = 0; i < items.size(); i++)
-            lectureIds[i] = ((LectureDownloadEntity) items.get(i)).getLectureId();
+            lectureIds[i] = ((DownloadRecord) items.get(i)).getLectureId();
         return lectureIds;
     }
 }

@@ -8,11 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.FragmentAttachListener;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.XListView;
-import cn.welsadex.course.common.widget.selection.ActionModeListener;
-import cn.welsadex.course.common.widget.selection.SelectionChangeListener;
+import cn.welsadex.course.common.widget.adapter.ActionModeListener;
+import cn.welsadex.course.common.widget.adapter.OnSelectionChangedListener;
 import cn.welsadex.course.control.download.course.database.CourseDownloadEntity;
 import cn.welsadex.course.control.event.DescriptionHolder;
 
@@ -35,7 +36,7 @@ public class LectureListFragment extends Fragment {
     private List data;
     private boolean viewCreated;
     private int type;
-    protected SelectionChangeListener selectionListener;
+    protected OnSelectionChangedListener selectionListener;
     protected ActionModeListener actionModeListener;
 
     /**
@@ -69,7 +70,7 @@ public class LectureListFragment extends Fragment {
         loadingView = parent.findViewById(R.id.lecture_download_loading);
         adapter = new LectureDownloadAdapter(getActivity(), course.getCourseId());
         adapter.setActionModeListener(actionModeListener);
-        adapter.setSelectionListener(selectionListener);
+        adapter.setOnSelectionChangedListener(selectionListener);
         listView.setAdapter(adapter);
     }
 
@@ -118,10 +119,10 @@ public class LectureListFragment extends Fragment {
      * Stored so that an adapter created later gets it, and forwarded at once if the adapter
      * already exists.
      */
-    public void setSelectionListener(SelectionChangeListener listener) {
+    public void setSelectionListener(OnSelectionChangedListener listener) {
         this.selectionListener = listener;
         if (adapter != null) {
-            adapter.setSelectionListener(selectionListener);
+            adapter.setOnSelectionChangedListener(selectionListener);
         }
     }
 
@@ -151,25 +152,25 @@ public class LectureListFragment extends Fragment {
 
     public void selectAll() {
         if (adapter != null) {
-            adapter.selectAll();
+            adapter.exitEditMode();
         }
     }
 
     public void deselectAll() {
         if (adapter != null) {
-            adapter.deselectAll();
+            adapter.enterEditMode();
         }
     }
 
     public void clearSelection() {
         if (adapter != null) {
-            adapter.clearSelection();
+            adapter.selectAll();
         }
     }
 
     public void refreshItems() {
         if (adapter != null) {
-            adapter.refreshItems();
+            adapter.clearSelection();
         }
     }
 
@@ -184,7 +185,7 @@ public class LectureListFragment extends Fragment {
      * The result is false while there is no adapter.
      */
     public boolean hasSelection() {
-        return adapter != null ? adapter.hasSelection() : false;
+        return adapter != null ? adapter.isAllSelected() : false;
     }
 
     public int getItemCount() {
@@ -193,25 +194,25 @@ public class LectureListFragment extends Fragment {
 
     public void hideCheckBoxes() {
         if (adapter != null) {
-            adapter.hideCheckBoxes();
+            adapter.deleteSelected();
         }
     }
 
     public void showCheckBoxes() {
         if (adapter != null) {
-            adapter.showCheckBoxes();
+            adapter.deleteAll();
         }
     }
 
     public void enableSwipe() {
         if (adapter != null) {
-            adapter.enableSwipe();
+            adapter.stopAllTasks();
         }
     }
 
     public void disableSwipe() {
         if (adapter != null) {
-            adapter.disableSwipe();
+            adapter.switchAllTasks();
         }
     }
 
@@ -229,7 +230,7 @@ public class LectureListFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -250,7 +251,7 @@ public class LectureListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.FragmentAttachListener;
-import cn.welsadex.course.common.widget.selection.ActionModeListener;
-import cn.welsadex.course.common.widget.selection.SelectionChangeListener;
+import cn.welsadex.course.common.widget.adapter.ActionModeListener;
+import cn.welsadex.course.common.widget.adapter.OnSelectionChangedListener;
 import cn.welsadex.course.control.download.course.database.CourseDownloadEntity;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class LecturePagerAdapter extends FragmentPagerAdapter implements Fragmen
     private Context context;
     private CourseDownloadEntity courseEntity;
 
-    private SelectionChangeListener selectionListener;
+    private OnSelectionChangedListener selectionListener;
 
     public LecturePagerAdapter(Context context, CourseDownloadEntity task, FragmentManager fm) {
         super(fm);
@@ -159,7 +159,7 @@ public class LecturePagerAdapter extends FragmentPagerAdapter implements Fragmen
         }
     }
 
-    public void setSelectionListener(SelectionChangeListener selectionChangeListener) {
+    public void setSelectionListener(OnSelectionChangedListener selectionChangeListener) {
         this.selectionListener = selectionChangeListener;
     }
 

@@ -1,11 +1,11 @@
 package cn.welsadex.course.control.download.course.ui.lecture;
 
-import cn.welsadex.course.common.widget.selection.SelectionChangeListener;
+import cn.welsadex.course.common.widget.adapter.OnSelectionChangedListener;
 
 /**
  * Passes selection changes on to the action mode view.
  */
-class SelectionHandler implements SelectionChangeListener {
+class SelectionHandler implements OnSelectionChangedListener {
     final LectureDownloadActivity activity;
 
     SelectionHandler(LectureDownloadActivity activity) {

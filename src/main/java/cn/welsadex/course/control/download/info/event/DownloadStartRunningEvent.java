@@ -1,13 +1,13 @@
-package cn.welsadex.course.control.download.info.holder;
+package cn.welsadex.course.control.download.info.event;
 
 import cn.welsadex.course.control.download.info.DownloadInfo;
 
 /**
  * Wraps one DownloadInfo; the constructor stores the reference as given.
  */
-public class InfoEventC {
+public class DownloadStartRunningEvent {
     public DownloadInfo info;
-    public InfoEventC(DownloadInfo info) {
+    public DownloadStartRunningEvent(DownloadInfo info) {
         this.info = info;
     }
 

@@ -1,13 +1,13 @@
-package cn.welsadex.course.control.download.info.holder;
+package cn.welsadex.course.control.download.info.event;
 
 import cn.welsadex.course.control.download.info.DownloadInfo;
 
 /**
  * Wraps one DownloadInfo; the constructor stores the reference as given.
  */
-public class InfoEventD {
+public class DownloadErrorEvent {
     public DownloadInfo info;
-    public InfoEventD(DownloadInfo info) {
+    public DownloadErrorEvent(DownloadInfo info) {
         this.info = info;
     }
 

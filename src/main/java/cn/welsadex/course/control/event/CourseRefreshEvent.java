@@ -3,5 +3,5 @@ package cn.welsadex.course.control.event;
 /**
  * Has no fields, so only its type distinguishes it.
  */
-public class BlankEvent {
+public class CourseRefreshEvent {
 }

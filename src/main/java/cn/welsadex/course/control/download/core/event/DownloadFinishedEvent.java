@@ -1,13 +1,14 @@
-package cn.welsadex.course.control.download.info.holder;
+package cn.welsadex.course.control.download.core.event;
 
 import cn.welsadex.course.control.download.info.DownloadInfo;
 
 /**
  * Wraps one DownloadInfo; the constructor stores the reference as given.
  */
-public class InfoEventG {
+public class DownloadFinishedEvent {
     public DownloadInfo info;
-    public InfoEventG(DownloadInfo info) {
+    public DownloadFinishedEvent(DownloadInfo info) {
         this.info = info;
     }
+
 }

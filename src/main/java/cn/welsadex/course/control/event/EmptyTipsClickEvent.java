@@ -3,5 +3,5 @@ package cn.welsadex.course.control.event;
 /**
  * Carries no data; its type alone is the whole message.
  */
-public class MarkerEvent {
+public class EmptyTipsClickEvent {
 }

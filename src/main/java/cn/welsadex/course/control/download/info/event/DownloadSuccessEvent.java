@@ -1,14 +1,13 @@
-package cn.welsadex.course.control.download.info.holder;
+package cn.welsadex.course.control.download.info.event;
 
 import cn.welsadex.course.control.download.info.DownloadInfo;
 
 /**
  * Wraps one DownloadInfo; the constructor stores the reference as given.
  */
-public class InfoEventF {
+public class DownloadSuccessEvent {
     public DownloadInfo info;
-    public InfoEventF(DownloadInfo info) {
+    public DownloadSuccessEvent(DownloadInfo info) {
         this.info = info;
     }
-
 }
