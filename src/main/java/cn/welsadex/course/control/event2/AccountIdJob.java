@@ -3,7 +3,7 @@ package cn.welsadex.course.control.event2;
 import cn.welsadex.payment.PayException;
 import cn.welsadex.payment.TransferPayment;
 
-import com.path.android.jobqueue.j;
+import com.path.android.jobqueue.Params;
 
 import java.util.concurrent.ExecutionException;
 
@@ -20,7 +20,7 @@ public class AccountIdJob extends CallbackJob {
     private AccountIdCallback callback;
 
     public AccountIdJob(TransferPayment apiClient, String token) {
-        super(new j(500).a());
+        super(new Params(500).requireNetwork());
         this.apiClient = apiClient;
         this.token = token;
     }

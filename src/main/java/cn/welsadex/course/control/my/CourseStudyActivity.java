@@ -25,12 +25,11 @@ import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.base.BaseActivity;
-import cn.welsadex.course.common.view.ViewUtils;
-import cn.welsadex.course.common.scroll.ScrollUtils;
+import cn.welsadex.course.common.view.TranslationHelper;
 import cn.welsadex.course.common.fragment.FragmentAttachListener;
 import cn.welsadex.course.common.image.ImageLoader;
 import cn.welsadex.course.common.widget.cover.CoverUtils;
-import cn.welsadex.course.common.widget.scroll.ScrollListener;
+import cn.welsadex.course.common.widget.tab.ScrollableTab;
 import cn.welsadex.course.common.widget.dialog.DialogHelper;
 import cn.welsadex.course.common.widget.indicator.ScrollableIndicator;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.XListView;
@@ -49,6 +48,7 @@ import cn.welsadex.course.domain.entity.course.MarkEntity;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ScreenUtil;
 import cn.welsadex.course.utils.ToastUtil;
+import cn.welsadex.course.utils.VersionUtil;
 import cn.welsadex.course.utils.ui.KeyboardUtils;
 import cn.welsadex.course.utils.ui.ThemeUtils;
 
@@ -59,7 +59,7 @@ import java.util.List;
  * current page's scroll until only the toolbar and tab bar remain.
  */
 public class CourseStudyActivity extends BaseActivity implements OnPageChangeListener, FragmentAttachListener,
-		ScrollListener {
+		ScrollableTab {
 
 	private static final String TAG = "CourseStudyActivity";
 	private ScrollableIndicator indicator;
@@ -162,10 +162,10 @@ public class CourseStudyActivity extends BaseActivity implements OnPageChangeLis
 				thirdMenuItem.setEnabled(false);
 				fourthMenuItem.setEnabled(false);
 			} else {
-				firstMenuItem.setEnabled(currentData.firstEnabled);
-				secondMenuItem.setEnabled(currentData.secondEnabled);
-				thirdMenuItem.setEnabled(currentData.thirdEnabled);
-				fourthMenuItem.setEnabled(currentData.fourthEnabled);
+				firstMenuItem.setEnabled(currentData.hasDownloadable);
+				secondMenuItem.setEnabled(currentData.hasActive);
+				thirdMenuItem.setEnabled(currentData.hasInProgress);
+				fourthMenuItem.setEnabled(currentData.hasDownloaded);
 
 			}
 
@@ -234,7 +234,7 @@ public class CourseStudyActivity extends BaseActivity implements OnPageChangeLis
 	}
 
 	@Override
-	public void onHeaderScrolled(int currentHeaderY, int headerTranslationY) {
+	public void adjustScroll(int currentHeaderY, int headerTranslationY) {
 
 	}
 
@@ -248,18 +248,18 @@ public class CourseStudyActivity extends BaseActivity implements OnPageChangeLis
 	}
 
 	@Override
-	public void onChildScrolled(View view, int position) {
-		if (ScrollUtils.isEnabled()) {
+	public void onScroll(View view, int position) {
+		if (VersionUtil.isHoneycombOrLater()) {
 			// Only the page on screen moves the header. Scrolls in off-screen pages are ignored.
 			if (viewPager.getCurrentItem() == position) {
 				if (view instanceof AbsListView) {
 					int scrollY = computeListScrollY((AbsListView) view);
 					// scrollLimit is negative, so max() stops the header there. For scrollY 500
 					// and limit -400 the translation is -400.
-					ViewUtils.setTranslationY(headerView, Math.max(-scrollY, scrollLimit));
+					TranslationHelper.setTranslationY(headerView, Math.max(-scrollY, scrollLimit));
 				} else if (view instanceof NotifyingScrollView) {
 					int scrollY = view.getScrollY();
-					ViewUtils.setTranslationY(headerView, Math.max(-scrollY, scrollLimit));
+					TranslationHelper.setTranslationY(headerView, Math.max(-scrollY, scrollLimit));
 				}
 			}
 		}
@@ -341,7 +341,7 @@ public class CourseStudyActivity extends BaseActivity implements OnPageChangeLis
 	}
 
 	public void onEventMainThread(DownloadInfoHolder holder) {
-		String title = holder.getInfo().title;
+		String title = holder.getInfo().name;
 		String tip = getString(R.string.download_jump_tip);
 		// Without a title the template string is shown unformatted.
 		if(title != null) {
@@ -423,13 +423,13 @@ public class CourseStudyActivity extends BaseActivity implements OnPageChangeLis
 		SparseArrayCompat v = pagerAdapter.getFragments();
 
 		if (v != null) {
-			ScrollListener fragment = (ScrollListener) v.valueAt(position);
+			ScrollableTab fragment = (ScrollableTab) v.valueAt(position);
 
 			if (fragment != null) {
 				// Passes the header's visible bottom edge and its translation. Height 600 with
 				// translation -200 gives 400 and -200.
-				fragment.onHeaderScrolled((int) (headerView.getHeight() + ViewUtils.getTranslationY(headerView)),
-						(int) ViewUtils.getTranslationY(headerView));
+				fragment.adjustScroll((int) (headerView.getHeight() + TranslationHelper.getTranslationY(headerView)),
+						(int) TranslationHelper.getTranslationY(headerView));
 			}
 
 		}

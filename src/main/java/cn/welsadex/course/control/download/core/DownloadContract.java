@@ -40,6 +40,20 @@ public final class DownloadContract {
 	}
 
 	/**
+	 * 400 到 499 为客户端错误
+	 */
+	public static boolean isStatusClientError(int status) {
+		return (status >= 400 && status < 500);
+	}
+
+	/**
+	 * 500 到 599 为服务器错误
+	 */
+	public static boolean isStatusServerError(int status) {
+		return (status >= 500 && status < 600);
+	}
+
+	/**
 	 * 成功或出错都表示下载已结束
 	 */
 	public static boolean isStatusCompleted(int status) {

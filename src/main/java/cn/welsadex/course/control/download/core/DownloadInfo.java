@@ -133,6 +133,9 @@ public class DownloadInfo {
 	/** 上次进度更新 */
 	public volatile long lastProgressTime;
 
+	/** 下载速度, 字节/秒, 由下载线程每次写进度时算出 */
+	public volatile long speed;
+
 	
 	/** 开启一个下载线程 */
 	public volatile boolean threadStarted;

@@ -40,6 +40,8 @@ class DownloadThread implements Runnable {
 	private long totalBytes;
 	/** 服务器要求的重试间隔, 毫秒 */
 	private int retryAfter;
+	/** 上次写进度时的字节数, 用来算下载速度 */
+	private long progressBytes;
 
 	DownloadThread(Context context, DownloadExecutor executor, DownloadInfo info) {
 		this.context = context;
@@ -226,6 +228,8 @@ class DownloadThread implements Runnable {
 	private void reportProgress() {
 		long now = executor.now();
 		if (now - info.lastProgressTime > PROGRESS_INTERVAL) {
+			info.speed = (currentBytes - progressBytes) * 1000 / (now - info.lastProgressTime);
+			progressBytes = currentBytes;
 			ContentValues values = new ContentValues();
 			values.put("current_bytes", currentBytes);
 			context.getContentResolver().update(info.getUri(), values, null, null);

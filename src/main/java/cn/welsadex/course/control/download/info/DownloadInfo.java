@@ -11,6 +11,7 @@ public class DownloadInfo {
     public long currentBytes = -1;
     public long totalBytes = -2;
     public long extra = 0;
+    public long speed;
     public String filePath = null;
     public String name;
     public String key;
@@ -31,6 +32,7 @@ public class DownloadInfo {
         filePath = src.uri;
         name = src.title;
         extra = src.lastProgressTime;
+        speed = src.speed;
         // key holds the lectureId, which DownloadInfoCache uses as its map key.
         key = src.lectureId;
         flags = src.downloadType;

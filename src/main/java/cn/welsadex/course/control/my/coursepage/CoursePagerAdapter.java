@@ -8,7 +8,7 @@ import android.support.v4.util.SparseArrayCompat;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.widget.fragment.BaseFragment;
-import cn.welsadex.course.common.widget.fragment.PageListener;
+import cn.welsadex.course.common.widget.tab.ScrollableTab;
 import cn.welsadex.course.control.discover.introduce.CourseDetailFragment;
 import cn.welsadex.course.control.my.discuss.DiscussFragment;
 import cn.welsadex.course.control.my.download.DownloadTask;
@@ -29,7 +29,7 @@ public class CoursePagerAdapter extends FragmentPagerAdapter {
 
     private DiscussFragment discussFragment;
 
-    private PageListener pageListener;
+    private ScrollableTab pageListener;
 
     private Context context;
 
@@ -70,15 +70,15 @@ public class CoursePagerAdapter extends FragmentPagerAdapter {
         if (fragment instanceof CourseDetailFragment) {
             introFragment = (CourseDetailFragment) fragment;
             fragmentMap.put(0, introFragment);
-            introFragment.setPageListener(pageListener);
+            introFragment.setScrollCallback(pageListener);
         } else if (fragment instanceof cn.welsadex.course.control.my.detail.CourseDetailFragment) {
             detailFragment = (cn.welsadex.course.control.my.detail.CourseDetailFragment) fragment;
             fragmentMap.put(1, detailFragment);
-            detailFragment.setPageListener(pageListener);
+            detailFragment.setScrollCallback(pageListener);
         } else if (fragment instanceof DiscussFragment) {
             discussFragment = (DiscussFragment) fragment;
             fragmentMap.put(2, discussFragment);
-            discussFragment.setPageListener(pageListener);
+            discussFragment.setScrollCallback(pageListener);
         }
     }
 
@@ -128,7 +128,7 @@ public class CoursePagerAdapter extends FragmentPagerAdapter {
         return titles[position];
     }
 
-    public void setPageListener(PageListener pageListener) {
+    public void setPageListener(ScrollableTab pageListener) {
         this.pageListener = pageListener;
     }
 

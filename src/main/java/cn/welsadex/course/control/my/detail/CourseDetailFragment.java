@@ -16,7 +16,7 @@ import de.greenrobot.event.EventBus;
 import cn.welsadex.course.MainApplication;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.fragment.FragmentAttachListener;
-import cn.welsadex.course.common.widget.scrolltab.BaseFragment;
+import cn.welsadex.course.common.widget.fragment.BaseFragment;
 import cn.welsadex.course.common.widget.listview.pinnedheader.PinnedHeaderListView;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.api.LectureApi;
@@ -34,7 +34,7 @@ import cn.welsadex.course.domain.entity.course.MarkEntity;
 import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.domain.entity.lecture.LectureGroup;
 import cn.welsadex.course.utils.Logger;
-import cn.welsadex.course.utils.TimeUtil;
+import cn.welsadex.course.utils.DateUtil;
 import cn.welsadex.course.utils.ui.ViewMarginUtil;
 
 import java.util.List;
@@ -113,8 +113,8 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
 			for (int j = 0; j < ((LectureGroup) lectures.get(i)).getLectures().size(); j++) {
 				Lecture temp = (Lecture) ((LectureGroup) lectures.get(i)).getLectures()
 						.get(j);
-				if (temp.getId().equals(lecture.getId())) {
-					temp.setStatus(lecture.getStatus());
+				if (temp.getLectureId().equals(lecture.getLectureId())) {
+					temp.setRating(lecture.getRating());
 					break;
 				}
 			}
@@ -129,7 +129,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
 		preferences = getActivity().getSharedPreferences(
 				"preference_course_history",
 				Context.MODE_PRIVATE);
-		String lastCourseId = preferences.getString(course.getId(), null);
+		String lastCourseId = preferences.getString(course.getTitle(), null);
 		if (lastCourseId != null) {
 			Lecture lastLecture = DaoManager
 					.getInstance(MainApplication.getInstance()).getSession().getLectureDao()
@@ -138,7 +138,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
 				resumeBar.setVisibility(View.VISIBLE);
 				// The index is shown one-based, e.g. index 4 shows "5".
 				lastLectureView.setText(getString(R.string.study_last_hit)
-						+ (lastLecture.getIndex() + 1) + " " + lastLecture.getTitle());
+						+ (lastLecture.getCommentCount() + 1) + " " + lastLecture.getChapterId());
 				resumeBar.setOnClickListener(new LectureClickListener(this, lastLecture));
 			}
 		}
@@ -181,7 +181,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
     	if(lectures==null){
     		UserInfo user = AccountManager.getInstance().getUser();
     		if(user!=null){
-                LectureApi.getInstance().loadLectureSections(user.getId(), user.getToken(), course.getId(), new CourseDataCallback(this), TAG);
+                LectureApi.getInstance().loadLectureSections(user.getId(), user.getToken(), course.getTitle(), new CourseDataCallback(this), TAG);
     		}
     	}
     }
@@ -227,7 +227,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
     }
 
     @Override
-    public void onListScroll(View view, int position) {
+    public void onScroll(View view, int position) {
     }
 
     public void downloadAll() {
@@ -323,7 +323,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
         firstMarkView = (TextView) header.findViewById(R.id.mark_1);
         secondMarkView = (TextView) header.findViewById(R.id.mark_2);
         
-        nameView.setText(course.getName());
+        nameView.setText(course.getSubtitle());
         showMarks();
         
         View header2 = inflater.inflate(R.layout.header_course_detail2, listView, false);
@@ -336,7 +336,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
         // If the date cannot be formatted, the error is only printed and the date view keeps its
         // layout text.
         try{
-            dateView.setText(TimeUtil.formatDate(getActivity(), course.getOpenTime()));
+            dateView.setText(DateUtil.formatDotDate(course.getDurationMillis()));
         }catch(Exception ex){
         	ex.printStackTrace();
         }
@@ -346,7 +346,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
         progressBar = (ProgressBar) contentView.findViewById(R.id.course_progress);
         lastLectureView = (TextView) contentView.findViewById(R.id.last_study_lecture);
         // Progress is a fraction scaled by 100, e.g. 0.42 gives 42. A null progress counts as 0.
-        float prg = course.getProgress() == null ? 0 : course.getProgress();
+        float prg = course.getRating() == null ? 0 : course.getRating();
         progressBar.setProgress((int)(prg * 100));
         showLastStudied();
 
@@ -383,7 +383,7 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
 
     public void onEventMainThread(ScoreTitleHolder holder) {
         // Uses the same ×100 scaling as the initial progress.
-        progressBar.setProgress((int)(holder.getProgress() * 100));
+        progressBar.setProgress((int)(holder.getScore() * 100));
 
     }
 
@@ -396,9 +396,9 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
 	@Override
 	public void onScroll(AbsListView arg0, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		if (scrollHolder != null) {
+		if (scrollListener != null) {
             // Passes the position from the arguments, not firstVisibleItem.
-            scrollHolder.onListScroll(arg0, position);
+            scrollListener.onScroll(arg0, position);
         }
 	}
 

@@ -46,7 +46,7 @@ class CourseListCallback implements ResultCallback {
 				// dropped, even if it is a different course.
 				if (!fragment.courseIds.contains(((Course)courseList.get(i)).getTitle())) {
 					fragment.courseIds.add(((Course)courseList.get(i)).getTitle());
-					fragment.courses.add(courseList.get(i));
+					fragment.courses.add((Course) courseList.get(i));
 				}
 			}
 

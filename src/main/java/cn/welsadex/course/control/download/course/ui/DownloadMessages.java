@@ -83,10 +83,10 @@ public class DownloadMessages {
      * used only when totalSize is above zero.
      */
     public static void confirmDelete(final Context context, final long totalSize, final long downloadId) {
-        if (!AppSettings.isConfirmSkipped(context)) {
+        if (!AppSettings.isDownloadUseMobileData(context)) {
             String message = context.getString(2131559161);
             if (totalSize > 0) {
-                message = String.format(context.getString(2131559160), FormatUtil.formatSize(context, totalSize));
+                message = String.format(context.getString(2131559160), FormatUtil.formatFileSize(context, totalSize));
             }
 
             DialogHelper dialog = new DialogHelper(context,

@@ -33,7 +33,7 @@ class ActionModeCallback implements ActionMode.Callback {
      */
     public void refresh() {
         if (countText != null) {
-            countText.setText(FormatUtil.formatCount(
+            countText.setText(FormatUtil.formatFraction(
                     activity.adapter.getSelectedCount(),
                     activity.adapter.getCount()));
         }

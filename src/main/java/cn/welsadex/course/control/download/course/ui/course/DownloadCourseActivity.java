@@ -98,8 +98,8 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
         toolbar = (Toolbar) findViewById(2131493186);
 
         // total size
-        totalSize = StorageUtil.getTotalSize();
-        downloadedSize = StorageUtil.getDownloadedSize();
+        totalSize = StorageUtil.getTotalExternalSize();
+        downloadedSize = StorageUtil.getAvailableExternalSize();
 
         // init
         initActionBar();
@@ -262,7 +262,7 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
         sizeText = (TextView) findViewById(2131493189);
 
         String size = String.format(getString(2131559246),
-                FormatUtil.formatSize(this, downloadedSize), FormatUtil.formatSize(this, totalSize));
+                FormatUtil.formatFileSize(this, downloadedSize), FormatUtil.formatFileSize(this, totalSize));
         sizeText.setText(size);
 
         // Example: 3 GB downloaded of 12 GB total gives 25, and the bar shows 75, the remaining

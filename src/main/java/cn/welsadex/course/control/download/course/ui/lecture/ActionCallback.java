@@ -94,7 +94,7 @@ class ActionCallback implements ActionMode.Callback {
                 if (activity.adapter.getCurrentSelectedCount() <= 0) {
                     ToastUtil.showToast(activity, R.string.manager_lecture_download_delete_empty);
                 } else {
-                    DialogHelper helper = new DialogHelper(activity, R.style.Theme_Dialog_Translucent,
+                    DialogHelper helper = new DialogHelper(activity, R.string.dialog_delete_title,
                             R.string.manager_lecture_download_delete_message);
                     helper.setPositiveCallback(new ClearConfirmHandler(this));
                     helper.show();

@@ -333,7 +333,7 @@ public class LectureDownloadActivity extends ActionBarActivity implements Fragme
             readCourseExtra();
         }
         ensureAdapter();
-        adapter.addFragment(fragment);
+        adapter.onFragmentAttached(fragment);
     }
 
     /**

@@ -27,7 +27,7 @@ import cn.welsadex.course.control.download.progress.DownloadProgress;
 import cn.welsadex.course.control.event.CountedNameHolder;
 import cn.welsadex.course.control.event.DescriptionHolder;
 import cn.welsadex.course.control.my.lecture.LectureStudyActivity;
-import cn.welsadex.course.control.my.storage.LectureFiles;
+import cn.welsadex.course.control.my.download.LectureDownloadHelper;
 import cn.welsadex.course.utils.FormatUtil;
 import cn.welsadex.course.utils.ListUtils;
 import cn.welsadex.course.utils.ToastUtil;
@@ -231,11 +231,11 @@ public class LectureDownloadAdapter extends SelectableAdapter {
      */
     void handleItemAction(DownloadRecord task, DownloadInfo downloadInfo) {
 
-        // Checks run in order: error statuses first, then 196, then pause/restart/resume. A status
-        // that matches an earlier check never reaches a later one.
+        // Checks run in order: finished downloads first, then 196, then pause/restart/resume. A
+        // status that matches an earlier check never reaches a later one.
         int status = downloadInfo.status;
-        // Error occurred
-        if (DownloadContract.isErrorStatus(status)) {
+        // Download finished
+        if (DownloadContract.isStatusSuccess(status)) {
             openOrRemoveLecture(context, task);
         } else if (status == 196) {
             DownloadMessages.confirmDelete(context, downloadInfo.totalBytes, downloadInfo.id);
@@ -245,10 +245,10 @@ public class LectureDownloadAdapter extends SelectableAdapter {
                 // Statuses 189, 190 and 192 are paused. Failed or cancelled tasks are restarted,
                 // resumable ones are resumed, and anything left is restarted.
                 DownloadProvider.getInstance(context).pause(new long[]{downloadInfo.id});
-            } else if (DownloadContract.isFailedStatus(status) || DownloadContract.isCancelledStatus(status)) {
+            } else if (DownloadContract.isStatusError(status) || DownloadContract.isCancelledStatus(status)) {
                 // Tasks that need to be restarted
                 DownloadProvider.getInstance(context).restart(downloadInfo.id);
-            } else if (DownloadContract.isResumable(status)) {
+            } else if (DownloadContract.isStatusPaused(status)) {
 
                 DownloadProvider.getInstance(context).resume(downloadInfo.id);
             } else {
@@ -275,9 +275,9 @@ public class LectureDownloadAdapter extends SelectableAdapter {
      */
     private void openOrRemoveLecture(Context context, DownloadRecord task) {
         // A null path and a path whose file no longer exists both lead to removal of the task.
-        String path = LectureFiles.getLocalPath(context, task.getLectureId());
-        if (path != null && FileUtils.exists(path)) {
-            LectureStudyActivity.start(context, task.getLectureId());
+        String path = LectureDownloadHelper.getLecturePath(context, task.getLectureId());
+        if (path != null && FileUtils.fileExists(path)) {
+            LectureStudyActivity.startById(context, task.getLectureId());
         } else {
             CourseDownloads.removeDownloads(context, task.getLectureId());
             // Removed by object rather than by position, so the right row goes even if positions
@@ -376,9 +376,9 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         for (int i = 0; i < lectureIds.length; i++) {
             DownloadInfo info = DownloadInfoCache.getInstance().getInfo(lectureIds[i]);
             if (info != null) {
-                if (DownloadContract.isResumable(info.status)) {
+                if (DownloadContract.isStatusPaused(info.status)) {
                     toResume.add(info.id);
-                } else if (DownloadContract.isRestartable(info.status)) {
+                } else if (DownloadContract.isStatusError(info.status)) {
                     toStart.add(info.id);
                 }
             }
@@ -407,7 +407,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
             DownloadInfo info = DownloadInfoCache.getInstance().getInfo(lectureIds[i]);
             // Only running tasks are collected; if there are none, a toast is shown instead of a
             // pause call.
-            if (info != null && info != null && DownloadContract.isRunning(info.status)) {
+            if (info != null && info != null && DownloadContract.isStatusRunning(info.status)) {
                 downloadingTasks.add(info.id);
             }
         }

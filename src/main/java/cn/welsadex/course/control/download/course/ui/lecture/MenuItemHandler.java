@@ -28,7 +28,7 @@ class MenuItemHandler implements Toolbar.OnMenuItemClickListener {
                 int imi = activity.viewPager.getCurrentItem() == 1 ?
                         R.string.manager_download_delete_message_multi_lecture
                         : R.string.manager_download_stop_message_single_lecture;
-                DialogHelper helper = new DialogHelper(activity, R.style.Theme_Dialog_Translucent, imi);
+                DialogHelper helper = new DialogHelper(activity, R.string.dialog_delete_title, imi);
                 // Nothing happens unless the dialog is confirmed.
                 helper.setPositiveCallback(new DeleteConfirmHandler(this));
                 helper.show();
