@@ -3,6 +3,12 @@ package cn.welsadex.course.control.download.info;
 import android.annotation.SuppressLint;
 import android.support.v4.util.LongSparseArray;
 
+import cn.welsadex.course.control.download.core.DownloadContract;
+import cn.welsadex.course.control.download.core.event.DownloadFinishedEvent;
+import cn.welsadex.course.control.download.info.event.DownloadErrorEvent;
+import cn.welsadex.course.control.download.info.event.DownloadPauseEvent;
+import cn.welsadex.course.control.download.info.event.DownloadStartRunningEvent;
+import cn.welsadex.course.control.download.info.event.DownloadSuccessEvent;
 import cn.welsadex.course.control.download.info.holder.DownloadEvent;
 import cn.welsadex.course.control.event.PayloadHolder;
 import cn.welsadex.course.utils.Logger;
@@ -128,6 +134,30 @@ public class DownloadInfoCache {
         return result;
     }
 
+    /**
+     * Posts one event for each task whose status moved to running, paused, failed or done since the
+     * previous snapshot. Tasks not in that snapshot are only recorded.
+     */
+    private void postStatusEvents(Map infos) {
+        for (cn.welsadex.course.control.download.core.DownloadInfo value : (Collection<cn.welsadex.course.control.download.core.DownloadInfo>) infos.values()) {
+            StatusHolder holder = (StatusHolder) holders.get(value.id);
+            if (holder == null || holder.status == value.status || value.deleted) {
+                continue;
+            }
+            DownloadInfo info = new DownloadInfo(value);
+            if (value.status == 192) {
+                EventBus.getDefault().post(new DownloadStartRunningEvent(info));
+            } else if (DownloadContract.isStatusSuccess(value.status)) {
+                EventBus.getDefault().post(new DownloadSuccessEvent(info));
+                EventBus.getDefault().post(new DownloadFinishedEvent(info));
+            } else if (DownloadContract.isStatusPaused(value.status)) {
+                EventBus.getDefault().post(new DownloadPauseEvent(info));
+            } else if (DownloadContract.isStatusError(value.status)) {
+                EventBus.getDefault().post(new DownloadErrorEvent(info));
+            }
+        }
+    }
+
     public DownloadInfo getInfo(String key) {
         return getInfoByKey(key);
     }
@@ -136,6 +166,7 @@ public class DownloadInfoCache {
         // Must run before holders and rawInfos are replaced, since hasChanged compares the
         // previous snapshot with infos.
         boolean needToReload = shouldReload(infos);
+        postStatusEvents(infos);
         updateHolders(infos);
         this.rawInfos = infos;
         loaded = false;
