@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.common.widget.listview.grid.GridListAdapter;
 import cn.welsadex.course.common.widget.listview.grid.GridListView;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.XListViewListener;
@@ -97,8 +98,8 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
         toolbar = (Toolbar) findViewById(2131493186);
 
         // total size
-        totalSize = StorageUtil.getTotalSize();
-        downloadedSize = StorageUtil.getDownloadedSize();
+        totalSize = StorageUtil.getTotalExternalSize();
+        downloadedSize = StorageUtil.getAvailableExternalSize();
 
         // init
         initActionBar();
@@ -114,7 +115,7 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
         new CompletedCoursesTask(this).execute();
 
         // Paired with the b(this) call in onDestroy.
-        b.a.b.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -134,7 +135,7 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -261,7 +262,7 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
         sizeText = (TextView) findViewById(2131493189);
 
         String size = String.format(getString(2131559246),
-                FormatUtil.formatSize(this, downloadedSize), FormatUtil.formatSize(this, totalSize));
+                FormatUtil.formatFileSize(this, downloadedSize), FormatUtil.formatFileSize(this, totalSize));
         sizeText.setText(size);
 
         // Example: 3 GB downloaded of 12 GB total gives 25, and the bar shows 75, the remaining
