@@ -10,15 +10,16 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.files.FileUtils;
 import cn.welsadex.course.common.widget.dialog.DialogHelper;
-import cn.welsadex.course.common.widget.selection.SelectableAdapter;
+import cn.welsadex.course.common.widget.adapter.SelectableAdapter;
 import cn.welsadex.course.control.download.DownloadIdCache;
 import cn.welsadex.course.control.download.DownloadProvider;
 import cn.welsadex.course.control.download.core.DownloadContract;
 import cn.welsadex.course.control.download.course.CourseDownloads;
-import cn.welsadex.course.control.download.course.database.LectureDownloadEntity;
+import cn.welsadex.course.control.download.course.database.DownloadRecord;
 import cn.welsadex.course.control.download.course.ui.DownloadMessages;
 import cn.welsadex.course.control.download.info.DownloadInfo;
 import cn.welsadex.course.control.download.info.DownloadInfoCache;
@@ -26,7 +27,7 @@ import cn.welsadex.course.control.download.progress.DownloadProgress;
 import cn.welsadex.course.control.event.CountedNameHolder;
 import cn.welsadex.course.control.event.DescriptionHolder;
 import cn.welsadex.course.control.my.lecture.LectureStudyActivity;
-import cn.welsadex.course.control.my.storage.LectureFiles;
+import cn.welsadex.course.control.my.download.LectureDownloadHelper;
 import cn.welsadex.course.utils.FormatUtil;
 import cn.welsadex.course.utils.ListUtils;
 import cn.welsadex.course.utils.ToastUtil;
@@ -35,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for one owner's lecture download tasks. Rows are LectureDownloadEntity items, and each
+ * Adapter for one owner's lecture download tasks. Rows are DownloadRecord items, and each
  * row's live state is looked up by lecture id when it is bound.
  */
 public class LectureDownloadAdapter extends SelectableAdapter {
@@ -44,7 +45,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
 
     Context context;
     /**
-     * Holds LectureDownloadEntity objects. It stays null until setItems is called, and getCount
+     * Holds DownloadRecord objects. It stays null until setItems is called, and getCount
      * treats null as an empty list.
      */
     List items;
@@ -104,8 +105,8 @@ public class LectureDownloadAdapter extends SelectableAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        LectureDownloadEntity task = (LectureDownloadEntity) items.get(position);
-        String lectureId = ((LectureDownloadEntity) items.get(position)).getLectureId();
+        DownloadRecord task = (DownloadRecord) items.get(position);
+        String lectureId = ((DownloadRecord) items.get(position)).getLectureId();
 
         // When the cache has no info for this lecture, the row is not bound and only a log line is
         // written.
@@ -113,7 +114,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
 
         if (downloadInfo != null) {
             // The index is zero-based, so index 0 is shown as "1.".
-            holder.titleText.setText(String.valueOf(task.getIndex()+1) + "." + downloadInfo.name);
+            holder.titleText.setText(String.valueOf(task.getLectureOrderPosition()+1) + "." + downloadInfo.name);
 
             int max = holder.progressBar.getMax();
             // Scaled to the bar's own max. If ratio returns 0.25 and max is 100, the bar is set to
@@ -189,9 +190,9 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         List identifiers = new ArrayList<>();
         // The keys of selectedPositions are positions in items, so they are read before any row is
         // removed or the selection is cleared.
-        for (int i = 0; i < this.selectedPositions.size(); i++) {
-            int index = this.selectedPositions.keyAt(i);
-            LectureDownloadEntity item = (LectureDownloadEntity) items.get(index);
+        for (int i = 0; i < this.selectedItems.size(); i++) {
+            int index = this.selectedItems.keyAt(i);
+            DownloadRecord item = (DownloadRecord) items.get(index);
             identifiers.add(item.getLectureId());
         }
 
@@ -202,11 +203,11 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         clearSelection();
         removeMissingItems(identifiers);
 
-        b.a.b.c_2.a().c(new DescriptionHolder(this.ownerId));
+        EventBus.getDefault().post(new DescriptionHolder(this.ownerId));
 
         // The count is how many of the removed ids isFinished still reports as status 192 after
         // removeDownloads.
-        b.a.b.c_2.a().c(new CountedNameHolder(this.ownerId, countFinished(ids)));
+        EventBus.getDefault().post(new CountedNameHolder(this.ownerId, countFinished(ids)));
     }
 
     /**
@@ -217,8 +218,8 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         CourseDownloads.removeDownloads(context, ids);
         this.items.clear();
 
-        b.a.b.c_2.a().c(new DescriptionHolder(this.ownerId));
-        b.a.b.c_2.a().c(new CountedNameHolder(this.ownerId, items.size() ));
+        EventBus.getDefault().post(new DescriptionHolder(this.ownerId));
+        EventBus.getDefault().post(new CountedNameHolder(this.ownerId, items.size() ));
     }
 
 
@@ -228,13 +229,13 @@ public class LectureDownloadAdapter extends SelectableAdapter {
      * @param task task
      * @param downloadInfo download state of the task
      */
-    void handleItemAction(LectureDownloadEntity task, DownloadInfo downloadInfo) {
+    void handleItemAction(DownloadRecord task, DownloadInfo downloadInfo) {
 
-        // Checks run in order: error statuses first, then 196, then pause/restart/resume. A status
-        // that matches an earlier check never reaches a later one.
+        // Checks run in order: finished downloads first, then 196, then pause/restart/resume. A
+        // status that matches an earlier check never reaches a later one.
         int status = downloadInfo.status;
-        // Error occurred
-        if (DownloadContract.isErrorStatus(status)) {
+        // Download finished
+        if (DownloadContract.isStatusSuccess(status)) {
             openOrRemoveLecture(context, task);
         } else if (status == 196) {
             DownloadMessages.confirmDelete(context, downloadInfo.totalBytes, downloadInfo.id);
@@ -244,10 +245,10 @@ public class LectureDownloadAdapter extends SelectableAdapter {
                 // Statuses 189, 190 and 192 are paused. Failed or cancelled tasks are restarted,
                 // resumable ones are resumed, and anything left is restarted.
                 DownloadProvider.getInstance(context).pause(new long[]{downloadInfo.id});
-            } else if (DownloadContract.isFailedStatus(status) || DownloadContract.isCancelledStatus(status)) {
+            } else if (DownloadContract.isStatusError(status) || DownloadContract.isCancelledStatus(status)) {
                 // Tasks that need to be restarted
                 DownloadProvider.getInstance(context).restart(downloadInfo.id);
-            } else if (DownloadContract.isResumable(status)) {
+            } else if (DownloadContract.isStatusPaused(status)) {
 
                 DownloadProvider.getInstance(context).resume(downloadInfo.id);
             } else {
@@ -259,7 +260,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
     /**
      * Only asks for confirmation; the deletion itself runs in DeleteConfirmListener.
      */
-    void showDeleteConfirm(final Context context, final LectureDownloadEntity task) {
+    void showDeleteConfirm(final Context context, final DownloadRecord task) {
 
         DialogHelper helper = new DialogHelper(context, context.getString(R.string.delete_lecture), context
                 .getString(R.string.delete_lecture_confirm));
@@ -272,22 +273,22 @@ public class LectureDownloadAdapter extends SelectableAdapter {
     /**
      * Opens the lecture if a local copy is available, otherwise removes the task
      */
-    private void openOrRemoveLecture(Context context, LectureDownloadEntity task) {
+    private void openOrRemoveLecture(Context context, DownloadRecord task) {
         // A null path and a path whose file no longer exists both lead to removal of the task.
-        String path = LectureFiles.getLocalPath(context, task.getLectureId());
-        if (path != null && FileUtils.exists(path)) {
-            LectureStudyActivity.start(context, task.getLectureId());
+        String path = LectureDownloadHelper.getLecturePath(context, task.getLectureId());
+        if (path != null && FileUtils.fileExists(path)) {
+            LectureStudyActivity.startById(context, task.getLectureId());
         } else {
             CourseDownloads.removeDownloads(context, task.getLectureId());
             // Removed by object rather than by position, so the right row goes even if positions
             // have shifted.
             items.remove(task);
             notifyDataSetChanged();
-            b.a.b.c_2.a().c(new DescriptionHolder(ownerId));
+            EventBus.getDefault().post(new DescriptionHolder(ownerId));
             // Read after removeDownloads, so CountedNameHolder is posted only if the cache still
             // reports status 192 for this id.
             if (isFinished(task.getLectureId())) {
-                b.a.b.c_2.a().c(new CountedNameHolder(ownerId));
+                EventBus.getDefault().post(new CountedNameHolder(ownerId));
             }
             ToastUtil.showToast(context, 2131558959);
         }
@@ -302,7 +303,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         // A null list removes nothing.
         if (removedItems != null) {
             for (int i = 0; i < items.size(); i++) {
-                String lecture = ((LectureDownloadEntity) items.get(i)).getLectureId();
+                String lecture = ((DownloadRecord) items.get(i)).getLectureId();
                 // Each match is taken out of removedItems, so a lecture id listed once removes at
                 // most one row.
                 boolean removeSuccess = removeFromList(removedItems, lecture);
@@ -375,9 +376,9 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         for (int i = 0; i < lectureIds.length; i++) {
             DownloadInfo info = DownloadInfoCache.getInstance().getInfo(lectureIds[i]);
             if (info != null) {
-                if (DownloadContract.isResumable(info.status)) {
+                if (DownloadContract.isStatusPaused(info.status)) {
                     toResume.add(info.id);
-                } else if (DownloadContract.isRestartable(info.status)) {
+                } else if (DownloadContract.isStatusError(info.status)) {
                     toStart.add(info.id);
                 }
             }
@@ -406,7 +407,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
             DownloadInfo info = DownloadInfoCache.getInstance().getInfo(lectureIds[i]);
             // Only running tasks are collected; if there are none, a toast is shown instead of a
             // pause call.
-            if (info != null && info != null && DownloadContract.isRunning(info.status)) {
+            if (info != null && info != null && DownloadContract.isStatusRunning(info.status)) {
                 downloadingTasks.add(info.id);
             }
         }
@@ -425,7 +426,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
     void updateItemBackground(ViewHolder holder, int position) {
         // The highlight is used only in selection mode on a selected row; every other row gets a
         // white background.
-        if (isSelectionMode() && isSelected(position)) holder.background.setBackgroundResource(R.drawable
+        if (isEditMode() && isSelected(position)) holder.background.setBackgroundResource(R.drawable
                 .bg_delete_lecture_item);
         else holder.background.setBackgroundColor(Color.WHITE);
     }
@@ -438,7 +439,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         String[] lectureIds = new String[items.size()];
 
         for (int i = 0; i < items.size(); i++)
-            lectureIds[i] = ((LectureDownloadEntity) items.get(i)).getLectureId();
+            lectureIds[i] = ((DownloadRecord) items.get(i)).getLectureId();
         return lectureIds;
     }
 }

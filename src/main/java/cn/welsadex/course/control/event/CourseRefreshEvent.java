@@ -1,0 +1,7 @@
+package cn.welsadex.course.control.event;
+
+/**
+ * Has no fields, so only its type distinguishes it.
+ */
+public class CourseRefreshEvent {
+}
