@@ -27,11 +27,11 @@ class AddCommentCallback implements ResultCallback {
     public void onFailure(Exception exception, Object data) {
         dialog.loadingDialog.dismiss();
         exception.printStackTrace();
-        int code = BaseApi.getHttpCode(exception);
+        int code = BaseApi.statusCode(exception);
         if (code == 404) {
             ToastUtil.showToast(dialog.context, dialog.context.getString(R.string.no_found_target));
         } else {
-            ToastUtil.showToast(dialog.context,
+            ToastUtil.showToastWithDuration(dialog.context,
                     dialog.context.getString(R.string.create_failed), 1);
         }
     }
@@ -43,7 +43,7 @@ class AddCommentCallback implements ResultCallback {
 
     public void onCommentSuccess(JSONObject response, Object tag) {
         dialog.loadingDialog.dismiss();
-        ToastUtil.showToast(dialog.context,
+        ToastUtil.showToastWithDuration(dialog.context,
                 dialog.context.getString(R.string.create_success), 1);
 
         String content = (String) tag;

@@ -27,11 +27,11 @@ class AddReplyCallback implements ResultCallback {
     @Override
     public void onFailure(Exception exception, Object data) {
         dialog.loadingDialog.dismiss();
-        int code = BaseApi.getHttpCode(exception);
+        int code = BaseApi.statusCode(exception);
         if (code == 404) {
             ToastUtil.showToast(dialog.context, dialog.context.getString(R.string.no_found_target));
         } else {
-            ToastUtil.showToast(dialog.context,
+            ToastUtil.showToastWithDuration(dialog.context,
                     dialog.context.getString(R.string.create_failed), 1);
         }
     }
@@ -43,7 +43,7 @@ class AddReplyCallback implements ResultCallback {
 
     public void onReplySuccess(JSONObject response, Object tag) {
         dialog.loadingDialog.dismiss();
-        ToastUtil.showToast(dialog.context,
+        ToastUtil.showToastWithDuration(dialog.context,
                 dialog.context.getString(R.string.create_success), 1);
 
         // A null tag leaves the input, the keyboard and the reply hint as they were.

@@ -30,13 +30,13 @@ class ApplaudToggleListener implements View.OnClickListener {
 		}
 		if (!likeToggle.isChecked()) {
 			Logger.log(DiscussAdapter.TAG, "取消赞");
-			DiscussionApi.getInstance().unlikeDiscuss(entity.getContent(), AccountManager.getInstance().getUser().getId(), AccountManager.getInstance().getUser().getToken(),
+			DiscussionApi.getInstance().removeCommentApplauder(entity.getContent(), AccountManager.getInstance().getUser().getId(), AccountManager.getInstance().getUser().getToken(),
 					adapter.unlikeCallback, entity);
 			entity.setLiked(false);
 			entity.setLikeCount(entity.getLikeCount() - 1);
 		} else {
 			Logger.log(DiscussAdapter.TAG, "赞");
-			DiscussionApi.getInstance().likeDiscuss(AccountManager.getInstance().getUser().getId(), AccountManager.getInstance().getUser().getToken(), entity.getContent(), adapter.likeCallback, entity);
+			DiscussionApi.getInstance().applaudComment(AccountManager.getInstance().getUser().getId(), AccountManager.getInstance().getUser().getToken(), entity.getContent(), adapter.likeCallback, entity);
 			entity.setLiked(true);
 			entity.setLikeCount(entity.getLikeCount() + 1);
         }

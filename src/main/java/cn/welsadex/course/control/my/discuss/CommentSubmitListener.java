@@ -35,7 +35,7 @@ class CommentSubmitListener implements View.OnClickListener {
                     // A CommentEntity tag on the input means a reply to that comment; no tag posts
                     // a plain comment on the discussion.
                     if(owner.inputText.getTag() == null) {
-                        DiscussionApi.getInstance().addComment(owner.discuss.getContent(), AccountManager.getInstance().getUser().getNickname(), AccountManager.getInstance().getUser().getUserId(), owner.discussId, owner.commentCallback, owner.discussId);
+                        DiscussionApi.getInstance().postComment(owner.discuss.getContent(), AccountManager.getInstance().getUser().getToken(), AccountManager.getInstance().getUser().getId(), owner.discussId, owner.commentCallback, owner.discussId);
                     } else {
                         CommentEntity entity = (CommentEntity) owner.inputText.getTag();
                         // The draft keeps the target comment and the text together and goes with
@@ -43,7 +43,7 @@ class CommentSubmitListener implements View.OnClickListener {
                         ReplyDraft draft = new ReplyDraft(owner);
                         draft.target = entity;
                         draft.content = owner.discussId;
-                        DiscussionApi.getInstance().addReply(entity.getAuthorId(), owner.discuss.getContent(), AccountManager.getInstance().getUser().getNickname(), AccountManager.getInstance().getUser().getUserId(), owner.discussId, owner.replyCallback, draft);
+                        DiscussionApi.getInstance().replyComment(entity.getUserId(), owner.discuss.getContent(), AccountManager.getInstance().getUser().getToken(), AccountManager.getInstance().getUser().getId(), owner.discussId, owner.replyCallback, draft);
                     }
                     // Loading is shown only once a request is issued; empty text or no network
                     // return earlier with a toast.

@@ -21,7 +21,7 @@ class DeleteConfirmListener implements DialogActionListener {
 		// parameter.
 		if (AccountManager.getInstance().getUser() != null) {
 			DiscussionApi.getInstance().deleteComment(parent.discussEntity.getId(),
-				AccountManager.getInstance().getUser().getUserId(),
+				AccountManager.getInstance().getUser().getToken(),
 				parent.adapter.praiseHandler,
 				parent.discussEntity);
 		}

@@ -16,6 +16,6 @@ class DeleteConfirmListener2 implements DialogActionListener {
 		if (AccountManager.getInstance().getUser() == null) {
 			return;
 		}
-		DiscussionApi.getInstance().deleteDiscuss(parent.entity.getContent(), AccountManager.getInstance().getUser().getToken(), parent.adapter.deleteCallback, parent.entity);
+		DiscussionApi.getInstance().deleteComment(parent.entity.getContent(), AccountManager.getInstance().getUser().getToken(), parent.adapter.deleteCallback, parent.entity);
 	}
 }

@@ -18,7 +18,7 @@ class DeleteConfirmListener3 extends BaseDialogListener {
         // The delete is sent only with a signed-in user; otherwise confirming does nothing. The
         // request takes the discussion's getContent value and a null tag.
         if(AccountManager.getInstance().getUser() != null) {
-            DiscussionApi.getInstance().delete(owner.owner.discuss.getContent(),
+            DiscussionApi.getInstance().deleteComment(owner.owner.discuss.getContent(),
                     AccountManager.getInstance().getToken(),
                     owner.owner.deleteHandler, null);
         }

@@ -1,12 +1,13 @@
 package cn.welsadex.course.control.my.discuss;
 
-import b.a.b.c_2;
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.control.event.SubtitleHolder;
 import cn.welsadex.course.domain.entity.discusss.DiscussEntity;
 import cn.welsadex.course.utils.Logger;
 
 import org.json.JSONObject;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the delete request's result. A failure is only printed, so the list is neither restored
@@ -39,7 +40,7 @@ class DeleteDiscussCallback implements ResultCallback {
         if (state != null) {
             DiscussEntity entity = (DiscussEntity)state;
             if (entity != null) {
-                c_2.a().c(new SubtitleHolder(entity.getContent()));
+                EventBus.getDefault().post(new SubtitleHolder(entity.getContent()));
             }
         }
     }

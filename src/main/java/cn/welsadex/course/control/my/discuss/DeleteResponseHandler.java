@@ -8,6 +8,8 @@ import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ToastUtil;
 import cn.welsadex.course.control.event.SubtitleHolder;
 
+import de.greenrobot.event.EventBus;
+
 class DeleteResponseHandler implements ResultCallback {
     final DiscussAdapter2 owner;
 
@@ -32,6 +34,6 @@ class DeleteResponseHandler implements ResultCallback {
         Logger.info(DiscussAdapter2.TAG, " 删除成功");
         // On success a SubtitleHolder built from the discussion's getContent is passed to c; the
         // adapter's rows are not changed here.
-        b.a.b.c_2.a().c(new SubtitleHolder(owner.discuss.getContent()));
+        EventBus.getDefault().post(new SubtitleHolder(owner.discuss.getContent()));
     }
 }

@@ -170,6 +170,13 @@ public class DiscussAdapter extends BaseAdapter {
 	}
 
 	/**
+	 * 删除讨论: asks first, as the delete control does; DeleteConfirmListener2 sends the request.
+	 */
+	void deleteDiscuss(DiscussEntity discuss) {
+		new DeleteClickListener2(this, discuss).onClick(null);
+	}
+
+	/**
 	 * Returns null without a signed-in user. Otherwise it is the user id followed by the course or
 	 * lecture id, e.g. "u1" + "c9" gives "u1c9".
 	 */

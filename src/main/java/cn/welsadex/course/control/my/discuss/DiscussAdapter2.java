@@ -122,11 +122,11 @@ public class DiscussAdapter2 extends BaseAdapter {
     /**
      * Plain decimal with no abbreviation; for example, 1200 becomes "1200".
      */
-    private String formatNumber(int i) {
+    String formatNumber(int i) {
         return String.valueOf(i);
     }
     
-    private void notifyListener(CommentEntity comment) {
+    void notifyListener(CommentEntity comment) {
         if(discussListener != null)
             discussListener.onEntityChanged(comment);
     }
@@ -165,7 +165,7 @@ public class DiscussAdapter2 extends BaseAdapter {
             CommentEntity comment = (CommentEntity) this.items.get(bindPosition);
             ImageLoader.getInstance().displayByWidth(comment.getAvatar(), holder.avatar,
                     (int) context.getResources().getDimension(R.dimen.doc_preview_width));
-            holder.nameView.setText(comment.getAuthorName());
+            holder.nameView.setText(comment.getUserName());
             // A reply gets the label span only when both the parent id and the parent name are
             // present; otherwise it shows the content alone.
             if(comment.getParentId() != null && comment.getParentName() != null) {
@@ -178,8 +178,8 @@ public class DiscussAdapter2 extends BaseAdapter {
             holder.countView.setText(formatNumber(comment.getLikeCount()));
             // The footer shows only on the current user's own comments; a missing author id or no
             // signed-in user hides it.
-            if(comment.getAuthorId() != null && AccountManager.getInstance().getUser() != null
-                    && comment.getAuthorId().equals(AccountManager.getInstance().getUser().getUserId())) {
+            if(comment.getUserId() != null && AccountManager.getInstance().getUser() != null
+                    && comment.getUserId().equals(AccountManager.getInstance().getUser().getId())) {
                 holder.footer.setVisibility(View.VISIBLE);
             } else {
                 holder.footer.setVisibility(View.GONE);

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b.c_2;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.LoadMoreFooter;
 import cn.welsadex.course.common.widget.listview.pulltorefresh.XListView;
@@ -26,7 +25,7 @@ import cn.welsadex.course.common.widget.toolbar.titlebar.TitleBar;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.api.DiscussionApi;
 import cn.welsadex.course.control.api.ResultCallback;
-import cn.welsadex.course.control.event.DiscussDialogClosedEvent;
+import cn.welsadex.course.control.event.DiscussChangedEvent;
 import cn.welsadex.course.control.event.SubtitleHolder;
 import cn.welsadex.course.domain.entity.discusss.CommentEntity;
 import cn.welsadex.course.domain.entity.discusss.DiscussEntity;
@@ -34,7 +33,9 @@ import cn.welsadex.course.utils.FormatUtil;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ui.KeyboardUtils;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class DiscussDetailDialog extends Dialog implements XListViewListener {
      */
     List comments;
 
-    CommentAdapter adapter;
+    DiscussAdapter2 adapter;
 
     private View loadingView;
 
@@ -173,7 +174,7 @@ public class DiscussDetailDialog extends Dialog implements XListViewListener {
      */
     void loadDiscuss(Float state) {
         if (AccountManager.getInstance().getUser() != null) {
-            DiscussionApi.getInstance().getDiscuss(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getToken(), targetId, discussCallback, state);
+            DiscussionApi.getInstance().loadComment(AccountManager.getInstance().getUserId(), AccountManager.getInstance().getToken(), targetId, discussCallback, state);
         }
     }
 
@@ -185,7 +186,7 @@ public class DiscussDetailDialog extends Dialog implements XListViewListener {
         if (AccountManager.getInstance().getUser() != null) {
             CommentEntity c = new CommentEntity();
             c.setReplyCount(0);
-            c.setAvatar(AccountManager.getInstance().getUser().getAvatar());
+            c.setAvatar(AccountManager.getInstance().getUser().getAvatarUrl());
             c.setContent(content);
             c.setId(id);
             c.setTimestamp(System.currentTimeMillis());
@@ -204,7 +205,7 @@ public class DiscussDetailDialog extends Dialog implements XListViewListener {
         if (AccountManager.getInstance().getUser() != null) {
             CommentEntity c = new CommentEntity();
             c.setReplyCount(0);
-            c.setAvatar(AccountManager.getInstance().getUser().getAvatar());
+            c.setAvatar(AccountManager.getInstance().getUser().getAvatarUrl());
             c.setContent(content);
             c.setId(id);
             c.setTimestamp(System.currentTimeMillis());
@@ -258,7 +259,7 @@ public class DiscussDetailDialog extends Dialog implements XListViewListener {
         avatar = (ImageView) findViewById(R.id.avatar);
         // The avatar loads only for a logged-in user. Otherwise the layout's own image stays.
         if(AccountManager.getInstance().isLoggedIn()) {
-            g_2.a().a(AccountManager.getInstance().getUser().getAvatar(), avatar);
+            ImageLoader.getInstance().displayImage(AccountManager.getInstance().getUser().getAvatarUrl(), avatar);
         }
 
         listView = (XListView) findViewById(R.id.list_view);
@@ -287,7 +288,7 @@ public class DiscussDetailDialog extends Dialog implements XListViewListener {
         // Load more stays off until a page of exactly 20 arrives.
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        adapter = new CommentAdapter(context);
+        adapter = new DiscussAdapter2(context);
         adapter.setDiscuss(discuss);
         adapter.setDiscussListener(new DiscussAddedListener(this));
         adapter.setRefreshListener(new RefreshListener(this));
@@ -460,7 +461,7 @@ public class DiscussDetailDialog extends Dialog implements XListViewListener {
     void loadComments(Float state) {
         if (AccountManager.getInstance().getUser() != null) {
             int size = (comments == null || state.equals(STATE_REFRESH)) ? 0 : comments.size();
-            DiscussionApi.getInstance().getComments(AccountManager.getInstance().getUser().getToken(), AccountManager.getInstance().getUser().getId(),
+            DiscussionApi.getInstance().loadComments(AccountManager.getInstance().getUser().getToken(), AccountManager.getInstance().getUser().getId(),
                     targetId, size, size + 20, commentsCallback, state);
         }
     }
@@ -555,14 +556,14 @@ public class DiscussDetailDialog extends Dialog implements XListViewListener {
     @Override
     protected void onStart() {
         super.onStart();
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        c_2.a().b(this);
-        c_2.a().c(new DiscussDialogClosedEvent());
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new DiscussChangedEvent());
     }
 
 }

@@ -17,7 +17,7 @@ public class DiscussEntityFactory {
             d.setSummary(text);
             d.setContent(id);//目标id
             d.setTimestamp(System.currentTimeMillis());
-            d.setAuthorId(AccountManager.getInstance().getUser().getAvatar());
+            d.setAuthorId(AccountManager.getInstance().getUser().getAvatarUrl());
             d.setAuthorName(AccountManager.getInstance().getUser().getId());
             d.setAuthorAvatar(AccountManager.getInstance().getUser().getName());
             d.setSortIndex(sortIndex);

@@ -31,6 +31,8 @@ import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ui.ViewMarginUtil;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 /**
@@ -110,9 +112,9 @@ public class DiscussFragment extends BaseFragment implements AbsListView.OnScrol
 			page = discussList.size() / 20;
 		}
 		if (sourceType == SourceType.TypeCourse) { // 课程
-			DiscussionApi.getInstance().getCourseDiscussions(courseId, AccountManager.getInstance().getUser().getId(), AccountManager.getInstance().getUser().getToken(), page, 20, dataCallback, mode);
+			DiscussionApi.getInstance().loadDiscussionList(courseId, AccountManager.getInstance().getUser().getId(), AccountManager.getInstance().getUser().getToken(), page, 20, dataCallback, mode);
 		} else { // 课时
-			DiscussionApi.getInstance().getLectureDiscussions(lecture.getLectureId(), AccountManager.getInstance().getUser().getId(), AccountManager.getInstance().getUser().getToken(), page, 20, dataCallback, mode);
+			DiscussionApi.getInstance().loadLectureDiscussionList(lecture.getLectureId(), AccountManager.getInstance().getUser().getId(), AccountManager.getInstance().getUser().getToken(), page, 20, dataCallback, mode);
 		}
 	}
 
@@ -341,7 +343,7 @@ public class DiscussFragment extends BaseFragment implements AbsListView.OnScrol
 	}
 
 	@Override
-	public void onScrollViewAttached(View scrollableView, int pos) {
+	public void onScroll(View scrollableView, int pos) {
 
 	}
 
@@ -370,7 +372,7 @@ public class DiscussFragment extends BaseFragment implements AbsListView.OnScrol
 	public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Reports this fragment's position so the listener knows which page scrolled.
 		if (scrollListener != null) {
-			scrollListener.onFragmentScroll(absListView, position);
+			scrollListener.onScroll(absListView, position);
 		}
 	}
 
@@ -387,7 +389,7 @@ public class DiscussFragment extends BaseFragment implements AbsListView.OnScrol
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		b.a.b.c_2.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -440,7 +442,7 @@ public class DiscussFragment extends BaseFragment implements AbsListView.OnScrol
 			// Saves the draft while the adapter still holds its context.
 			adapter.saveCache();
 		}
-		b.a.b.c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

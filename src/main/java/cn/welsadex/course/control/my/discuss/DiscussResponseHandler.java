@@ -35,7 +35,7 @@ class DiscussResponseHandler implements ResultCallback {
         Float state = (Float) tag;
         // A 404 shows the error view in any state; other failures show the empty view only on the
         // initial load.
-        if(BaseApi.getStatusCode(ex) == 404) {
+        if(BaseApi.statusCode(ex) == 404) {
             owner.showError();
         } else if(state.equals(DiscussDetailDialog.STATE_INIT)) {
             owner.showEmpty();

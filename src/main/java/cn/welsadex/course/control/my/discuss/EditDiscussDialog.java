@@ -103,7 +103,7 @@ public class EditDiscussDialog extends Dialog {
 	/**
 	 * 回复评论或课程
 	 */
-	private ResultCallback callback = new SendDiscussCallback(this);
+	private ResultCallback callback = new SendReplyCallback(this);
 
 	/**
 	 * Trimmed empty text only shows a toast and sends nothing. Mode 0 posts a discussion and any
@@ -117,16 +117,16 @@ public class EditDiscussDialog extends Dialog {
 			showProgress();
 
 			if (mode == 0) {
-				DiscussionApi.getInstance().postDiscuss(discussId,
+				DiscussionApi.getInstance().postDiscussion(discussId,
+					AccountManager.getInstance().getUser().getId(),
 					AccountManager.getInstance().getUser().getToken(),
-					AccountManager.getInstance().getUser().getUserId(),
 					content,
 					callback,
 					content);
 			} else {
-				DiscussionApi.getInstance().postReply(discussId,
+				DiscussionApi.getInstance().postLectureDiscussion(discussId,
+					AccountManager.getInstance().getUser().getId(),
 					AccountManager.getInstance().getUser().getToken(),
-					AccountManager.getInstance().getUser().getUserId(),
 					content,
 					callback,
 					content);

@@ -34,9 +34,9 @@ class LikeClickListener implements View.OnClickListener {
         if (likeToggle.isChecked()) {
             Logger.log(DiscussAdapter2.TAG, "取消赞");
 
-            DiscussionApi.getInstance().unlikeDiscuss(adapter.discuss.getContent(),
+            DiscussionApi.getInstance().removeCommentApplauder(adapter.discuss.getContent(),
+                    AccountManager.getInstance().getUser().getId(),
                     AccountManager.getInstance().getUser().getToken(),
-                    AccountManager.getInstance().getUser().getUserId(),
                     adapter.replyHandler,
                     adapter.discuss);
 
@@ -47,8 +47,8 @@ class LikeClickListener implements View.OnClickListener {
         } else {
             Logger.log(DiscussAdapter2.TAG, "赞");
 
-            DiscussionApi.getInstance().likeDiscuss(AccountManager.getInstance().getUser().getToken(),
-                    AccountManager.getInstance().getUser().getUserId(),
+            DiscussionApi.getInstance().applaudComment(AccountManager.getInstance().getUser().getId(),
+                    AccountManager.getInstance().getUser().getToken(),
                     adapter.discuss.getContent(),
                     adapter.loadHandler,
                     adapter.discuss);

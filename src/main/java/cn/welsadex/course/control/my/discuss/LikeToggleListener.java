@@ -40,9 +40,9 @@ class LikeToggleListener implements View.OnClickListener {
             return;
 
         if (!likeToggle.isChecked()) {
-            DiscussionApi.getInstance().unlikeComment(entity.getId(),
-                    AccountManager.getInstance().getUser().getUserId(),
+            DiscussionApi.getInstance().removeApplauderByUser(entity.getId(),
                     AccountManager.getInstance().getUser().getToken(),
+                    AccountManager.getInstance().getUser().getId(),
                     adapter.unpraiseHandler,
                     entity);
 
@@ -51,9 +51,9 @@ class LikeToggleListener implements View.OnClickListener {
             entity.setLiked(false);
             entity.setLikeCount(entity.getLikeCount() - 1);
         } else {
-            DiscussionApi.getInstance().likeComment(entity.getId(),
-                    AccountManager.getInstance().getUser().getUserId(),
+            DiscussionApi.getInstance().addApplauder(entity.getId(),
                     AccountManager.getInstance().getUser().getToken(),
+                    AccountManager.getInstance().getUser().getId(),
                     adapter.followHandler,
                     entity);
 

@@ -22,7 +22,7 @@ class LoadDiscussCallback implements ResultCallback {
     public void onFailure(Exception exception, Object state) {
         exception.printStackTrace();
         Logger.info("DiscussDetailDialog", " load faild " + exception.getMessage());
-        int code = BaseApi.getHttpCode(exception);
+        int code = BaseApi.statusCode(exception);
         Logger.info("DiscussDetailDialog", "httpCode is " + code);
 
         // On a 404 the error view replaces everything, whatever the state.

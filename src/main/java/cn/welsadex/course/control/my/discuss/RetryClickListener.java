@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (NetworkUtil.isConnected(fragment.getActivity())) {
+        if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
             fragment.showLoadingView();
             fragment.loadFirstPageIfEmpty();
         }

@@ -1,12 +1,13 @@
 package cn.welsadex.course.control.my.discuss;
 
-import b.a.b.c_2;
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.control.event.DiscussHolder;
 import cn.welsadex.course.domain.entity.discusss.DiscussEntity;
 import cn.welsadex.course.domain.entity.discusss.DiscussResponse;
 import cn.welsadex.course.utils.ToastUtil;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the result of posting from EditDiscussDialog. The request state must be the posted text,
@@ -22,7 +23,7 @@ class SendReplyCallback implements ResultCallback {
 
     @Override
     public void onFailure(Exception exception, Object state) {
-        ToastUtil.showToast(dialog.context, dialog.context.getString(R.string.create_failed), 1);
+        ToastUtil.showToastWithDuration(dialog.context, dialog.context.getString(R.string.create_failed), 1);
         dialog.hideProgress();
     }
 
@@ -36,14 +37,14 @@ class SendReplyCallback implements ResultCallback {
         // called.
         dialog.progressDialog.dismiss();
 
-        ToastUtil.showToast(dialog.context,
+        ToastUtil.showToastWithDuration(dialog.context,
                 dialog.context.getString(R.string.create_success), 1);
 
         DiscussEntity d = DiscussEntityFactory.createDiscuss((String) tag, response.getId(),dialog.parentId,dialog.discussId);
         // A null entity (no logged-in user) skips the DiscussHolder, but the input is still
         // cleared and the dialog still closed.
         if (d != null) {
-            c_2.a().c(new DiscussHolder(d));
+            EventBus.getDefault().post(new DiscussHolder(d));
         }
         dialog.editText.setText(null);
         dialog.dismiss();

@@ -3,5 +3,5 @@ package cn.welsadex.course.control.event;
 /**
  * No fields; receivers can only react to the type itself.
  */
-public class NoticeEvent {
+public class DiscussChangedEvent {
 }

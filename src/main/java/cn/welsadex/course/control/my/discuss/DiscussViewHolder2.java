@@ -12,7 +12,7 @@ import cn.welsadex.course.common.widget.TextView.ExpandableTextView;
  * Holds the views of one discussion row and the adapter that owns it. Every view field is null
  * until it is assigned.
  */
-final class DiscussItemHolder {
+final class DiscussViewHolder2 {
 
     public ImageView avatar;
     public TextView nameText;
@@ -28,7 +28,7 @@ final class DiscussItemHolder {
 
     final DiscussAdapter adapter;
 
-    DiscussItemHolder(DiscussAdapter adapter) {
+    DiscussViewHolder2(DiscussAdapter adapter) {
         this.adapter = adapter;
     }
 
