@@ -2,8 +2,8 @@
  * Stand-in for the course app's backend, which cannot be had: the course API under
  * http(s)://course.coursesite.example/api (ApiUrls/AppConfig), the payment hosts
  * (course.api.example, amount.api.example, course.shop.example, amount.shop.example, the UnionPay
- * gateway) and the image, video, page and APK downloads. Plain JDK com.sun.net.httpserver on
- * 127.0.0.1:80 and :443; the app's fixed host names reach it through stubs/hosts
+ * gateway) and the image, video, page and APK downloads, plus WeChat's OAuth API (WeChat.java).
+ * Plain JDK com.sun.net.httpserver on 127.0.0.1:80 and :443; the app's fixed host names reach it through stubs/hosts
  * (-Djdk.net.hosts.file) and its certificate is stubs/stub-tls.p12 (see the pom's stub.net.args).
  * State lives in memory (Store), loaded from stubs/server/data.json; each answer is computed from
  * the request and that state. Errors follow the app's protocol: a non-2xx status with {"err": n}.
@@ -101,6 +101,7 @@ public final class StubServer {
     private final Social social;
     private final Payment payment;
     private final Media media;
+    private final WeChat weChat;
 
     private StubServer(Store store) {
         this.store = store;
@@ -109,6 +110,7 @@ public final class StubServer {
         social = new Social(store);
         payment = new Payment(store);
         media = new Media(store);
+        weChat = new WeChat(store);
     }
 
     /**
@@ -231,6 +233,7 @@ public final class StubServer {
         String first = r.seg(0);
         if (!"api".equals(first)) {
             if ("qzjy".equals(first)) return payment.gateway(r);
+            if ("sns".equals(first)) return weChat.answer(r);
             return media.answer(r);
         }
         String s = r.seg(1);
