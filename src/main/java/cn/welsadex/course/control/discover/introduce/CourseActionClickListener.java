@@ -11,7 +11,7 @@ class CourseActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Needs both a handler and a URL. The purchase view is hidden before the URL opens.
+    // Needs both a player and an intro video id. The overlay is hidden before the video loads.
     if (activity.videoPlayer != null && activity.course.getShortDescription() != null) {
       activity.playerContainer.setVisibility(View.GONE);
       activity.videoPlayer.loadLecture(activity.course.getShortDescription());

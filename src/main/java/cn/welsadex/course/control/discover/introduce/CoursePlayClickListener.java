@@ -11,7 +11,7 @@ class CoursePlayClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The only requirement is a non-null short description, which is opened as a URL.
+    // The only requirement is a non-null short description, the intro video id that is loaded.
     if (activity.course.getShortDescription() != null) {
       activity.playerContainer.setVisibility(View.GONE);
       activity.videoPlayer.loadLecture(activity.course.getShortDescription());
