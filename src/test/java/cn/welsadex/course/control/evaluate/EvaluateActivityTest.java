@@ -8,7 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import cn.welsadex.course.R;
@@ -18,6 +21,7 @@ import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.domain.entity.course.Course;
+import cn.welsadex.course.domain.entity.review.ProgressDetail;
 
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +74,9 @@ public class EvaluateActivityTest {
         idleUntil(() -> !dialog.isShowing());
         assertEquals(screen.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, button.getVisibility());
+        // the review list below shows it
+        Adapter rows = ((HeaderViewListAdapter) ((ListView) screen.findViewById(R.id.list_view)).getAdapter()).getWrappedAdapter();
+        assertEquals("Clear steps for shading", ((ProgressDetail) rows.getItem(0)).getSummary());
 
         String stored = StandInUsers.call("GET", ApiUrls.getCourseUrl() + "/c-draw/comment?start=0&end=20&userId=" + user.getId(), null);
         assertTrue(stored, stored.contains("\"content\":\"Clear steps for shading\""));
