@@ -186,12 +186,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /**
-     * Load-more starts when the footer (the first footer row) is in view in its hint state.
+     * Load-more starts when the footer (the first footer row) is in view in its hint state, and
+     * only after a first page has arrived: a list of only header and footer rows waits for it.
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (pullLoadEnabled && !loadingMore && getAdapter() != null
                 && footerView.getViewState() == LoadMoreFooter.STATE_NORMAL
+                && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
                 && firstVisibleItem + visibleItemCount > totalItemCount - getFooterViewsCount()) {
             startLoadMore();
         }
