@@ -40,6 +40,9 @@ public final class StubServer {
     /** Set once a server runs in this JVM; set it to "external" to use one started elsewhere. */
     public static final String RUNNING = "stub.server.running";
 
+    /** A test sets this to a path prefix to make the server fail every request under it. */
+    public static final String OUTAGE = "stub.server.outage";
+
     static final class Fail extends RuntimeException {
         final int status;
         final int err;
@@ -175,6 +178,10 @@ public final class StubServer {
             r.url = scheme + "://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getRawPath();
             String path = ex.getRequestURI().getRawPath();
             r.seg = Arrays.stream(path.split("/")).filter(s -> !s.isEmpty()).map(StubServer::decode).toArray(String[]::new);
+            String outage = System.getProperty(OUTAGE);
+            if (outage != null && path.startsWith(outage)) {
+                throw new Fail(503, 503);
+            }
             parseForm(r.params, ex.getRequestURI().getRawQuery());
             byte[] in = ex.getRequestBody().readAllBytes();
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
@@ -194,7 +201,10 @@ public final class StubServer {
                 body = Json.write(answer).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Fail f) {
-            status = f.status;
+            // The app reads "err" only from 401/403 answers (Volley's AuthFailureError; any other
+            // status is a ServerError whose body BaseApi.errorCode and PayBase.getErrorCode skip),
+            // so a failure carrying one of the app's codes (below 100) goes out as 403.
+            status = f.err < 100 && f.status != 401 ? 403 : f.status;
             body = Json.write(Store.obj("err", f.err)).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             e.printStackTrace();
