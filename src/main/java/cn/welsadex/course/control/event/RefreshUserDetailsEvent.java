@@ -3,5 +3,5 @@ package cn.welsadex.course.control.event;
 /**
  * No payload; subscribers react to the type alone.
  */
-public class PingEvent {
+public class RefreshUserDetailsEvent {
 }
