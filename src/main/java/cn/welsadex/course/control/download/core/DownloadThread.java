@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Process;
 import android.util.Pair;
 
+import cn.welsadex.course.control.api.ArticleApi;
 import cn.welsadex.course.control.download.config.DownloadConfig;
+import cn.welsadex.course.domain.entity.video.CourseSummary;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.NetworkUtil;
 
@@ -99,6 +101,9 @@ class DownloadThread implements Runnable {
 	 */
 	private HttpURLConnection openConnection() throws DownloadException, IOException {
 		if (info.uri == null || info.uri.length() == 0) {
+			fetchUri();
+		}
+		if (info.uri == null || info.uri.length() == 0) {
 			throw new DownloadException(400, "no uri to download");
 		}
 		currentBytes = 0;
@@ -164,6 +169,30 @@ class DownloadThread implements Runnable {
 			throw new DownloadException(DownloadContract.isStatusError(code) ? code : 494, "unhandled http response " + code);
 		}
 		return conn;
+	}
+
+	/**
+	 * 应用加入的下载项没有地址, 先向服务器取: 视频(2)按视频ID和下载清晰度设置选地址, 文章(3)按讲集ID取地址.
+	 * 取到的地址和清晰度写回内容提供者
+	 */
+	private void fetchUri() {
+		SelectedUri selected = new SelectedUri();
+		if (info.downloadType == 2) {
+			CourseSummary urls = ArticleApi.getInstance().fetchVideo(info.videoId);
+			if (urls != null) {
+				selected = DownloadHelper.selectUri(urls, DownloadHelper.getNetworkPreference(context));
+			}
+		} else if (info.downloadType == 3) {
+			selected.uri = ArticleApi.getInstance().fetchArticleUrl(info.lectureId);
+		}
+		if (selected.uri != null) {
+			info.uri = selected.uri;
+			info.quality = selected.type;
+			ContentValues values = new ContentValues();
+			values.put("uri", info.uri);
+			values.put("quality", info.quality);
+			context.getContentResolver().update(info.getUri(), values, null, null);
+		}
 	}
 
 	/**

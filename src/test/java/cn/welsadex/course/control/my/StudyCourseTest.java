@@ -1,0 +1,86 @@
+package cn.welsadex.course.control.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.welsadex.course.FragmentHost;
+import cn.welsadex.course.R;
+import cn.welsadex.course.StandInUsers;
+import cn.welsadex.course.TestEnvironment;
+import cn.welsadex.course.control.my.detail.CourseDetailFragment;
+import cn.welsadex.course.control.my.lecture.LectureStudyActivity;
+import cn.welsadex.course.domain.entity.account.UserInfo;
+import cn.welsadex.course.domain.entity.course.Course;
+import cn.welsadex.course.domain.entity.lecture.Lecture;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stub.StubServer;
+
+/** The lecture page of the study screen: the signed-in user's sections from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyCourseTest {
+
+    @Before
+    public void setUp() {
+        StubServer.ensureStarted();
+        TestEnvironment.loadFrameworkDrawables();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void sectionsComeFromTheServerAndALectureOpensThePlayer() throws Exception {
+        UserInfo user = StandInUsers.register("study");
+        StandInUsers.enrol(user, "c-java");
+        StandInUsers.signIn(user);
+
+        FragmentHost host = FragmentHost.show(CourseDetailFragment.newInstance(javaCourse(), 1));
+        ListView lectures = (ListView) host.findViewById(R.id.lectures);
+        idleUntil(() -> FragmentHost.row(lectures, R.id.name, "Your first program") != null);
+        assertEquals(View.VISIBLE, lectures.getVisibility());
+        assertEquals("Java from scratch", ((TextView) host.findViewById(R.id.course_name)).getText().toString());
+        assertNotNull(FragmentHost.row(lectures, R.id.title, host.getString(R.string.course_detail_group_title, "1")));
+
+        FragmentHost.row(lectures, R.id.name, "Your first program").performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(LectureStudyActivity.class.getName(), started.getComponent().getClassName());
+        Lecture lecture = started.getParcelableExtra("lecture");
+        assertEquals("l-java-2", lecture.getLectureId());
+    }
+
+    /** The course as the user's course list hands it to the study screen. */
+    public static Course javaCourse() {
+        Course course = new Course();
+        course.setTitle("c-java");
+        course.setSubtitle("Java from scratch");
+        course.setRating(0f);
+        course.setDurationMillis(1420070400000L);
+        return course;
+    }
+
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("not reached in 10 s", done.getAsBoolean());
+    }
+}
