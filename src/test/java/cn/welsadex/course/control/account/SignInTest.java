@@ -15,6 +15,7 @@ import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.wxapi.WXEntryActivity;
 
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -54,6 +55,7 @@ public class SignInTest {
     @After
     public void tearDown() {
         Platform.setTestUser(QZone.NAME, null, null, null, null, null);
+        Platform.setTestUser(SinaWeibo.NAME, null, null, null, null, null);
         WXAPIFactory.setTestAuthCode(null);
     }
 
@@ -94,7 +96,7 @@ public class SignInTest {
     }
 
     @Test
-    public void qqSignInCancelsUnlessThePlatformHasAUser() throws Exception {
+    public void qqAndWeiboSignInCancelUnlessThePlatformHasAUser() throws Exception {
         LoginActivity cancelled = Robolectric.buildActivity(LoginActivity.class).setup().get();
         cancelled.findViewById(R.id.login_qq).performClick();
         idleMainUntil(() -> ShadowToast.getLatestToast() != null, 10000);
@@ -113,6 +115,15 @@ public class SignInTest {
         assertEquals("Dan", AccountManager.getInstance().getUser().getName());
         assertEquals("Ningbo", AccountManager.getInstance().getUser().getRegion());
         assertEquals(1, AccountManager.getInstance().getUser().getGender());
+
+        // Sina Weibo goes the same way
+        AccountManager.getInstance().logout(activity);
+        Platform.setTestUser(SinaWeibo.NAME, "weibo-uid-eve", "Eve", null, "f", new HashMap<String, Object>());
+        final LoginActivity weibo = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        weibo.findViewById(R.id.login_weibo).performClick();
+        idleMainUntil(() -> weibo.isFinishing(), 10000);
+        assertEquals("Eve", AccountManager.getInstance().getUser().getName());
+        assertEquals("weibo", AccountManager.getInstance().getUser().getPlatform());
     }
 
     @Test
