@@ -3,6 +3,8 @@ package cn.welsadex.course.control.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,7 +15,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
@@ -26,7 +29,9 @@ import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.control.download.core.DownloadContract;
 import cn.welsadex.course.control.download.core.DownloadService;
 import cn.welsadex.course.control.download.course.ui.course.DownloadCourseActivity;
+import cn.welsadex.course.control.download.course.database.CourseDownloadManager;
 import cn.welsadex.course.control.download.course.ui.lecture.LectureDownloadActivity;
+import cn.welsadex.course.control.download.course.ui.lecture.LectureListFragment;
 import cn.welsadex.course.control.my.StudyCourseTest;
 import cn.welsadex.course.control.my.detail.CourseDetailFragment;
 import cn.welsadex.course.control.my.lecture.LectureStudyActivity;
@@ -85,18 +90,7 @@ public class LectureDownloadTest {
     @Test
     public void aDownloadedLectureComesFromTheServerAndPlaysFromTheDownloadsScreen() throws Exception {
         UserInfo user = signInAndStartService("downloader");
-        FragmentHost host = FragmentHost.show(CourseDetailFragment.newInstance(StudyCourseTest.javaCourse(), 1));
-        ListView lectures = (ListView) host.findViewById(R.id.lectures);
-        StudyCourseTest.idleUntil(() -> FragmentHost.row(lectures, R.id.name, "Installing the tools") != null);
-
-        // the first tap shows the download notice; after it the tap downloads
-        downloadIcon(lectures, "Installing the tools").performClick();
-        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(host.getString(R.string.label_i_know), notice.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(-1, status("l-java-1"));
-        downloadIcon(lectures, "Installing the tools").performClick();
+        downloadFromLectureList("Installing the tools");
 
         String[] row = {"uri", "status", "_data", "video_id", "download_type", "quality"};
         StudyCourseTest.idleUntil(() -> DownloadContract.isStatusCompleted(status("l-java-1")));
@@ -114,6 +108,79 @@ public class LectureDownloadTest {
         }
 
         // the downloads screen lists the course, and its lecture page the downloaded lecture
+        LectureDownloadActivity lecturePage = openLecturePage();
+        StudyCourseTest.idleUntil(() -> lectureRow(lecturePage, 1) != null);
+        Button action = (Button) lectureRow(lecturePage, 1).findViewById(R.id.download_action);
+        assertEquals(lecturePage.getString(R.string.play_video), action.getText().toString());
+        action.performClick();
+        Intent play = shadowOf(lecturePage).getNextStartedActivity();
+        assertEquals(LectureStudyActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("l-java-1", play.getStringExtra("lecture_id"));
+    }
+
+    /** Downloads use Wi-Fi unless the user allows mobile data for the waiting lecture. */
+    @Test
+    public void onMobileDataADownloadWaitsUntilTheUserAllowsMobileData() throws Exception {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        signInAndStartService("mobile");
+        downloadFromLectureList("Installing the tools");
+        StudyCourseTest.idleUntil(() -> status("l-java-1") == 196);
+
+        LectureDownloadActivity lecturePage = openLecturePage();
+        StudyCourseTest.idleUntil(() -> lectureRow(lecturePage, 0) != null);
+        Button action = (Button) lectureRow(lecturePage, 0).findViewById(R.id.download_action);
+        assertEquals(lecturePage.getString(R.string.resume_download), action.getText().toString());
+        action.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(lecturePage.getString(R.string.use_mobile_data_promt),
+                shadowOf(ask).getTitle().toString());
+        assertEquals(196, status("l-java-1"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StudyCourseTest.idleUntil(() -> status("l-java-1") == 200);
+    }
+
+    /** Deleting the downloaded lectures of a course removes their rows, records and files. */
+    @Test
+    public void deletingAllDownloadedLecturesRemovesRowsRecordsAndFiles() throws Exception {
+        UserInfo user = signInAndStartService("cleaner");
+        downloadFromLectureList("Installing the tools");
+        StudyCourseTest.idleUntil(() -> status("l-java-1") == 200);
+        File file = new File(StoragePathUtil.getVideoPath(app, user.getId()), "l-java-1.0");
+        assertTrue(file.exists());
+
+        LectureDownloadActivity lecturePage = openLecturePage();
+        StudyCourseTest.idleUntil(() -> lectureRow(lecturePage, 1) != null);
+        Toolbar toolbar = (Toolbar) lecturePage.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.lecture_download_clear).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.lecture_download_clear, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        StudyCourseTest.idleUntil(() -> status("l-java-1") == -1 && !file.exists());
+        assertNull(CourseDownloadManager.getInstance(app).getLecture("l-java-1"));
+        assertNull(CourseDownloadManager.getInstance(app).getCourseDao().load("c-java"));
+    }
+
+    /** Signed in as the test's user, the lecture's download icon on the study screen tapped. */
+    private void downloadFromLectureList(String title) throws Exception {
+        FragmentHost host = FragmentHost.show(CourseDetailFragment.newInstance(StudyCourseTest.javaCourse(), 1));
+        ListView lectures = (ListView) host.findViewById(R.id.lectures);
+        StudyCourseTest.idleUntil(() -> FragmentHost.row(lectures, R.id.name, title) != null);
+
+        // the first tap shows the download notice; after it the tap downloads
+        downloadIcon(lectures, title).performClick();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(R.string.label_i_know), notice.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, status("l-java-1"));
+        downloadIcon(lectures, title).performClick();
+        assertNotNull(CourseDownloadManager.getInstance(app).getLecture("l-java-1"));
+    }
+
+    /** The downloads screen, then the lecture page of the course tapped there. */
+    private static LectureDownloadActivity openLecturePage() throws Exception {
         DownloadCourseActivity courses = Robolectric.buildActivity(DownloadCourseActivity.class).setup().get();
         ListView grid = (ListView) courses.findViewById(R.id.listView);
         StudyCourseTest.idleUntil(() -> FragmentHost.row(grid, R.id.courseTitle, "Java from scratch") != null);
@@ -121,15 +188,7 @@ public class LectureDownloadTest {
         ((View) course.getParent()).performClick();
         Intent open = shadowOf(courses).getNextStartedActivity();
         assertEquals(LectureDownloadActivity.class.getName(), open.getComponent().getClassName());
-
-        LectureDownloadActivity lecturePage = Robolectric.buildActivity(LectureDownloadActivity.class, open).setup().get();
-        StudyCourseTest.idleUntil(() -> downloadedRow(lecturePage) != null);
-        Button action = (Button) downloadedRow(lecturePage).findViewById(R.id.download_action);
-        assertEquals(lecturePage.getString(R.string.play_video), action.getText().toString());
-        action.performClick();
-        Intent play = shadowOf(lecturePage).getNextStartedActivity();
-        assertEquals(LectureStudyActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("l-java-1", play.getStringExtra("lecture_id"));
+        return Robolectric.buildActivity(LectureDownloadActivity.class, open).setup().get();
     }
 
     private UserInfo signInAndStartService(String name) throws Exception {
@@ -146,15 +205,13 @@ public class LectureDownloadTest {
         return FragmentHost.row(lectures, R.id.name, title).findViewById(R.id.left_area);
     }
 
-    /** The row of lecture 1 on the page of downloaded lectures, the page the screen opens on. */
-    private static View downloadedRow(LectureDownloadActivity page) {
-        ViewPager pager = (ViewPager) page.findViewById(R.id.lecture_pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View list = pager.getChildAt(i).findViewById(R.id.content_view);
-            if (list != null && list.getVisibility() == View.VISIBLE && pager.getCurrentItem() == 1) {
-                View row = FragmentHost.row((ListView) list, R.id.download_file_name, "1.Installing the tools");
-                if (row != null) {
-                    return row;
+    /** The row of lecture 1 on page 0 (downloading) or 1 (downloaded), once laid out. */
+    private static View lectureRow(LectureDownloadActivity page, int type) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LectureListFragment && ((LectureListFragment) f).getType() == type + 1 && f.getView() != null) {
+                ListView list = (ListView) f.getView().findViewById(R.id.content_view);
+                if (list.getVisibility() == View.VISIBLE) {
+                    return FragmentHost.row(list, R.id.download_file_name, "1.Installing the tools");
                 }
             }
         }
