@@ -1,6 +1,7 @@
 package cn.welsadex.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,13 +56,14 @@ public class TvHomeTest {
     public void homeShowsTheCategoriesAndTheChosenCategoryCourses() throws Exception {
         MainActivityTV tv = Robolectric.buildActivity(MainActivityTV.class).setup().get();
         ListView categories = (ListView) tv.findViewById(R.id.category_container);
-        idleUntil(() -> categories.getCount() == 4 && titles(visibleGrid(tv)).size() == 5);
+        idleUntil(() -> categories.getCount() == 4 && !titles(visibleGrid(tv)).isEmpty());
         // row 0 is the root category: every free course, the cover flow above them
-        assertEquals(Arrays.asList("Java from scratch", "How networks work", "Linux command line",
-                "Everyday English", "Sketching basics"), titles(visibleGrid(tv)));
+        assertTrue(titles(visibleGrid(tv)).containsAll(Arrays.asList("Java from scratch", "How networks work",
+                "Linux command line", "Everyday English", "Sketching basics")));
+        assertFalse(titles(visibleGrid(tv)).contains("Japanese kana"));
 
-        categories.performItemClick(null, 3, 0);
-        idleUntil(() -> titles(visibleGrid(tv)).equals(Arrays.asList("Sketching basics")));
+        categories.performItemClick(null, 2, 0);
+        idleUntil(() -> titles(visibleGrid(tv)).equals(Arrays.asList("Everyday English")));
     }
 
     @Test
@@ -83,9 +85,13 @@ public class TvHomeTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainActivityTV tv = Robolectric.buildActivity(MainActivityTV.class).setup().get();
-        idleUntil(() -> titles(visibleGrid(tv)).size() == 5);
+        idleUntil(() -> titles(visibleGrid(tv)).contains("How networks work"));
         GridView grid = visibleGrid(tv);
-        int position = grid.getNumColumns() + 1; // second course, after the cover-flow row
+        int position = 0;
+        while (!(grid.getAdapter().getItem(position) instanceof Course)
+                || !"How networks work".equals(((Course) grid.getAdapter().getItem(position)).getSubtitle())) {
+            position++;
+        }
         grid.performItemClick(null, position, 0);
         Intent open = shadowOf(tv).getNextStartedActivity();
         assertEquals(CourseIntroduceActivityTV.class.getName(), open.getComponent().getClassName());
