@@ -106,8 +106,8 @@ public class EditDiscussDialog extends Dialog {
 	private ResultCallback callback = new SendReplyCallback(this);
 
 	/**
-	 * Trimmed empty text only shows a toast and sends nothing. Mode 0 posts a discussion and any
-	 * other value posts a reply. The content also goes along as the callback parameter.
+	 * Trimmed empty text only shows a toast and sends nothing. Mode 0 posts a discussion on the
+	 * course and any other value one on the lecture. The content also goes along as the callback parameter.
 	 */
 	final void submit() {
 		String content = editText.getText().toString().trim();
