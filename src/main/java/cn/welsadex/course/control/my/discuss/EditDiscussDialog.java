@@ -107,7 +107,8 @@ public class EditDiscussDialog extends Dialog {
 
 	/**
 	 * Trimmed empty text only shows a toast and sends nothing. Mode 0 posts a discussion on the
-	 * course and any other value one on the lecture. The content also goes along as the callback parameter.
+	 * course and any other value one on the lecture. The content also goes along as the callback
+	 * parameter.
 	 */
 	final void submit() {
 		String content = editText.getText().toString().trim();
