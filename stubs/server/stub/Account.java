@@ -43,7 +43,7 @@ final class Account {
                         return Store.obj("code", code, "valid", true);
                     }
                 }
-                throw new StubServer.Fail(404, 40);
+                throw new StubServer.Fail(403, 40);
             }
             case "feedback": {
                 Map<String, Object> f = Store.obj("_id", store.newId("fb"), "userId", r.p("userId"), "contact", r.p("contact"),

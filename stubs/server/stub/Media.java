@@ -3,7 +3,8 @@
  * state on request. Images (/img/<kind>/<id>.png, a solid PNG whose colour follows the id; the
  * app's "@<w>w_<h>h_1l.png" size suffix is accepted and ignored; uploaded avatars as sent), lecture
  * videos (/media/<videoId>/<quality>.mp4), update APKs (/apk/<package>/<versionCode>.apk) and the
- * pages the app shows in a WebView or shares (/activity/<messageId>, /article/<lectureId>,
+ * pages the app shows in a WebView or shares (/activity/<messageId>, /activity for the newest
+ * campaign, /article/<lectureId>,
  * /agreement, /course/<courseId>).
  */
 package stub;
@@ -38,7 +39,14 @@ final class Media {
                 case "apk":
                     return apk(r.seg(1), name(r.seg(2)));
                 case "activity": {
-                    Map<String, Object> m = store.find("messages", r.seg(1));
+                    Map<String, Object> m = null;
+                    if (r.seg(1) != null) {
+                        m = store.find("messages", r.seg(1));
+                    } else {
+                        // /activity alone (the app's in_app_activity_url): the newest campaign
+                        for (Map<String, Object> c : store.list("messages")) if (Store.num(c, "mType") == 13) m = c;
+                        if (m == null) break;
+                    }
                     Map<String, Object> content = (Map<String, Object>) m.get("content");
                     return page(Store.str(m, "title"), Store.str(content, "page") == null ? Store.str(content, "digest") : Store.str(content, "page"));
                 }

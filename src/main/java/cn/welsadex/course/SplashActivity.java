@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Message;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.welsadex.course.control.guide.GuideActivity;
+import cn.welsadex.course.control.guide.GuidePrefs;
 
 /**
  * 启动页( 导航到 MainActivityTV)
@@ -26,7 +28,12 @@ public class SplashActivity extends Activity {
     public static void launchMainActivity(Context context) {
         if(context != null){
             Intent intent = new Intent();
-            intent.setClass(context, MainActivityTV.class);
+            // The first start goes through the guide.
+            if (GuidePrefs.hasGuideFlag(context)) {
+                intent.setClass(context, GuideActivity.class);
+            } else {
+                intent.setClass(context, MainActivityTV.class);
+            }
             context.startActivity(intent);
         }
     }

@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import cn.welsadex.course.control.guide.GuidePrefs;
+import cn.welsadex.course.control.invitate.AppState;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -48,6 +51,9 @@ public class Launcher {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Context app = RuntimeEnvironment.getApplication();
+        // a returning user: the first-run guide and the invitation gate are behind them
+        GuidePrefs.clearGuideFlag(app);
+        AppState.getInstance().setInvited(app, true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();

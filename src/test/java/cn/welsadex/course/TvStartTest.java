@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
+import cn.welsadex.course.control.guide.GuidePrefs;
+import cn.welsadex.course.control.invitate.AppState;
+
 import java.time.Duration;
 
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +34,9 @@ public class TvStartTest {
 
     @Test
     public void splashHandsOverToTheTvHomeAfterItsDelay() {
+        // a returning user: the first-run guide and the invitation gate are behind them
+        GuidePrefs.clearGuideFlag(RuntimeEnvironment.getApplication());
+        AppState.getInstance().setInvited(RuntimeEnvironment.getApplication(), true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertNull(shadowOf(splash).peekNextStartedActivity());

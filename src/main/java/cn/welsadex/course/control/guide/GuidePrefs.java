@@ -19,4 +19,12 @@ public class GuidePrefs {
             editor.apply();
         }
     }
+
+    /**
+     * The flag stands until the guide is finished, so the guide shows on the first start only.
+     */
+    public static boolean hasGuideFlag(Context context) {
+        return context.getSharedPreferences("GuidePrefrences", Context.MODE_PRIVATE)
+                .getBoolean("is_guided", true);
+    }
 }

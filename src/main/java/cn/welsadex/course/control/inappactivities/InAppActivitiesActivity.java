@@ -13,12 +13,13 @@ import android.webkit.WebView;
 import cn.welsadex.course.MainActivity;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.activity.ActivityUtils;
-import cn.welsadex.course.common.activity.BaseActivity;
+import cn.welsadex.course.common.base.BaseActivity;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.api.MessageApi;
 import cn.welsadex.course.control.event.DetailHolder;
 import cn.welsadex.course.domain.entity.push.MessageActivityEntity;
-import lib.event.bus.EventDispatcher;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows an in-app activity page from a MessageActivityEntity in a WebView, with loading and error
@@ -129,7 +130,7 @@ public class InAppActivitiesActivity extends BaseActivity {
 
         // Registered here and unregistered in onDestroy, so onEvent only runs while the activity
         // exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -138,7 +139,7 @@ public class InAppActivitiesActivity extends BaseActivity {
         if (type == 1) {
             MainActivity.start(this);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -149,7 +150,7 @@ public class InAppActivitiesActivity extends BaseActivity {
     public void onEvent(DetailHolder event) {
         if (entity != null) {
             MessageApi.getInstance().postMessageWithToken(AccountManager.getInstance()
-                    .getUserId(), AccountManager.getInstance().getToken(), entity.getId(), null, null);
+                    .getUserId(), AccountManager.getInstance().getToken(), entity.getMsgType(), null, null);
         }
     }
 

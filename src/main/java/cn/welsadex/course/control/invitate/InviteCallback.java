@@ -20,7 +20,7 @@ class InviteCallback implements ResultCallback {
 	@Override
 	public void onFailure(Exception e, Object extra) {
 		e.printStackTrace();
-		switch (BaseApi.getErrorCode(e)) {
+		switch (BaseApi.errorCode(e)) {
 		// Only code 40 shows the "does not exist" message. Every other failure, including unparsed
 		// errors, shows invite_code_exist.
 		case 40:// 邀请码无效

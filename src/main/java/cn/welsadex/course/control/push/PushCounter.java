@@ -25,4 +25,11 @@ public class PushCounter {
     public static void reset(Context context, String userId) {
         getPreferences(context).edit().remove(userId).commit();
     }
+
+    /**
+     * One more unread message for the user.
+     */
+    public static void increase(Context context, String userId) {
+        getPreferences(context).edit().putInt(userId, getCount(context, userId) + 1).commit();
+    }
 }

@@ -5,6 +5,8 @@ import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.control.event.MessageDeletedEvent;
 import cn.welsadex.course.utils.ToastUtil;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONObject;
 
 class DeleteResultCallback implements ResultCallback {
@@ -34,6 +36,6 @@ class DeleteResultCallback implements ResultCallback {
         // the hint once it is empty.
         adapter.messages.remove(position);
         adapter.notifyDataSetChanged();
-        b.a.b.c_2.a().c(new MessageDeletedEvent());
+        EventBus.getDefault().post(new MessageDeletedEvent());
     }
 }

@@ -20,9 +20,11 @@ import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.api.MessageApi;
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.control.event.MessageDeletedEvent;
-import cn.welsadex.course.control.event.push.MessagesViewedEvent;
+import cn.welsadex.course.control.event.message.MessageSizeChangeEvent;
 import cn.welsadex.course.control.push.PushCounter;
 import cn.welsadex.course.utils.Logger;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -184,11 +186,11 @@ public class MessageActivity extends ActionBarActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		readIntentType();
-		b.a.b.c_2.a().a(this);
+		EventBus.getDefault().register(this);
         // The counter reset and the viewed event happen before the login check, so they run even
         // when the activity then finishes.
         PushCounter.reset(this, AccountManager.getInstance().getUserId());
-		b.a.b.c_2.a().c(new MessagesViewedEvent());
+		EventBus.getDefault().post(new MessageSizeChangeEvent());
         userId = AccountManager.getInstance().getUserId();
         token = AccountManager.getInstance().getToken();
         if(userId == null || token == null) { // 只有登录之后才允许进入查看消息的界面
@@ -208,7 +210,7 @@ public class MessageActivity extends ActionBarActivity implements
 		if(type ==1) {
 			MainActivity.start(this);
 		}
-        b.a.b.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -18,7 +18,7 @@ import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.domain.entity.push.MessageBaseEntity;
 import cn.welsadex.course.utils.DateUtil;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class MessageAdapter extends BaseAdapter {
 
 		MessageBaseEntity msgEntity = (MessageBaseEntity) messages.get(position);
 		if(!TextUtils.isEmpty(msgEntity.getTime())) {
-			g_2.a().a(msgEntity.getTime(), holder.icon);
+			ImageLoader.getInstance().displayImage(msgEntity.getTime(), holder.icon);
 		} else {
 			holder.icon.setImageResource(R.drawable.ic_launcher);
 		}
