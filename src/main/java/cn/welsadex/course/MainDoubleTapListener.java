@@ -25,7 +25,7 @@ class MainDoubleTapListener implements GestureDetector.OnDoubleTapListener {
             }
         } else if (activity.currentPage == 0) {
             if (activity.myFragment != null) {
-                folder = activity.myFragment.getCurrentIndex();
+                folder = activity.myFragment.getCurrentTab();
             }
         }
         // Posted on every double tap, including when folder is -1.

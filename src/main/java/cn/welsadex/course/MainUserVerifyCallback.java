@@ -19,7 +19,7 @@ class MainUserVerifyCallback implements ResultCallback {
         Logger.debug("MainActivity", " 验证用户失败");
         e.printStackTrace();
         // Only error code 1 shows the token-expired dialog. Any other failure is logged only.
-        if (BaseApi.getErrorCode(e) == 1) {
+        if (BaseApi.errorCode(e) == 1) {
             activity.showTokenExpiredDialog();
         }
     }

@@ -101,6 +101,10 @@ public class OrderInfo extends OrderRequest {
         return this.appEnv;
     }
 
+    public void setAppEnv(String appEnv) {
+        this.appEnv = appEnv;
+    }
+
     public String getPaymentType() {
         return this.paymentType;
     }

@@ -12,6 +12,10 @@ public class OrderRequest extends OrderBase {
 
     protected int redEnvelopeAmount;
 
+    protected String accountId;
+
+    protected String clientIp;
+
     public void setBalanceAmount(int amount) {
         this.balanceAmount = amount;
     }
@@ -34,5 +38,17 @@ public class OrderRequest extends OrderBase {
 
     public int getRedEnvelopeAmount() {
         return this.redEnvelopeAmount;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setClientIp(String clientIp) {
+        this.clientIp = clientIp;
     }
 }

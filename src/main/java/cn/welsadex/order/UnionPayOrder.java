@@ -25,6 +25,8 @@ public class UnionPayOrder extends OrderRequest {
 
     private String extra;
 
+    private String appEnv;
+
     public UnionPayOrder() {
 
     }
@@ -107,5 +109,9 @@ public class UnionPayOrder extends OrderRequest {
 
     public String getExtra() {
         return extra;
+    }
+
+    public void setAppEnv(String appEnv) {
+        this.appEnv = appEnv;
     }
 }

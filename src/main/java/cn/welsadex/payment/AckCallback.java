@@ -1,10 +1,10 @@
 package cn.welsadex.payment;
 
-import com.syvotix.x;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class AckCallback implements x {
+class AckCallback implements Response.Listener {
 
 	final UnionPayHandler2 owner;
 
@@ -13,7 +13,7 @@ class AckCallback implements x {
 	}
 
 	@Override
-	public void a(Object json) {
+	public void onResponse(Object json) {
 		parseAck((String) json);
 	}
 

@@ -5,12 +5,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.welsadex.pay.PayException;
 import cn.welsadex.net.RequestManager;
 import cn.welsadex.order.OrderInfo;
 
-import com.syvotix.w;
-import com.syvotix.x;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,10 +34,10 @@ public class AlipayPayment extends PayBase {
      * ack, mapped through mapAckCode.
      */
     void queryOrderStatus(OrderInfo order, final int code) {
-        if (listener != null) listener.onQuery();
+        if (listener != null) listener.onVerify();
 
-        w errorListener = new AlipayPollErrorListener(this);
-        x responseListener = new AlipayPollResponseListener(this);
+        Response.ErrorListener errorListener = new AlipayPollErrorListener(this);
+        Response.Listener responseListener = new AlipayPollResponseListener(this);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("channelId", channelId);
@@ -61,8 +59,8 @@ public class AlipayPayment extends PayBase {
     private void requestOrderNo(OrderInfo order) {
         Log.d(TAG, "get orderno");
 
-        w errorListener = new AlipayOrderErrorListener(this);
-        x responseListener = new AlipayOrderResponseListener(this, order);
+        Response.ErrorListener errorListener = new AlipayOrderErrorListener(this);
+        Response.Listener responseListener = new AlipayOrderResponseListener(this, order);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("channel", order.getChannel());
@@ -90,8 +88,8 @@ public class AlipayPayment extends PayBase {
     void signOrder(OrderInfo order) {
         Log.d(TAG, "sign order");
 
-        w errorListener = new AlipaySignErrorListener(this);
-        x responseListener = new AlipaySignResponseListener(this, order);
+        Response.ErrorListener errorListener = new AlipaySignErrorListener(this);
+        Response.Listener responseListener = new AlipaySignResponseListener(this, order);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("channelId", channelId);
@@ -110,7 +108,7 @@ public class AlipayPayment extends PayBase {
         Log.d(TAG, "pay order");
 
         if (listener != null) {
-            listener.onProcessed();
+            listener.onPay();
         }
 
         String orderInfo = order.buildPayString();

@@ -1,12 +1,12 @@
 package cn.welsadex.payment;
 
-import com.syvotix.ac;
-import com.syvotix.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * The status query failed. It is reported as 300000 plus the failure code.
  */
-class AlipayPollErrorListener implements w {
+class AlipayPollErrorListener implements Response.ErrorListener {
 
     final AlipayPayment payment;
 
@@ -15,7 +15,7 @@ class AlipayPollErrorListener implements w {
     }
 
     @Override
-    public void a(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         payment.notifyError(0, 300000 + PayBase.getFailCode(volleyError), volleyError.getMessage());
     }
 }

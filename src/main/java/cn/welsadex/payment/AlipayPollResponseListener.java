@@ -1,10 +1,10 @@
 package cn.welsadex.payment;
 
-import com.syvotix.x;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class AlipayPollResponseListener implements x {
+class AlipayPollResponseListener implements Response.Listener {
 
     final AlipayPayment payment;
 
@@ -13,12 +13,12 @@ class AlipayPollResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 
     /**
-     * The server's ack is mapped through mapAckCode before onResult. Any exception, including a
+     * The server's ack is mapped through mapAckCode before onStatus. Any exception, including a
      * missing ack, is reported with the 300000 offset.
      */
     public void handleResponse(String response) {
@@ -27,7 +27,7 @@ class AlipayPollResponseListener implements x {
 
             int ack = jsonData.getInt("ack");
             if (payment.listener != null) {
-                payment.listener.onResult(payment.mapAckCode(ack));
+                payment.listener.onStatus(payment.mapAckCode(ack));
             }
         } catch (Exception e) {
             payment.notifyError(0, 300000 + PayBase.getFailCode(e), e.getMessage());

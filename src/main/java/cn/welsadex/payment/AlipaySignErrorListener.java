@@ -1,12 +1,12 @@
 package cn.welsadex.payment;
 
-import com.syvotix.ac;
-import com.syvotix.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * The sign request failed. It is reported as 200000 plus the failure code.
  */
-class AlipaySignErrorListener implements w {
+class AlipaySignErrorListener implements Response.ErrorListener {
 
     final AlipayPayment payment;
 
@@ -15,7 +15,7 @@ class AlipaySignErrorListener implements w {
     }
     
     @Override
-    public void a(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         payment.notifyError(0, 200000 + PayBase.getFailCode(volleyError), volleyError.getMessage());
     }
 }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import cn.welsadex.order.OrderInfo;
 
-import com.syvotix.x;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AlipaySignResponseListener implements x {
+class AlipaySignResponseListener implements Response.Listener {
 
     final AlipayPayment payment;
 
@@ -21,7 +21,7 @@ class AlipaySignResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 

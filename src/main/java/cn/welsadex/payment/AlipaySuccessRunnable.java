@@ -3,7 +3,7 @@ package cn.welsadex.payment;
 import cn.welsadex.pay.alipay.PayResult;
 
 /**
- * A local success is not final: the server is queried for the order's status before onResult is
+ * A local success is not final: the server is queried for the order's status before onStatus is
  * called.
  */
 class AlipaySuccessRunnable implements Runnable {

@@ -1,12 +1,12 @@
 package cn.welsadex.payment;
 
-import com.syvotix.ac;
-import com.syvotix.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Balance order creation failed. It is reported as 100000 plus the failure code.
  */
-class BalanceOrderErrorListener implements w {
+class BalanceOrderErrorListener implements Response.ErrorListener {
 
     final TransferPayment payment;
 
@@ -15,7 +15,7 @@ class BalanceOrderErrorListener implements w {
     }
 
     @Override
-    public void a(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         payment.notifyError(0, 100000 + PayBase.getFailCode(volleyError), volleyError.getMessage());
     }
 }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import cn.welsadex.order.OrderRequest;
 
-import com.syvotix.x;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BalanceOrderResponseListener implements x {
+class BalanceOrderResponseListener implements Response.Listener {
 
     final TransferPayment payment;
 
@@ -21,7 +21,7 @@ class BalanceOrderResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 

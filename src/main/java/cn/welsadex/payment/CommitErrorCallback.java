@@ -1,9 +1,9 @@
 package cn.welsadex.payment;
 
-import com.syvotix.ac;
-import com.syvotix.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class CommitErrorCallback implements w {
+class CommitErrorCallback implements Response.ErrorListener {
 
 	final UnionPayHandler2 owner;
 
@@ -12,7 +12,7 @@ class CommitErrorCallback implements w {
 	}
 
 	@Override
-	public void a(ac e) {
+	public void onErrorResponse(VolleyError e) {
 		int errCode = 200000 + PayBase.getErrorCode(e);
 		owner.notifyError(0, errCode,
 				e.getMessage());

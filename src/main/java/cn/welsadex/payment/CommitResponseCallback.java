@@ -2,14 +2,14 @@ package cn.welsadex.payment;
 
 import android.util.Log;
 
-import com.syvotix.x;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.welsadex.order.UnionPayOrder;
 
-class CommitResponseCallback implements x {
+class CommitResponseCallback implements Response.Listener {
 
 	final UnionPayHandler2 owner;
 	final UnionPayOrder order;
@@ -20,7 +20,7 @@ class CommitResponseCallback implements x {
 	}
 
 	@Override
-	public void a(Object json) {
+	public void onResponse(Object json) {
 		handleSignResponse((String) json);
 	}
 

@@ -1,9 +1,9 @@
 package cn.welsadex.payment;
 
-import com.syvotix.ac;
-import com.syvotix.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class OrderErrorCallback implements w {
+class OrderErrorCallback implements Response.ErrorListener {
 
 	final UnionPayHandler2 owner;
 
@@ -12,7 +12,7 @@ class OrderErrorCallback implements w {
 	}
 
 	@Override
-	public void a(ac e) {
+	public void onErrorResponse(VolleyError e) {
 		int errCode = 100000;
 		errCode = errCode + PayBase.getErrorCode(e);
 		owner.notifyError(0, errCode,

@@ -2,14 +2,14 @@ package cn.welsadex.payment;
 
 import android.util.Log;
 
-import com.syvotix.x;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.welsadex.order.UnionPayOrder;
 
-class OrderResponseCallback implements x {
+class OrderResponseCallback implements Response.Listener {
 
 	final UnionPayHandler2 owner;
 	final UnionPayOrder order;
@@ -20,7 +20,7 @@ class OrderResponseCallback implements x {
 	}
 
 	@Override
-	public void a(Object json) {
+	public void onResponse(Object json) {
 		handleOrderResponse((String) json);
 	}
 

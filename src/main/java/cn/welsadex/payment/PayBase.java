@@ -9,11 +9,11 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-import com.syvotix.aa;
-import com.syvotix.ab;
-import com.syvotix.ac;
-import com.syvotix.l;
-import com.syvotix.o;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import cn.welsadex.crypto.Md5Util;
 
@@ -29,22 +29,22 @@ public abstract class PayBase {
 	// Maps a request error to a code; other server errors carry it in the "err" field of the body
 	public static int getErrorCode(Exception e) {
 		int errCode = 99999;
-		if (e != null && e instanceof ac) {
-			ac me = (ac) e;
-			if (e instanceof ab) {
+		if (e != null && e instanceof VolleyError) {
+			VolleyError me = (VolleyError) e;
+			if (e instanceof TimeoutError) {
 				errCode = 99998;
-			} else if (e instanceof l) {
+			} else if (e instanceof NetworkError) {
 				errCode = 99997;
-			} else if (e instanceof aa) {
+			} else if (e instanceof ServerError) {
 				errCode = 99995;
-			} else if (e instanceof o) {
+			} else if (e instanceof ParseError) {
 				errCode = 99996;
 			} else {
-				if (me.a != null) {
-					if (me.a.b != null) {
+				if (me.networkResponse != null) {
+					if (me.networkResponse.data != null) {
 						try {
 							String json = new String(
-									me.a.b,
+									me.networkResponse.data,
 									PayBase.charset);
 							JSONObject _jobj = new JSONObject(json);
 							errCode = _jobj.getInt("err");
@@ -61,10 +61,10 @@ public abstract class PayBase {
 
 	public static int getStatusCode(Exception e) {
 		int errCode = 99999;
-		if (e != null && e instanceof ac) {
-			ac me = (ac) e;
-			if (me.a != null) {
-				errCode = me.a.a;
+		if (e != null && e instanceof VolleyError) {
+			VolleyError me = (VolleyError) e;
+			if (me.networkResponse != null) {
+				errCode = me.networkResponse.statusCode;
 			}
 		}
 		return errCode;

@@ -2,9 +2,9 @@ package cn.welsadex.payment;
 
 import android.util.Log;
 
-import com.syvotix.x;
+import com.android.volley.Response;
 
-class RedEnvelopeOrderResponseListener implements x {
+class RedEnvelopeOrderResponseListener implements Response.Listener {
 
     final TransferPayment payment;
 
@@ -13,7 +13,7 @@ class RedEnvelopeOrderResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 
@@ -24,8 +24,8 @@ class RedEnvelopeOrderResponseListener implements x {
     public void handleResponse(String response) {
         Log.d(TransferPayment.TAG, response);
         if (payment.listener != null) {
-            payment.listener.onProcessed();
-            payment.listener.onResult(300002);
+            payment.listener.onPay();
+            payment.listener.onStatus(300002);
         }
     }
 }

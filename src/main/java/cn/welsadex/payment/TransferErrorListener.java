@@ -1,12 +1,12 @@
 package cn.welsadex.payment;
 
-import com.syvotix.ac;
-import com.syvotix.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * The transfer request failed. It is reported as 400000 plus the failure code.
  */
-class TransferErrorListener implements w {
+class TransferErrorListener implements Response.ErrorListener {
 
     final TransferPayment payment;
 
@@ -15,7 +15,7 @@ class TransferErrorListener implements w {
     }
 
     @Override
-    public void a(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         payment.notifyError(0, 400000 + PayBase.getFailCode(volleyError), volleyError.getMessage());
     }
 }

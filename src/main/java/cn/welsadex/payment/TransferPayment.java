@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 
-import cn.welsadex.pay.PayException;
 import cn.welsadex.net.RequestManager;
 import cn.welsadex.order.OrderRequest;
 
-import com.a.a.a.m_2;
-import com.a.a.a.p;
-import com.syvotix.w;
-import com.syvotix.x;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,14 +38,14 @@ public class TransferPayment extends PayBase {
     }
 
     /**
-     * Order paid wholly by red envelope. On success the flow ends with onResult(300002), and no
+     * Order paid wholly by red envelope. On success the flow ends with onStatus(300002), and no
      * transfer call follows.
      */
     private void requestRedEnvelopeOrder(OrderRequest order) {
         Log.d(TAG, "get orderno");
 
-        w errorListener = new RedEnvelopeOrderErrorListener(this);
-        x responseListener = new RedEnvelopeOrderResponseListener(this);
+        Response.ErrorListener errorListener = new RedEnvelopeOrderErrorListener(this);
+        Response.Listener responseListener = new RedEnvelopeOrderResponseListener(this);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("channelId", order.getChannel());
@@ -69,8 +67,8 @@ public class TransferPayment extends PayBase {
     private void requestBalanceOrder(OrderRequest order) {
         Log.d(TAG, "get orderno");
 
-        w errorListener = new BalanceOrderErrorListener(this);
-        x responseListener = new BalanceOrderResponseListener(this, order);
+        Response.ErrorListener errorListener = new BalanceOrderErrorListener(this);
+        Response.Listener responseListener = new BalanceOrderResponseListener(this, order);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("channel", order.getChannel());
@@ -94,8 +92,8 @@ public class TransferPayment extends PayBase {
      * 400000 offset.
      */
     final void transferOrder(OrderRequest order) {
-        w errorListener = new TransferErrorListener(this);
-        x responseListener = new TransferResponseListener(this);
+        Response.ErrorListener errorListener = new TransferErrorListener(this);
+        Response.Listener responseListener = new TransferResponseListener(this);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("channelId", channelId);
@@ -123,12 +121,12 @@ public class TransferPayment extends PayBase {
 
         String url = buildUrl("https://amount.api.example/api/balance", params);
 
-        p future = p.a();
-        m_2 request = new m_2(0, url, null, future, future);
+        RequestFuture future = RequestFuture.newFuture();
+        JsonObjectRequest request = new JsonObjectRequest(0, url, null, future, future);
 
         RequestManager
             .getInstance(activity)
-            .getRequestQueue().a(request);
+            .getRequestQueue().add(request);
 
         // Blocks until the balance request completes.
         return (JSONObject) future.get();

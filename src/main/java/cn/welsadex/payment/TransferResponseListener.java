@@ -1,10 +1,10 @@
 package cn.welsadex.payment;
 
-import com.syvotix.x;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class TransferResponseListener implements x {
+class TransferResponseListener implements Response.Listener {
 
     final TransferPayment payment;
 
@@ -13,12 +13,12 @@ class TransferResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 
     /**
-     * Calls onProcessed and then reports the mapped ack. Any exception, including a missing ack,
+     * Calls onPay and then reports the mapped ack. Any exception, including a missing ack,
      * is reported with the 300000 offset.
      */
     public void handleResponse(String response) {
@@ -27,8 +27,8 @@ class TransferResponseListener implements x {
 
             int ack = jsonData.getInt("ack");
             if (payment.listener != null) {
-                payment.listener.onProcessed();
-                payment.listener.onResult(payment.mapAckCode(ack));
+                payment.listener.onPay();
+                payment.listener.onStatus(payment.mapAckCode(ack));
             }
         } catch (Exception e) {
             payment.notifyError(0, 300000 + PayBase.getFailCode(e), e.getMessage());

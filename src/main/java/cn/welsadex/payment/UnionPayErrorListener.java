@@ -1,12 +1,12 @@
 package cn.welsadex.payment;
 
-import com.syvotix.ac;
-import com.syvotix.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * A UnionPay request failed on the network. It is reported as 200000 plus the error's code.
  */
-class UnionPayErrorListener implements w {
+class UnionPayErrorListener implements Response.ErrorListener {
 
     final UnionPayHandler2 payment;
 
@@ -15,7 +15,7 @@ class UnionPayErrorListener implements w {
     }
 
     @Override
-    public void a(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         payment.notifyError(0, 200000 + PayBase.getErrorCode(volleyError), volleyError.getMessage());
     }
 }

@@ -6,8 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.syvotix.w;
-import com.syvotix.x;
+import com.android.volley.Response;
 import com.unionpay.upomp.lthj.util.PluginHelper;
 
 import java.text.SimpleDateFormat;
@@ -16,7 +15,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cn.welsadex.pay.PayConfig;
-import cn.welsadex.pay.PayException;
 import cn.welsadex.net.RequestManager;
 import cn.welsadex.order.UnionPayOrder;
 
@@ -46,8 +44,8 @@ public class UnionPayHandler2 extends PayBase {
 
 	void commitOrder(UnionPayOrder order) {
 		Log.d(logTag, "commit order");
-		w errorListener = new CommitErrorCallback(this);
-		x responseListener = new CommitResponseCallback(this, order);
+		Response.ErrorListener errorListener = new CommitErrorCallback(this);
+		Response.Listener responseListener = new CommitResponseCallback(this, order);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("channelId", channelId);
 		// 7: SubmitOrder request
@@ -62,8 +60,8 @@ public class UnionPayHandler2 extends PayBase {
 		if (listener != null) {
 			listener.onVerify();
 		}
-		w errorListener = new UnionPayPrintErrorListener(this);
-		x responseListener = new AckCallback(this);
+		Response.ErrorListener errorListener = new UnionPayPrintErrorListener(this);
+		Response.Listener responseListener = new AckCallback(this);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("channelId", channelId);
 		params.put("notifyOrderTime", notifyOrderTime);
@@ -74,8 +72,8 @@ public class UnionPayHandler2 extends PayBase {
 
 	private void requestOrderId(UnionPayOrder order) {
 		Log.d(logTag, "get order id");
-		w errorListener = new OrderErrorCallback(this);
-		x responseListener = new OrderResponseCallback(this, order);
+		Response.ErrorListener errorListener = new OrderErrorCallback(this);
+		Response.Listener responseListener = new OrderResponseCallback(this, order);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("channel", order.getChannel());
 		params.put("oType", order.getOrderType());
@@ -101,8 +99,8 @@ public class UnionPayHandler2 extends PayBase {
 
 	final void checkOrderSign(UnionPayOrder order) {
 		Log.d(logTag, "checkOrderSign");
-		w errorListener = new UnionPayErrorListener(this);
-		x responseListener = new UnionPayResponseListener(this, order);
+		Response.ErrorListener errorListener = new UnionPayErrorListener(this);
+		Response.Listener responseListener = new UnionPayResponseListener(this, order);
 		String url = "https://amount.shop.example/api/unionpay/sign";
 		Map<String, String> params = buildSignedParams(order);
 		RequestManager.getInstance(activity).post(url, params, responseListener, errorListener, order);

@@ -1,12 +1,12 @@
 package cn.welsadex.payment;
 
-import com.syvotix.ac;
-import com.syvotix.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Works like UnionPayErrorListener, but it also prints the stack trace and uses the 300000 offset.
  */
-class UnionPayPrintErrorListener implements w {
+class UnionPayPrintErrorListener implements Response.ErrorListener {
 
     final UnionPayHandler2 payment;
 
@@ -15,7 +15,7 @@ class UnionPayPrintErrorListener implements w {
     }
 
     @Override
-    public void a(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         volleyError.printStackTrace();
 
         payment.notifyError(0, 300000 + PayBase.getErrorCode(volleyError), volleyError.getMessage());

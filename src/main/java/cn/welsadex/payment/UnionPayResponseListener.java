@@ -4,12 +4,12 @@ import android.util.Log;
 
 import cn.welsadex.order.UnionPayOrder;
 
-import com.syvotix.x;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UnionPayResponseListener implements x {
+class UnionPayResponseListener implements Response.Listener {
 
     final UnionPayHandler2 payment;
 
@@ -21,7 +21,7 @@ class UnionPayResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.analytics.AnalyticsHelper;
@@ -111,7 +111,7 @@ public class PayActivity extends BaseActivity {
 
 		// The score is used as the price in cents; pendingAmount starts at the full price and
 		// shrinks as balance or coupon is applied.
-		coursePrice = course.getScore();
+		coursePrice = course.getScore().intValue();
 		pendingAmount = coursePrice;
 	}
 
@@ -268,7 +268,7 @@ public class PayActivity extends BaseActivity {
 	// 异步调用
 	private void queryCoupon() {
 		final UserInfo user = AccountManager.getInstance().getUser();
-		UserApi.getInstance().loadRedEnvelope(user.getUserId(), user.getToken(),
+		UserApi.getInstance().loadRedEnvelope(user.getId(), user.getToken(),
 				new BalanceCallback(this), "PayActivity");
 	}
 
@@ -338,7 +338,7 @@ public class PayActivity extends BaseActivity {
 		PayActivity.this.finish();
 		Toast.makeText(this, getString(R.string.pay_success),
 				Toast.LENGTH_SHORT).show();
-		c_2.a().c(new CourseEvent(course));
+		EventBus.getDefault().post(new CourseEvent(course));
 		Toast.makeText(this, getString(R.string.pay_success_goto_study),
 				Toast.LENGTH_SHORT).show();
 		CourseStudyActivity.start(this, course);

@@ -86,7 +86,7 @@ public class BalanceActivity extends BaseActivity implements XListViewListener{
 		int offset = adapter != null ? adapter.getCount() / 20: 0;
 		UserInfo user = AccountManager.getInstance().getUser();
 		// Requests a page of 20 records. RecordsCallback appends them to records.
-		UserApi.getInstance().loadBalance(user.getUserId(),user.getToken(),new RecordsCallback(this,action),
+		UserApi.getInstance().loadBalance(user.getId(),user.getToken(),new RecordsCallback(this,action),
 				offset,20,"BalanceActivity");
 	}
 	
@@ -159,8 +159,8 @@ public class BalanceActivity extends BaseActivity implements XListViewListener{
 		
 		//payment sdk
 		payHelper = new TransferPayment(this, null);
-		payHelper.setAppId("1000000");
-		payHelper.setAppKey(BaseApi.APP_KEY);
+		payHelper.setChannelId("1000000");
+		payHelper.setChannelKey(BaseApi.channelKey);
 		
 		// The cached balance in cents is shown in yuan before the server answers. For example,
 		// 1250 shows "12.5".

@@ -31,7 +31,7 @@ class PayResultListener implements PayListener{
 		// Only this status counts as success. It posts the order amount in cents, which
 		// BalanceActivity adds to its list as a new record.
 		if(status == 300002){
-			EventBus.getDefault().post(new PositionHolder(this.activity.payOrder.getAmount()));
+			EventBus.getDefault().post(new PositionHolder(this.activity.payOrder.getNotifyFee()));
 			Toast.makeText(this.activity, this.activity.getString(R.string.pay_ok), Toast.LENGTH_SHORT).show();
 		}else {
 			Toast.makeText(this.activity, String.format(this.activity.getString(R.string.pay_error), status), Toast.LENGTH_SHORT).show();

@@ -15,11 +15,11 @@ import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.api.BaseApi;
 import cn.welsadex.course.utils.AppUtils;
 import cn.welsadex.course.utils.Logger;
-import cn.welsadex.pay.PayException;
 import cn.welsadex.order.OrderInfo;
 import cn.welsadex.order.OrderRequest;
 import cn.welsadex.order.UnionPayOrder;
 import cn.welsadex.payment.AlipayPayment;
+import cn.welsadex.payment.PayException;
 import cn.welsadex.payment.PayListener;
 import cn.welsadex.payment.UnionPayHandler2;
 
@@ -61,7 +61,7 @@ public class ReChargeActivity extends ActionBarActivity {
         payOrder.setOrderType("recharge");
         payOrder.setChannel(Integer.toString(1));
         payOrder.setToken(AccountManager.getInstance().getToken());
-        payOrder.setAmount(amount);	//pay by cent
+        payOrder.setNotifyFee(amount);	//pay by cent
         payOrder.setClientIp(AppUtils.getClientIp(this));
 
         if(alipayRadio.isChecked()){
@@ -92,10 +92,10 @@ public class ReChargeActivity extends ActionBarActivity {
 	 */
 	private void initPayments() {
 		alipayPayment = new AlipayPayment(this, this.paymentContext);
-		alipayPayment.setCredentials("1000000", BaseApi.APP_KEY);
+		alipayPayment.setChannel("1000000", BaseApi.channelKey);
 
 		unionpayPayment = new UnionPayHandler2(this, this.paymentContext);
-		unionpayPayment.setCredentials("1000000", BaseApi.APP_KEY);
+		unionpayPayment.setChannel("1000000", BaseApi.channelKey);
 
 		// The dialog must exist before any pay callback arrives, because showPayDialog and
 		// showVerifying use it without a null check.
@@ -104,8 +104,8 @@ public class ReChargeActivity extends ActionBarActivity {
 
 		this.payResultListener = new PayResultListener(this);
 		
-		alipayPayment.setPayListener(this.payResultListener);
-		unionpayPayment.setPayListener(this.payResultListener);
+		alipayPayment.setListener(this.payResultListener);
+		unionpayPayment.setListener(this.payResultListener);
 	}
 
 	private void startUnionpay(OrderRequest orderRequest) {
@@ -113,7 +113,7 @@ public class ReChargeActivity extends ActionBarActivity {
 		orderInfo.setSubject(getString(R.string.recharge_order_subject));
 		orderInfo.setReturnUrl("http://amount.example/api/unionpay/callback/balance");
 		// The notified fee is the same amount in cents as the order.
-		orderInfo.setNotifyFee(orderRequest.getAmount());
+		orderInfo.setNotifyFee(orderRequest.getNotifyFee());
 		orderInfo.setUserId(orderRequest.getUserId());
 		orderInfo.setAccountId(orderRequest.getAccountId());
 		orderInfo.setChannel(orderRequest.getChannel());

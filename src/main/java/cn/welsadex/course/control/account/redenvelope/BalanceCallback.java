@@ -23,7 +23,7 @@ class BalanceCallback implements ResultCallback {
         // 1500 reads 15.0.
         Integer value = (Integer) result;
 
-        AccountStorage.getInstance().setBalance(activity, value);
+        AccountStorage.getInstance().saveRedEnvelopeCount(activity, value);
         activity.balanceText.setText(Float.toString(value/100f));
         activity.balanceLoaded = true;
     }

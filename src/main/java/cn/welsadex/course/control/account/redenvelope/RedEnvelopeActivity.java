@@ -91,7 +91,7 @@ public class RedEnvelopeActivity extends BaseActivity implements XListViewListen
         final UserInfo user = AccountManager.getInstance().getUser();
         if (user != null) {
             UserApi.getInstance().loadRedEnvelopeList(
-                    user.getUserId(),
+                    user.getId(),
                     user.getToken(),
                     new RedEnvelopeListCallback(this, mode),
                     offset,
@@ -131,7 +131,7 @@ public class RedEnvelopeActivity extends BaseActivity implements XListViewListen
     private void requestBalance() {
         final UserInfo user = AccountManager.getInstance().getUser();
         if (user != null) {
-            UserApi.getInstance().loadRedEnvelope(user.getUserId(), user.getToken(),
+            UserApi.getInstance().loadRedEnvelope(user.getId(), user.getToken(),
                     new BalanceCallback(this), getPageName());
         }
     }
