@@ -27,9 +27,10 @@ public class PushTagManager {
     }
 
     /**
-     * 登录后：别名为用户id，标签取自服务器上该用户的标签
+     * 登录之后：从服务器取用户的标签，再以用户id为别名连同标签一起设置
      */
     public void requestTags(Context context, String userId, String token) {
-        UserApi.getInstance().updateTags(userId, token, new UserTagsCallback(context, userId), null);
+        UserApi.getInstance().updateTags(userId, token,
+                new UserTagsCallback(context.getApplicationContext(), userId), null);
     }
 }

@@ -2,15 +2,17 @@ package cn.welsadex.course.control.push.tags;
 
 import android.content.Context;
 
-import java.util.Set;
-
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.control.push.jpush.JPushAliasTagManager;
+import cn.welsadex.course.utils.Logger;
+
+import java.util.Set;
 
 /**
- * The signed-in user's id becomes the alias; without the server's tags only the alias is set.
+ * Hands the signed-in user's tags from the server to JPush, with the user id as alias.
  */
-class UserTagsCallback implements ResultCallback<Set<String>> {
+class UserTagsCallback implements ResultCallback {
+
     final Context context;
     final String userId;
 
@@ -20,12 +22,13 @@ class UserTagsCallback implements ResultCallback<Set<String>> {
     }
 
     @Override
-    public void onSuccess(Set<String> tags, Object tag) {
-        JPushAliasTagManager.getInstance(context).dispatchAliasAndTags(userId, tags);
+    public void onSuccess(Object result, Object tag) {
+        JPushAliasTagManager.getInstance(context).setAliasAndTags(context, userId, (Set) result,
+                new AliasTagResultListener());
     }
 
     @Override
     public void onFailure(Exception error, Object tag) {
-        JPushAliasTagManager.getInstance(context).dispatchAliasAndTags(userId, null);
+        Logger.error("PushTagManager", "load tags failed " + error);
     }
 }
