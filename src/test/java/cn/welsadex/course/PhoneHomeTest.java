@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.account.LoginActivity;
 import cn.welsadex.course.control.discover.DiscoverCourseFragment;
+import cn.welsadex.course.control.push.PushCounter;
 import cn.welsadex.course.control.settings.SettingsActivity;
 import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.domain.entity.account.UserInfo;
@@ -162,7 +163,7 @@ public class PhoneHomeTest {
     @Test
     public void unreadMessagesPutABadgeOnTheAvatar() throws Exception {
         UserInfo user = StandInUsers.signIn(StandInUsers.register("june"));
-        RuntimeEnvironment.getApplication().getSharedPreferences("PushCounter", 0).edit().putInt(user.getId(), 2).commit();
+        PushCounter.increase(RuntimeEnvironment.getApplication(), user.getId());
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         Launcher.settle();

@@ -5,20 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.welsadex.course.control.discover.DiscoverCourseFragment;
 import cn.welsadex.course.control.discover.category.CategoryCoursesActivity;
 import cn.welsadex.course.domain.entity.category.CategoryEntity;
 
@@ -47,18 +43,6 @@ import stub.StubServer;
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class PhoneDiscoverTest {
 
-    /** Shows the discover page the way the phone home screen does, in its content frame. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(R.id.content);
-            setContentView(content);
-            getSupportFragmentManager().beginTransaction().add(R.id.content, new DiscoverCourseFragment()).commit();
-        }
-    }
-
     @Before
     public void setUp() {
         StubServer.ensureStarted();
@@ -67,10 +51,11 @@ public class PhoneDiscoverTest {
 
     @Test
     public void discoverShowsFeaturedCategoriesAndRankedCourses() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         Launcher.settle();
         ViewPager pager = (ViewPager) host.findViewById(R.id.course_pager);
-        // opens on the featured page: banners and the root category's free courses, in server order
+        // signed out, the home screen opens on discover, and discover on the featured page: banners
+        // and the root category's free courses, in server order
         assertEquals(1, pager.getCurrentItem());
         View featured = pager.findViewById(R.id.list_vgrid);
         assertEquals(View.VISIBLE, featured.getVisibility());
@@ -102,7 +87,7 @@ public class PhoneDiscoverTest {
         drag(categories, 0, 2);
         assertEquals(Arrays.asList("Languages", "Arts", "Computing"), texts(categories, R.id.item_category_title_view));
 
-        Host again = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         Launcher.settle();
         ViewPager pager2 = (ViewPager) again.findViewById(R.id.course_pager);
         ListView restored = (ListView) pager2.findViewById(R.id.fragment_category_listview);

@@ -3,21 +3,15 @@ package cn.welsadex.course;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.welsadex.course.control.course.endpoint.ApiUrls;
+import cn.welsadex.course.control.discover.introduce.CourseIntroduceActivity;
 import cn.welsadex.course.control.discover.introduce.ProviderDetailActivity;
-import cn.welsadex.course.domain.dao.course.ProviderParser;
-import cn.welsadex.course.domain.entity.course.ProviderEntity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.StubServer;
 
 /**
- * The provider page (J12): the provider the course page hands over, and its courses from the
- * server, 20 to a page.
+ * The provider page (J12), opened from a course page: the provider the course page hands over,
+ * and its courses from the server, 20 to a page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,11 +39,13 @@ public class ProviderPageTest {
 
     @Test
     public void showsTheProviderAndPagesThroughItsCourses() throws Exception {
-        ProviderEntity provider;
-        try (InputStream in = new URL(ApiUrls.getProviderUrl() + "/p-lake").openStream()) {
-            provider = ProviderParser.parseProvider(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
-        }
-        Intent intent = new Intent().putExtra("provider", provider);
+        // the course page's provider row opens the page with the provider it loaded
+        Activity coursePage = Robolectric.buildActivity(CourseIntroduceActivity.class,
+                new Intent().putExtra("course_id", "c-linux")).setup().get();
+        Launcher.settle();
+        coursePage.findViewById(R.id.course_provider).performClick();
+        Intent intent = shadowOf(coursePage).getNextStartedActivity();
+        assertEquals(ProviderDetailActivity.class.getName(), intent.getComponent().getClassName());
         ProviderDetailActivity activity = Robolectric.buildActivity(ProviderDetailActivity.class, intent).setup().get();
         Launcher.settle();
 
