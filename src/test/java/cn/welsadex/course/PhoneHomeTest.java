@@ -138,6 +138,23 @@ public class PhoneHomeTest {
         assertEquals(home.getString(R.string.page_title_discovery), home.getSupportActionBar().getTitle());
     }
 
+    @Test
+    public void aRedEnvelopeGrantedAtRegistrationIsOffered() throws Exception {
+        StandInUsers.signIn(StandInUsers.register("kate"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Launcher.settle();
+        // what a registration that granted 5.00 posts
+        de.greenrobot.event.EventBus.getDefault().post(new cn.welsadex.course.control.event.IndexValueHolder(500));
+        Launcher.settle();
+        AlertDialog coupon = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.coupon_new_title), String.valueOf(shadowOf(coupon).getTitle()));
+        assertTrue(String.valueOf(shadowOf(coupon).getMessage()).contains("5.00"));
+        coupon.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Launcher.settle();
+        assertEquals(cn.welsadex.course.control.account.redenvelope.RedEnvelopeActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The dialog's window as a picture under target/screens/. */
     static void saveDialog(Dialog dialog, String name) throws Exception {
         android.view.View root = dialog.getWindow().getDecorView();
