@@ -3,8 +3,10 @@
  * amount.api.example, course.shop.example, amount.shop.example) and the UnionPay gateway. Orders
  * for courses and recharges, account balance, balance transfer, Alipay/UnionPay signing and
  * status polls. A third-party payment is paid only when its gateway notifies the server
- * (POST .../api/alipay|unionpay/callback/balance with orderId, which a test may send); until then
- * the polls answer ack 1 (waiting). ack 2 = paid, 3 = failed. Signatures are not checked.
+ * (POST .../api/alipay|unionpay/callback/balance with orderId, which a test or the Alipay stand-in
+ * sends) or, for UnionPay, when the payer's LanchPay reaches the gateway (the plugin stand-in
+ * posts it); until then the polls answer ack 1 (waiting). ack 2 = paid, 3 = failed. Signatures are
+ * not checked.
  */
 package stub;
 
@@ -48,11 +50,37 @@ final class Payment {
         throw new StubServer.Fail(404, 404);
     }
 
-    /** The UnionPay gateway's order action: answers the order XML it was sent with a success code. */
+    /**
+     * The UnionPay gateway's order action. A SubmitOrder request is kept on its order (the amount
+     * the payer is to pay); a LanchPay request, which the plugin stand-in posts once its payer has
+     * paid, pays that order with the amount submitted for it. Answers respCode 0000, or 0001 when
+     * a LanchPay names an order whose SubmitOrder never came.
+     */
     Object gateway(StubServer.Req r) {
-        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><upomp><respCode>0000</respCode><received>"
-                + r.params.size() + "</received></upomp>";
+        String in = new String(r.body, StandardCharsets.UTF_8);
+        String orderId = element(in, "merchantOrderId");
+        String code = "0000";
+        if (in.contains("'SubmitOrder.Req'")) {
+            store.find("orders", orderId).put("gatewayAmount", Long.parseLong(element(in, "merchantOrderAmt")));
+        } else if (in.contains("'LanchPay.Req'")) {
+            Map<String, Object> o = store.find("orders", orderId);
+            if (o.get("gatewayAmount") == null) {
+                code = "0001";
+            } else if ("new".equals(o.get("status"))) {
+                pay(o, Store.num(o, "gatewayAmount"));
+            }
+        } else {
+            throw new StubServer.Fail(400, 400);
+        }
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><upomp><respCode>" + code + "</respCode></upomp>";
         return new StubServer.Raw("text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String element(String xml, String name) {
+        int start = xml.indexOf("<" + name + ">");
+        int end = xml.indexOf("</" + name + ">");
+        if (start < 0 || end < start) throw new StubServer.Fail(400, 400);
+        return xml.substring(start + name.length() + 2, end);
     }
 
     /**

@@ -71,6 +71,7 @@ public final class StubServer {
         String[] seg;
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
+        byte[] body = new byte[0];
 
         String p(String k) {
             return params.get(k);
@@ -186,6 +187,7 @@ public final class StubServer {
             }
             parseForm(r.params, ex.getRequestURI().getRawQuery());
             byte[] in = ex.getRequestBody().readAllBytes();
+            r.body = in;
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (ct != null && ct.startsWith("multipart/form-data")) {
                 parseMultipart(r, in, ct.substring(ct.indexOf("boundary=") + 9));

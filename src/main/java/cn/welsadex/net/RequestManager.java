@@ -11,6 +11,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.Volley;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -58,6 +59,12 @@ public class RequestManager {
 			ErrorListener errorListener, Object tag) {
 		if (url == null || listener == null)
 			return;
+
+		// A value the order leaves unset (no channel in the manifest, no course in a recharge) is
+		// not sent: Volley cannot encode a null.
+		if (params != null) {
+			params.values().removeAll(Collections.singleton(null));
+		}
 
 		// 请求方法 1 即 POST
 		PostRequest request = new PostRequest(this, 1, url, listener,

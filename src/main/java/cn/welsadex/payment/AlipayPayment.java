@@ -116,7 +116,7 @@ public class AlipayPayment extends PayBase {
         String sign = null;
 
         try {
-            sign = URLEncoder.encode(order.getSign(), "UTF_8");
+            sign = URLEncoder.encode(order.getSign(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             notifyError(0, 200000 + getFailCode(e), e.getMessage());

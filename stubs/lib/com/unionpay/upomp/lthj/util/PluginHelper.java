@@ -4,7 +4,8 @@
  * Message whose obj is the reply XML (bytes) with respCode and respDesc. It answers unpaid
  * (respCode 0001, the payer left the plugin) unless a test's own call to setTestRespCode set
  * another code. Answering 0000 it first does what the payer's payment does at UnionPay: it posts
- * the LanchPay XML it was given back to the UnionPay gateway, which pays that order.
+ * the LanchPay XML it was given back to the UnionPay gateway, which pays that order (a gateway
+ * that does not answer respCode 0000 makes the plugin answer 9999).
  */
 package com.unionpay.upomp.lthj.util;
 
@@ -12,6 +13,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -55,11 +58,22 @@ public class PluginHelper {
             OutputStream out = conn.getOutputStream();
             out.write(xml);
             out.close();
-            boolean ok = conn.getResponseCode() == 200;
+            boolean ok = conn.getResponseCode() == 200
+                    && new String(readAll(conn.getInputStream()), Charset.forName("UTF-8")).contains("<respCode>0000</respCode>");
             conn.disconnect();
             return ok;
         } catch (Exception e) {
             return false;
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 }
