@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 /**
  * Keeps the amount a yuan figure with at most two decimals (fen): further decimals are cut off
- * as they are typed, and a leading "." becomes "0.".
+ * as they are typed.
  */
 class AmountTextWatcher implements TextWatcher{
 	final ReChargeActivity activity;
@@ -30,9 +30,7 @@ class AmountTextWatcher implements TextWatcher{
 	public void afterTextChanged(Editable s) {
 		String text = s.toString();
 		int dot = text.indexOf('.');
-		if (dot == 0) {
-			s.insert(0, "0");
-		} else if (dot > 0 && text.length() - dot - 1 > 2) {
+		if (dot >= 0 && text.length() - dot - 1 > 2) {
 			s.delete(dot + 3, text.length());
 		}
 	}
