@@ -1,7 +1,0 @@
-package cn.welsadex.course.control.event;
-
-/**
- * Carries no data; its type alone is the whole message.
- */
-public class MarkerEvent {
-}
