@@ -11,6 +11,8 @@ import android.os.Message;
 import cn.jpush.android.api.JPushInterface;
 import cn.welsadex.course.control.guide.GuideActivity;
 import cn.welsadex.course.control.guide.GuidePrefs;
+import cn.welsadex.course.control.invitate.AppState;
+import cn.welsadex.course.control.invitate.InviteActivity;
 
 /**
  * 启动页( 导航到 MainActivityTV)
@@ -28,9 +30,11 @@ public class SplashActivity extends Activity {
     public static void launchMainActivity(Context context) {
         if(context != null){
             Intent intent = new Intent();
-            // The first start goes through the guide.
+            // The first start goes through the guide, then through the invitation gate.
             if (GuidePrefs.hasGuideFlag(context)) {
                 intent.setClass(context, GuideActivity.class);
+            } else if (!AppState.getInstance().isInvited(context)) {
+                intent.setClass(context, InviteActivity.class);
             } else {
                 intent.setClass(context, MainActivityTV.class);
             }

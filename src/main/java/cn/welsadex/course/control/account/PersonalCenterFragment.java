@@ -28,7 +28,7 @@ import cn.welsadex.course.control.event.RefreshUserDetailsEvent;
 import cn.welsadex.course.control.event.PositionHolder;
 import cn.welsadex.course.control.event.UserUpdateEvent;
 import cn.welsadex.course.control.event.UserUpdateType;
-import cn.welsadex.course.control.event.message.UnreadMessageEvent;
+import cn.welsadex.course.control.event.message.MessageSizeChangeEvent;
 import cn.welsadex.course.control.event2.AccountIdCallback;
 import cn.welsadex.course.control.event2.AccountIdJob;
 import cn.welsadex.course.control.event2.AppJobManager;
@@ -260,7 +260,7 @@ public class PersonalCenterFragment extends VisibilityFragment {
         EventBus.getDefault().unregister(PersonalCenterFragment.this);
     }
 
-    public void onEvent(UnreadMessageEvent unreadMessageEvent) {
+    public void onEvent(MessageSizeChangeEvent unreadMessageEvent) {
         updateUnreadBadge();
     }
 
