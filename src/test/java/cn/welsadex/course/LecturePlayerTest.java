@@ -47,7 +47,7 @@ public class LecturePlayerTest {
         Activity player = chooseLecture("c-java", 1);
         VideoView video = (VideoView) player.findViewById(R.id.player_video);
         ShadowVideoView shadow = shadowOf(video);
-        TvHomeTest.idleUntil(() -> shadow.getVideoURIString() != null);
+        TestEnvironment.idleUntil(() -> shadow.getVideoURIString() != null);
         assertTrue(shadow.getVideoURIString(), shadow.getVideoURIString().contains("/media/v-java-2/"));
         assertTrue(((TextView) player.findViewById(R.id.player_title)).getText().toString().contains("Your first program"));
 
@@ -64,7 +64,7 @@ public class LecturePlayerTest {
                 return 720;
             }
         });
-        TvHomeTest.idleUntil(video::isPlaying);
+        TestEnvironment.idleUntil(video::isPlaying);
         KeyEvent center = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         player.dispatchKeyEvent(center);
         assertFalse(video.isPlaying());
@@ -77,7 +77,7 @@ public class LecturePlayerTest {
         // a priced course's lecture that is no preview: the server gives no video to a visitor
         Activity player = chooseLecture("c-py", 2);
         View tip = player.findViewById(R.id.control_overlay);
-        TvHomeTest.idleUntil(() -> tip.getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> tip.getVisibility() == View.VISIBLE);
         assertEquals(player.getString(R.string.video_lecture_paused),
                 ((TextView) player.findViewById(R.id.title)).getText().toString());
     }
@@ -86,7 +86,7 @@ public class LecturePlayerTest {
         Intent open = new Intent().putExtra("course_id", courseId);
         CourseIntroduceActivityTV page = Robolectric.buildActivity(CourseIntroduceActivityTV.class, open).setup().get();
         ListView lectures = (ListView) page.findViewById(R.id.lecture_list);
-        TvHomeTest.idleUntil(() -> lectures.getCount() > position);
+        TestEnvironment.idleUntil(() -> lectures.getCount() > position);
         lectures.performItemClick(null, position, 0);
         Intent lecture = shadowOf(page).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(lecture.getComponent().getClassName()).asSubclass(Activity.class),

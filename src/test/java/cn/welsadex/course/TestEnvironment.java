@@ -1,11 +1,17 @@
 package cn.welsadex.course;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.widget.ProgressBar;
 
 import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.utils.StoragePathUtil;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -35,6 +41,17 @@ public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
      */
     public static void loadFrameworkDrawables() {
         new ProgressBar(RuntimeEnvironment.getApplication());
+    }
+
+    /** Lets the main looper run until done holds (network answers arrive there), 10 s at most. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 
     public static void forgetDefaultEventBus() {

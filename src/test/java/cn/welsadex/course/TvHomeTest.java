@@ -24,7 +24,6 @@ import cn.welsadex.course.domain.entity.course.Course;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,14 +55,14 @@ public class TvHomeTest {
     public void homeShowsTheCategoriesAndTheChosenCategoryCourses() throws Exception {
         MainActivityTV tv = Robolectric.buildActivity(MainActivityTV.class).setup().get();
         ListView categories = (ListView) tv.findViewById(R.id.category_container);
-        idleUntil(() -> categories.getCount() == 4 && !titles(visibleGrid(tv)).isEmpty());
+        TestEnvironment.idleUntil(() -> categories.getCount() == 4 && !titles(visibleGrid(tv)).isEmpty());
         // row 0 is the root category: every free course, the cover flow above them
         assertTrue(titles(visibleGrid(tv)).containsAll(Arrays.asList("Java from scratch", "How networks work",
                 "Linux command line", "Everyday English", "Sketching basics")));
         assertFalse(titles(visibleGrid(tv)).contains("Japanese kana"));
 
         categories.performItemClick(null, 2, 0);
-        idleUntil(() -> titles(visibleGrid(tv)).equals(Arrays.asList("Everyday English")));
+        TestEnvironment.idleUntil(() -> titles(visibleGrid(tv)).equals(Arrays.asList("Everyday English")));
     }
 
     @Test
@@ -71,12 +70,12 @@ public class TvHomeTest {
         System.setProperty(StubServer.OUTAGE, "/api/category");
         MainActivityTV tv = Robolectric.buildActivity(MainActivityTV.class).setup().get();
         View error = tv.findViewById(R.id.page_error_container);
-        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> error.getVisibility() == View.VISIBLE);
 
         System.clearProperty(StubServer.OUTAGE);
         error.findViewById(R.id.error_reload_btn).performClick();
         ListView categories = (ListView) tv.findViewById(R.id.category_container);
-        idleUntil(() -> categories.getVisibility() == View.VISIBLE && categories.getCount() == 4);
+        TestEnvironment.idleUntil(() -> categories.getVisibility() == View.VISIBLE && categories.getCount() == 4);
     }
 
     @Test
@@ -85,7 +84,7 @@ public class TvHomeTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainActivityTV tv = Robolectric.buildActivity(MainActivityTV.class).setup().get();
-        idleUntil(() -> titles(visibleGrid(tv)).contains("How networks work"));
+        TestEnvironment.idleUntil(() -> titles(visibleGrid(tv)).contains("How networks work"));
         GridView grid = visibleGrid(tv);
         int position = 0;
         while (!(grid.getAdapter().getItem(position) instanceof Course)
@@ -98,7 +97,7 @@ public class TvHomeTest {
 
         CourseIntroduceActivityTV page = Robolectric.buildActivity(CourseIntroduceActivityTV.class, open).setup().get();
         ListView lectures = (ListView) page.findViewById(R.id.lecture_list);
-        idleUntil(() -> lectures.getCount() == 3);
+        TestEnvironment.idleUntil(() -> lectures.getCount() == 3);
         assertEquals("How networks work", ((TextView) page.findViewById(R.id.course_title_text)).getText().toString());
 
         lectures.performItemClick(null, 0, 0);
@@ -107,7 +106,7 @@ public class TvHomeTest {
 
         // the course just studied leads the watch history
         tv.findViewById(R.id.tab_discover).performClick();
-        idleUntil(() -> !titles(historyGrid(tv)).isEmpty());
+        TestEnvironment.idleUntil(() -> !titles(historyGrid(tv)).isEmpty());
         assertEquals("How networks work", titles(historyGrid(tv)).get(0));
     }
 
@@ -115,7 +114,7 @@ public class TvHomeTest {
     public void anUnknownCourseShowsTheErrorState() throws Exception {
         Intent open = new Intent().putExtra("course_id", "no-such-course");
         Activity page = Robolectric.buildActivity(CourseIntroduceActivityTV.class, open).setup().get();
-        idleUntil(() -> page.findViewById(R.id.failed).getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> page.findViewById(R.id.failed).getVisibility() == View.VISIBLE);
     }
 
     private static GridView visibleGrid(MainActivityTV tv) {
@@ -140,15 +139,5 @@ public class TvHomeTest {
             }
         }
         return titles;
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 }
