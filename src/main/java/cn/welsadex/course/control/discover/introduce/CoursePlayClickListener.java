@@ -11,10 +11,10 @@ class CoursePlayClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The only requirement is a non-null short description, which is opened as a URL.
+    // The only requirement is a non-null short description, the intro video id that is loaded.
     if (activity.course.getShortDescription() != null) {
-      activity.purchaseView.setVisibility(View.GONE);
-      activity.purchaseHandler.openUrl(activity.course.getShortDescription());
+      activity.playerContainer.setVisibility(View.GONE);
+      activity.videoPlayer.loadLecture(activity.course.getShortDescription());
     }
   }
 }

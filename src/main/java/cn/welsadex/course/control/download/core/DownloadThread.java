@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Process;
 import android.util.Pair;
 
+import cn.welsadex.course.control.api.ArticleApi;
 import cn.welsadex.course.control.download.config.DownloadConfig;
+import cn.welsadex.course.domain.entity.video.CourseSummary;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.NetworkUtil;
 
@@ -40,6 +42,8 @@ class DownloadThread implements Runnable {
 	private long totalBytes;
 	/** 服务器要求的重试间隔, 毫秒 */
 	private int retryAfter;
+	/** 上次写进度时的字节数, 用来算下载速度 */
+	private long progressBytes;
 
 	DownloadThread(Context context, DownloadExecutor executor, DownloadInfo info) {
 		this.context = context;
@@ -96,6 +100,9 @@ class DownloadThread implements Runnable {
 	 * 发出请求. 文件已有内容时从文件长度接着下载; 新下载先确定文件路径并写回内容提供者.
 	 */
 	private HttpURLConnection openConnection() throws DownloadException, IOException {
+		if (info.uri == null || info.uri.length() == 0) {
+			fetchUri();
+		}
 		if (info.uri == null || info.uri.length() == 0) {
 			throw new DownloadException(400, "no uri to download");
 		}
@@ -165,6 +172,30 @@ class DownloadThread implements Runnable {
 	}
 
 	/**
+	 * 应用加入的下载项没有地址, 先向服务器取: 视频(2)按视频ID和下载清晰度设置选地址, 文章(3)按讲集ID取地址.
+	 * 取到的地址和清晰度写回内容提供者
+	 */
+	private void fetchUri() {
+		SelectedUri selected = new SelectedUri();
+		if (info.downloadType == 2) {
+			CourseSummary urls = ArticleApi.getInstance().fetchVideo(info.videoId);
+			if (urls != null) {
+				selected = DownloadHelper.selectUri(urls, DownloadHelper.getNetworkPreference(context));
+			}
+		} else if (info.downloadType == 3) {
+			selected.uri = ArticleApi.getInstance().fetchArticleUrl(info.lectureId);
+		}
+		if (selected.uri != null) {
+			info.uri = selected.uri;
+			info.quality = selected.type;
+			ContentValues values = new ContentValues();
+			values.put("uri", info.uri);
+			values.put("quality", info.quality);
+			context.getContentResolver().update(info.getUri(), values, null, null);
+		}
+	}
+
+	/**
 	 * 把响应写入文件; 完成后去掉文件名的临时后缀
 	 */
 	private void transferData(HttpURLConnection conn) throws DownloadException, IOException {
@@ -226,6 +257,8 @@ class DownloadThread implements Runnable {
 	private void reportProgress() {
 		long now = executor.now();
 		if (now - info.lastProgressTime > PROGRESS_INTERVAL) {
+			info.speed = (currentBytes - progressBytes) * 1000 / (now - info.lastProgressTime);
+			progressBytes = currentBytes;
 			ContentValues values = new ContentValues();
 			values.put("current_bytes", currentBytes);
 			context.getContentResolver().update(info.getUri(), values, null, null);

@@ -103,11 +103,12 @@ public class EditDiscussDialog extends Dialog {
 	/**
 	 * 回复评论或课程
 	 */
-	private ResultCallback callback = new SendDiscussCallback(this);
+	private ResultCallback callback = new SendReplyCallback(this);
 
 	/**
-	 * Trimmed empty text only shows a toast and sends nothing. Mode 0 posts a discussion and any
-	 * other value posts a reply. The content also goes along as the callback parameter.
+	 * Trimmed empty text only shows a toast and sends nothing. Mode 0 posts a discussion on the
+	 * course and any other value one on the lecture. The content also goes along as the callback
+	 * parameter.
 	 */
 	final void submit() {
 		String content = editText.getText().toString().trim();
@@ -117,16 +118,16 @@ public class EditDiscussDialog extends Dialog {
 			showProgress();
 
 			if (mode == 0) {
-				DiscussionApi.getInstance().postDiscuss(discussId,
+				DiscussionApi.getInstance().postDiscussion(discussId,
+					AccountManager.getInstance().getUser().getId(),
 					AccountManager.getInstance().getUser().getToken(),
-					AccountManager.getInstance().getUser().getUserId(),
 					content,
 					callback,
 					content);
 			} else {
-				DiscussionApi.getInstance().postReply(discussId,
+				DiscussionApi.getInstance().postLectureDiscussion(discussId,
+					AccountManager.getInstance().getUser().getId(),
 					AccountManager.getInstance().getUser().getToken(),
-					AccountManager.getInstance().getUser().getUserId(),
 					content,
 					callback,
 					content);

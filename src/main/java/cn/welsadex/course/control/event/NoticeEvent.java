@@ -1,7 +1,0 @@
-package cn.welsadex.course.control.event;
-
-/**
- * No fields; receivers can only react to the type itself.
- */
-public class NoticeEvent {
-}
