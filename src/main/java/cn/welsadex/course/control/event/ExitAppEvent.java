@@ -1,7 +1,7 @@
 package cn.welsadex.course.control.event;
 
 /**
- * No payload; the phone home screen closes when it arrives.
+ * No payload; the phone home screen and the settings screen close when it arrives.
  */
 public class ExitAppEvent {
 }

@@ -18,7 +18,7 @@ import cn.welsadex.course.common.base.BaseActivity;
 import cn.welsadex.course.common.widget.badge.BadgeView;
 import cn.welsadex.course.common.widget.dialog.DialogActionListener;
 import cn.welsadex.course.common.widget.progressBar.MessageDialog;
-import cn.welsadex.course.control.event.FinishEvent;
+import cn.welsadex.course.control.event.ExitAppEvent;
 import cn.welsadex.course.control.event2.AppJobManager;
 import cn.welsadex.course.control.event2.CacheSizeJob;
 import cn.welsadex.course.control.event2.CompletionListener;
@@ -30,7 +30,7 @@ import java.io.File;
 
 /**
  * Settings screen. Switch states come from AppSettings, the offline cache size is computed in the
- * background, and the screen closes on a FinishEvent.
+ * background, and the screen closes on an ExitAppEvent.
  */
 public class SettingsActivity extends BaseActivity {
 
@@ -259,7 +259,7 @@ public class SettingsActivity extends BaseActivity {
 		AppJobManager.getInstance().addJob(cacheSize);
 		
 		// Must be paired with unregister in onDestroy, or the bus keeps this finished activity
-		// alive and still delivers FinishEvent to it.
+		// alive and still delivers ExitAppEvent to it.
 		EventBus.getDefault().register(this);
 		
 		initUpdatePopup();
@@ -273,9 +273,9 @@ public class SettingsActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Runs on the main thread. Any posted FinishEvent closes the settings screen.
+	 * Runs on the main thread. Any posted ExitAppEvent closes the settings screen.
 	 */
-	public void onEventMainThread(FinishEvent event) {
+	public void onEventMainThread(ExitAppEvent event) {
 		finish();
 	}
 	

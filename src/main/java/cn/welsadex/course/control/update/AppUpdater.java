@@ -18,7 +18,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.files.FileUtils;
-import cn.welsadex.course.control.event.FinishEvent;
+import cn.welsadex.course.control.event.ExitAppEvent;
 import cn.welsadex.course.utils.ImageUtil;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.PackageUtils;
@@ -122,7 +122,7 @@ public class AppUpdater {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 				ToastUtil.showToast(context, context.getString(R.string.msg_update_app));
-				EventBus.getDefault().post(new FinishEvent());
+				EventBus.getDefault().post(new ExitAppEvent());
 			}
 		} else if (status == 400) {
 			// start

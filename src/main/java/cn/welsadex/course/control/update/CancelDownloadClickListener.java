@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.event.FinishEvent;
+import cn.welsadex.course.control.event.ExitAppEvent;
 import cn.welsadex.course.utils.ToastUtil;
 
 class CancelDownloadClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class CancelDownloadClickListener implements View.OnClickListener {
 		callback.updater.progressDialog.dismiss();
 
 		ToastUtil.showToast(callback.context, callback.context.getString(R.string.msg_update_app));
-		EventBus.getDefault().post(new FinishEvent());
+		EventBus.getDefault().post(new ExitAppEvent());
 	}
 
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.event.FinishEvent;
+import cn.welsadex.course.control.event.ExitAppEvent;
 import cn.welsadex.course.utils.ToastUtil;
 
 class CancelUpdateClickListener implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ class CancelUpdateClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		updater.cancelDownload();
 		ToastUtil.showToast(context, context.getString(R.string.msg_update_app));
-		EventBus.getDefault().post(new FinishEvent());
+		EventBus.getDefault().post(new ExitAppEvent());
 	}
 }

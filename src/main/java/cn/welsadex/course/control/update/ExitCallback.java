@@ -5,7 +5,7 @@ import android.content.Context;
 import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
 import cn.welsadex.course.common.widget.dialog.DialogActionListener;
-import cn.welsadex.course.control.event.FinishEvent;
+import cn.welsadex.course.control.event.ExitAppEvent;
 import cn.welsadex.course.utils.ToastUtil;
 
 class ExitCallback implements DialogActionListener {
@@ -22,6 +22,6 @@ class ExitCallback implements DialogActionListener {
 	public void onConfirm() {
 		// user declined the forced update
 		ToastUtil.showToast(context, context.getString(R.string.msg_update_app));
-		EventBus.getDefault().post(new FinishEvent());
+		EventBus.getDefault().post(new ExitAppEvent());
 	}
 }

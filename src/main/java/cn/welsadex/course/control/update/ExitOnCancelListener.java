@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.event.FinishEvent;
+import cn.welsadex.course.control.event.ExitAppEvent;
 import cn.welsadex.course.utils.ToastUtil;
 
 class ExitOnCancelListener implements DialogInterface.OnCancelListener {
@@ -20,6 +20,6 @@ class ExitOnCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		ToastUtil.showToast(context, context.getString(R.string.msg_update_app));
-		EventBus.getDefault().post(new FinishEvent());
+		EventBus.getDefault().post(new ExitAppEvent());
 	}
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import de.greenrobot.event.EventBus;
 import cn.welsadex.course.R;
-import cn.welsadex.course.control.event.FinishEvent;
+import cn.welsadex.course.control.event.ExitAppEvent;
 import cn.welsadex.course.utils.Logger;
 import cn.welsadex.course.utils.ToastUtil;
 
@@ -22,6 +22,6 @@ class ForceUpdateCancelListener implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialog) {
 		Logger.info("DownloadUpdateApk", " on download force update quite");
 		ToastUtil.showToast(context, context.getString(R.string.msg_update_app));
-		EventBus.getDefault().post(new FinishEvent());
+		EventBus.getDefault().post(new ExitAppEvent());
 	}
 }

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import cn.welsadex.course.MainActivity;
 import cn.welsadex.course.R;
 import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.control.settings.SettingsActivity;
@@ -101,18 +102,19 @@ public class AppUpdateTest {
     }
 
     @Test
-    public void declinedForcedUpdateClosesTheScreen() throws Exception {
-        // installed below the server's base version
+    public void declinedForcedUpdateClosesTheApp() throws Exception {
+        // installed below the server's base version: the home screen's own check forces the update
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.update_badge_anchor).performClick();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog forced = waitForDialog();
-        assertEquals(settings.getString(R.string.title_force_update_app), shadowOf(forced).getTitle().toString());
+        assertEquals(home.getString(R.string.title_force_update_app), shadowOf(forced).getTitle().toString());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         forced.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(settings.getString(R.string.msg_update_app), ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.msg_update_app), ShadowToast.getTextOfLatestToast());
+        assertTrue(home.isFinishing());
         assertTrue(settings.isFinishing());
     }
 
@@ -133,28 +135,28 @@ public class AppUpdateTest {
     }
 
     @Test
-    public void automaticCheckAsksAtMostOnceADayAndSkipsADeclinedVersion() throws Exception {
-        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        UpdateChecker.getInstance().checkUpdate(screen);
+    public void homeScreenAsksAtMostOnceADayAndSkipsADeclinedVersion() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
         AlertDialog offer = waitForDialog();
         assertEquals(1, versionRequests());
         // "not now" skips version 2
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        UpdateChecker.getInstance().checkUpdate(screen);
+        Robolectric.buildActivity(MainActivity.class).setup();
         idle(500);
         assertEquals(1, versionRequests());
 
         // a day later the server is asked again, but the skipped version is not offered
         ShadowDialog.reset();
-        screen.getSharedPreferences("UpdateInterval", Context.MODE_PRIVATE).edit()
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("UpdateInterval", Context.MODE_PRIVATE).edit()
                 .putLong("TIME", System.currentTimeMillis() - 25L * 60 * 60 * 1000).apply();
-        UpdateChecker.getInstance().checkUpdate(screen);
-        idleUntil(() -> versionRequests() == 2 && UpdatePreferences.getInstance().getTime(screen)
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> versionRequests() == 2 && UpdatePreferences.getInstance().getTime(app)
                 > System.currentTimeMillis() - 60 * 1000);
         assertEquals(2, versionRequests());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static int versionRequests() {
