@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SearchRecentSuggestionsProvider;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.SearchRecentSuggestions;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -17,6 +21,7 @@ import android.widget.ToggleButton;
 import cn.welsadex.course.R;
 import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.control.account.AccountManager;
+import cn.welsadex.course.control.search.SearchOnlineCourseHistoryProvider;
 import cn.welsadex.course.control.settings.debug.DebugSettingActivity;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.utils.StoragePathUtil;
@@ -134,7 +139,17 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void clearSearchHistoryEmptiesTheSuggestions() {
+    public void clearSearchHistoryEmptiesTheSuggestions() throws Exception {
+        // the provider the manifest declares (Robolectric installs it on request), holding a query
+        // saved as the search screen saves it
+        String authority = "cn.welsadex.course.tv.SearchOnlineCourseHistoryProvider";
+        Robolectric.setupContentProvider(SearchOnlineCourseHistoryProvider.class, authority);
+        new SearchRecentSuggestions(activity, authority, SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
+                .saveRecentQuery("java", null);
+        Uri saved = Uri.parse("content://" + authority + "/suggestions");
+        idleMainUntil(() -> count(saved) == 1, 10000);
+        assertEquals(1, count(saved));
+
         activity.findViewById(R.id.username_container).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.title_clear_search_his), shadowOf(ask).getTitle().toString());
@@ -142,8 +157,13 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(activity.getString(R.string.hint_clear_history_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("content://cn.welsadex.course.tv.SearchOnlineCourseHistoryProvider/suggestions",
-                shadowOf(activity.getContentResolver()).getDeletedUris().get(0).toString());
+        assertEquals(0, count(saved));
+    }
+
+    private int count(Uri uri) {
+        try (Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null)) {
+            return cursor == null ? -1 : cursor.getCount();
+        }
     }
 
     @Test
