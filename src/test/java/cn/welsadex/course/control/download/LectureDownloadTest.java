@@ -2,6 +2,7 @@ package cn.welsadex.course.control.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +162,31 @@ public class LectureDownloadTest {
         StudyCourseTest.idleUntil(() -> status("l-java-1") == -1 && !file.exists());
         assertNull(CourseDownloadManager.getInstance(app).getLecture("l-java-1"));
         assertNull(CourseDownloadManager.getInstance(app).getCourseDao().load("c-java"));
+    }
+
+    /**
+     * The study screen's menu acts through its lecture page: download all fetches every video
+     * lecture of the course, and delete all removes them; the menu state follows.
+     */
+    @Test
+    public void downloadAllAndDeleteAllActOnTheWholeCourse() throws Exception {
+        signInAndStartService("menu");
+        CourseDetailFragment page = CourseDetailFragment.newInstance(StudyCourseTest.javaCourse(), 1);
+        FragmentHost host = FragmentHost.show(page);
+        ListView lectures = (ListView) host.findViewById(R.id.lectures);
+        StudyCourseTest.idleUntil(() -> FragmentHost.row(lectures, R.id.name, "Installing the tools") != null);
+        assertTrue(page.getDownloadTask().hasDownloadable);
+        assertFalse(page.getDownloadTask().hasDownloaded);
+
+        page.downloadAll();
+        String[] ids = {"l-java-1", "l-java-2", "l-java-3", "l-java-4", "l-java-5"};
+        StudyCourseTest.idleUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == 200));
+        StudyCourseTest.idleUntil(() -> page.getDownloadTask().hasDownloaded && !page.getDownloadTask().hasDownloadable);
+
+        page.deleteAll();
+        StudyCourseTest.idleUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == -1));
+        assertNull(CourseDownloadManager.getInstance(app).getLecture("l-java-3"));
+        StudyCourseTest.idleUntil(() -> page.getDownloadTask().hasDownloadable && !page.getDownloadTask().hasDownloaded);
     }
 
     /** Signed in as the test's user, the lecture's download icon on the study screen tapped. */
