@@ -1,23 +1,106 @@
 /*
- * Stand-in for ShareSDK's Platform (one social network). share() reaches no network: it keeps
- * the last ShareParams it was handed, for a test to read, and the share ends as cancelled.
+ * Stand-in for ShareSDK's Platform (one social platform: QQ zone, Sina Weibo ...), sign-in and
+ * share. No platform app or server is reached: showUser reports a cancel to the listener, unless a
+ * test's own call to setTestUser gave this platform a user, which is then reported as signed in
+ * with that user's data. share keeps what it was handed (getShareParams, for tests) and reports a
+ * cancel, unless a test's own call to setTestShareDone made this platform's shares complete.
  */
 package cn.sharesdk.framework;
 
-public class Platform {
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class Platform {
+
+    public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
 
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
 
+    private static final Map<String, Object[]> testUsers = new HashMap<>();
+    private static final Map<String, Boolean> testShareDone = new HashMap<>();
+
+    private PlatformActionListener listener;
+    private PlatformDb db;
     private ShareParams shareParams;
+
+    protected Platform(Context context) {
+        db = new PlatformDb(getName());
+    }
+
+    public abstract String getName();
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Signs in (when needed) and fetches the user: onComplete with the platform's user map, or
+     * onCancel when no test gave this platform a user.
+     */
+    @SuppressWarnings("unchecked")
+    public void showUser(String account) {
+        Object[] user = testUsers.get(getName());
+        if (listener == null) {
+            return;
+        }
+        if (user == null) {
+            listener.onCancel(this, ACTION_USER_INFOR);
+            return;
+        }
+        db.userId = (String) user[0];
+        db.userName = (String) user[1];
+        db.userIcon = (String) user[2];
+        db.userGender = (String) user[3];
+        listener.onComplete(this, ACTION_USER_INFOR, new HashMap<>((Map<String, Object>) user[4]));
+    }
 
     public void share(ShareParams params) {
         this.shareParams = params;
+        if (listener == null) {
+            return;
+        }
+        if (Boolean.TRUE.equals(testShareDone.get(getName()))) {
+            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
+        } else {
+            listener.onCancel(this, ACTION_SHARE);
+        }
     }
 
-    /** What the last share() was handed; null before any. */
+    /** Test hook: what the last share() was handed; null before any. */
     public ShareParams getShareParams() {
         return shareParams;
+    }
+
+    public void removeAccount() {
+        db = new PlatformDb(getName());
+    }
+
+    /**
+     * Test hook: the user the named platform reports from now on (id, nickname, avatar URL, gender
+     * "m"/"f", and the platform's raw user map); a null id takes it back, so the platform cancels
+     * again.
+     */
+    public static void setTestUser(String platformName, String userId, String userName, String userIcon,
+                                   String gender, Map<String, Object> res) {
+        if (userId == null) {
+            testUsers.remove(platformName);
+        } else {
+            testUsers.put(platformName, new Object[] {userId, userName, userIcon, gender,
+                    res == null ? new HashMap<String, Object>() : res});
+        }
+    }
+
+    /** Test hook: shares on the named platform complete (true) or are cancelled (false, as at first). */
+    public static void setTestShareDone(String platformName, boolean done) {
+        testShareDone.put(platformName, done);
     }
 
     public static class ShareParams {

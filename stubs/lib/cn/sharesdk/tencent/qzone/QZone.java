@@ -1,9 +1,22 @@
 /*
- * Stand-in for ShareSDK's QZone platform name (QQ Zone).
+ * Stand-in for ShareSDK's QQ zone platform (QQ sign-in, see Platform).
  */
 package cn.sharesdk.tencent.qzone;
 
-public class QZone {
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
 
     public static final String NAME = "QZone";
+
+    public QZone(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
 }
