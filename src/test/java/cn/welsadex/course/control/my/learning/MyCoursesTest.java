@@ -47,9 +47,6 @@ import stub.StubServer;
  * My courses (J15): the signed-in user's learning list from the server, a course opening its study
  * page, removing a course, the sign-in prompt, the empty tip and the saved list offline; the study
  * page's download menu (J16).
- * PENDING: moves to src/test/java once LoginActivity (account), DiscussFragment (control/my/discuss)
- * and the course page's CourseDetailFragment are in the build; it passed on this branch with those
- * three as throwaway stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
