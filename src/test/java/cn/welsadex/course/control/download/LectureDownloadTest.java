@@ -95,7 +95,7 @@ public class LectureDownloadTest {
         downloadFromLectureList("Installing the tools");
 
         String[] row = {"uri", "status", "_data", "video_id", "download_type", "quality"};
-        StudyCourseTest.idleUntil(() -> DownloadContract.isStatusCompleted(status("l-java-1")));
+        TestEnvironment.idleUntil(() -> DownloadContract.isStatusCompleted(status("l-java-1")));
         String[] values = query("l-java-1", row);
         assertEquals("200", values[1]);
         assertEquals("v-java-1", values[3]);
@@ -111,7 +111,7 @@ public class LectureDownloadTest {
 
         // the downloads screen lists the course, and its lecture page the downloaded lecture
         LectureDownloadActivity lecturePage = openLecturePage();
-        StudyCourseTest.idleUntil(() -> lectureRow(lecturePage, 1) != null);
+        TestEnvironment.idleUntil(() -> lectureRow(lecturePage, 1) != null);
         Button action = (Button) lectureRow(lecturePage, 1).findViewById(R.id.download_action);
         assertEquals(lecturePage.getString(R.string.play_video), action.getText().toString());
         action.performClick();
@@ -128,10 +128,10 @@ public class LectureDownloadTest {
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         signInAndStartService("mobile");
         downloadFromLectureList("Installing the tools");
-        StudyCourseTest.idleUntil(() -> status("l-java-1") == 196);
+        TestEnvironment.idleUntil(() -> status("l-java-1") == 196);
 
         LectureDownloadActivity lecturePage = openLecturePage();
-        StudyCourseTest.idleUntil(() -> lectureRow(lecturePage, 0) != null);
+        TestEnvironment.idleUntil(() -> lectureRow(lecturePage, 0) != null);
         Button action = (Button) lectureRow(lecturePage, 0).findViewById(R.id.download_action);
         assertEquals(lecturePage.getString(R.string.resume_download), action.getText().toString());
         action.performClick();
@@ -140,7 +140,7 @@ public class LectureDownloadTest {
                 shadowOf(ask).getTitle().toString());
         assertEquals(196, status("l-java-1"));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StudyCourseTest.idleUntil(() -> status("l-java-1") == 200);
+        TestEnvironment.idleUntil(() -> status("l-java-1") == 200);
     }
 
     /** Deleting the downloaded lectures of a course removes their rows, records and files. */
@@ -148,18 +148,18 @@ public class LectureDownloadTest {
     public void deletingAllDownloadedLecturesRemovesRowsRecordsAndFiles() throws Exception {
         UserInfo user = signInAndStartService("cleaner");
         downloadFromLectureList("Installing the tools");
-        StudyCourseTest.idleUntil(() -> status("l-java-1") == 200);
+        TestEnvironment.idleUntil(() -> status("l-java-1") == 200);
         File file = new File(StoragePathUtil.getVideoPath(app, user.getId()), "l-java-1.0");
         assertTrue(file.exists());
 
         LectureDownloadActivity lecturePage = openLecturePage();
-        StudyCourseTest.idleUntil(() -> lectureRow(lecturePage, 1) != null);
+        TestEnvironment.idleUntil(() -> lectureRow(lecturePage, 1) != null);
         Toolbar toolbar = (Toolbar) lecturePage.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.lecture_download_clear).isVisible());
         toolbar.getMenu().performIdentifierAction(R.id.lecture_download_clear, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        StudyCourseTest.idleUntil(() -> status("l-java-1") == -1 && !file.exists());
+        TestEnvironment.idleUntil(() -> status("l-java-1") == -1 && !file.exists());
         assertNull(CourseDownloadManager.getInstance(app).getLecture("l-java-1"));
         assertNull(CourseDownloadManager.getInstance(app).getCourseDao().load("c-java"));
     }
@@ -174,26 +174,26 @@ public class LectureDownloadTest {
         CourseDetailFragment page = CourseDetailFragment.newInstance(StudyCourseTest.javaCourse(), 1);
         FragmentHost host = FragmentHost.show(page);
         ListView lectures = (ListView) host.findViewById(R.id.lectures);
-        StudyCourseTest.idleUntil(() -> FragmentHost.row(lectures, R.id.name, "Installing the tools") != null);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(lectures, R.id.name, "Installing the tools") != null);
         assertTrue(page.getDownloadTask().hasDownloadable);
         assertFalse(page.getDownloadTask().hasDownloaded);
 
         page.downloadAll();
         String[] ids = {"l-java-1", "l-java-2", "l-java-3", "l-java-4", "l-java-5"};
-        StudyCourseTest.idleUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == 200));
-        StudyCourseTest.idleUntil(() -> page.getDownloadTask().hasDownloaded && !page.getDownloadTask().hasDownloadable);
+        TestEnvironment.idleUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == 200));
+        TestEnvironment.idleUntil(() -> page.getDownloadTask().hasDownloaded && !page.getDownloadTask().hasDownloadable);
 
         page.deleteAll();
-        StudyCourseTest.idleUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == -1));
+        TestEnvironment.idleUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == -1));
         assertNull(CourseDownloadManager.getInstance(app).getLecture("l-java-3"));
-        StudyCourseTest.idleUntil(() -> page.getDownloadTask().hasDownloadable && !page.getDownloadTask().hasDownloaded);
+        TestEnvironment.idleUntil(() -> page.getDownloadTask().hasDownloadable && !page.getDownloadTask().hasDownloaded);
     }
 
     /** Signed in as the test's user, the lecture's download icon on the study screen tapped. */
     private void downloadFromLectureList(String title) throws Exception {
         FragmentHost host = FragmentHost.show(CourseDetailFragment.newInstance(StudyCourseTest.javaCourse(), 1));
         ListView lectures = (ListView) host.findViewById(R.id.lectures);
-        StudyCourseTest.idleUntil(() -> FragmentHost.row(lectures, R.id.name, title) != null);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(lectures, R.id.name, title) != null);
 
         // the first tap shows the download notice; after it the tap downloads
         downloadIcon(lectures, title).performClick();
@@ -210,7 +210,7 @@ public class LectureDownloadTest {
     private static LectureDownloadActivity openLecturePage() throws Exception {
         DownloadCourseActivity courses = Robolectric.buildActivity(DownloadCourseActivity.class).setup().get();
         ListView grid = (ListView) courses.findViewById(R.id.listView);
-        StudyCourseTest.idleUntil(() -> FragmentHost.row(grid, R.id.courseTitle, "Java from scratch") != null);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(grid, R.id.courseTitle, "Java from scratch") != null);
         View course = FragmentHost.row(grid, R.id.courseTitle, "Java from scratch").findViewById(R.id.background);
         ((View) course.getParent()).performClick();
         Intent open = shadowOf(courses).getNextStartedActivity();

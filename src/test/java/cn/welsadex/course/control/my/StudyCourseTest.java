@@ -2,7 +2,6 @@ package cn.welsadex.course.control.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,7 +56,7 @@ public class StudyCourseTest {
 
         FragmentHost host = FragmentHost.show(CourseDetailFragment.newInstance(javaCourse(), 1));
         ListView lectures = (ListView) host.findViewById(R.id.lectures);
-        idleUntil(() -> FragmentHost.row(lectures, R.id.name, "Your first program") != null);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(lectures, R.id.name, "Your first program") != null);
         assertEquals(View.VISIBLE, lectures.getVisibility());
         assertEquals("Java from scratch", ((TextView) host.findViewById(R.id.course_name)).getText().toString());
         assertNotNull(FragmentHost.row(lectures, R.id.title, host.getString(R.string.course_detail_group_title, "1")));
@@ -85,7 +84,7 @@ public class StudyCourseTest {
 
         FragmentHost host = FragmentHost.show(CourseDetailFragment.newInstance(javaCourse(), 1));
         ListView lectures = (ListView) host.findViewById(R.id.lectures);
-        idleUntil(() -> FragmentHost.row(lectures, R.id.name, "Variables") != null);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(lectures, R.id.name, "Variables") != null);
         JSONObject lecture = new JSONObject(StandInUsers.call("GET", ApiUrls.getApiBase() + "/lecture/l-java-3?userId="
                 + user.getId() + "&token=" + user.getToken(), null));
         assertEquals(1.0, lecture.getDouble("status"), 0);
@@ -94,7 +93,7 @@ public class StudyCourseTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         FragmentHost offline = FragmentHost.show(CourseDetailFragment.newInstance(javaCourse(), 1));
         ListView saved = (ListView) offline.findViewById(R.id.lectures);
-        idleUntil(() -> FragmentHost.row(saved, R.id.name, "Variables") != null);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(saved, R.id.name, "Variables") != null);
         assertNotNull(FragmentHost.row(saved, R.id.name, "Installing the tools"));
     }
 
@@ -106,15 +105,5 @@ public class StudyCourseTest {
         course.setRating(0f);
         course.setDurationMillis(1420070400000L);
         return course;
-    }
-
-    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 }

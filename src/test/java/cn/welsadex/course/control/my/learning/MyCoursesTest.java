@@ -69,7 +69,7 @@ public class MyCoursesTest {
         StandInUsers.signIn(user);
         FragmentHost host = FragmentHost.show(new MyCourseFragment());
         ListView grid = page(host, LearningFragment.class);
-        StudyCourseTest.idleUntil(() -> cell(grid, "Java from scratch") != null);
+        TestEnvironment.idleUntil(() -> cell(grid, "Java from scratch") != null);
 
         cell(grid, "Java from scratch").findViewById(R.id.more).performClick();
         Intent study = shadowOf(host).getNextStartedActivity();
@@ -77,7 +77,7 @@ public class MyCoursesTest {
         assertEquals("c-java", ((Course) study.getParcelableExtra("course")).getTitle());
         CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, study).setup().get();
         ListView lectures = (ListView) page.findViewById(R.id.lectures);
-        StudyCourseTest.idleUntil(() -> lectures != null && FragmentHost.row(lectures, R.id.name, "Installing the tools") != null);
+        TestEnvironment.idleUntil(() -> lectures != null && FragmentHost.row(lectures, R.id.name, "Installing the tools") != null);
 
         cell(grid, "Java from scratch").findViewById(R.id.downloadButton).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -86,7 +86,7 @@ public class MyCoursesTest {
         items.performItemClick(items.getChildAt(0), 0, 0);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StudyCourseTest.idleUntil(() -> cell(grid, "Java from scratch") == null);
+        TestEnvironment.idleUntil(() -> cell(grid, "Java from scratch") == null);
         assertNotNull(cell(grid, "How networks work"));
         String mine = StandInUsers.call("GET", ApiUrls.getUserUrlHttps() + "/" + user.getId() + "/course?token=" + user.getToken(), null);
         assertFalse(mine, mine.contains("c-java"));
@@ -107,22 +107,22 @@ public class MyCoursesTest {
         org.robolectric.android.controller.ActivityController<CourseStudyActivity> controller =
                 Robolectric.buildActivity(CourseStudyActivity.class, open).setup();
         CourseStudyActivity page = controller.get();
-        StudyCourseTest.idleUntil(() -> page.findViewById(R.id.lectures) != null
+        TestEnvironment.idleUntil(() -> page.findViewById(R.id.lectures) != null
                 && FragmentHost.row((ListView) page.findViewById(R.id.lectures), R.id.name, "Installing the tools") != null);
         controller.visible();
         android.view.Menu menu = shadowOf(page).getOptionsMenu();
-        StudyCourseTest.idleUntil(() -> menu.findItem(R.id.action_follow).isEnabled());
+        TestEnvironment.idleUntil(() -> menu.findItem(R.id.action_follow).isEnabled());
         assertFalse(menu.findItem(R.id.action_remove).isEnabled());
 
         assertTrue(shadowOf(page).clickMenuItem(R.id.action_follow));
         String[] ids = {"l-java-1", "l-java-2", "l-java-3", "l-java-4", "l-java-5"};
-        StudyCourseTest.idleUntil(() -> java.util.Arrays.stream(ids).allMatch(id -> status(id) == 200));
-        StudyCourseTest.idleUntil(() -> menu.findItem(R.id.action_remove).isEnabled() && !menu.findItem(R.id.action_follow).isEnabled());
+        TestEnvironment.idleUntil(() -> java.util.Arrays.stream(ids).allMatch(id -> status(id) == 200));
+        TestEnvironment.idleUntil(() -> menu.findItem(R.id.action_remove).isEnabled() && !menu.findItem(R.id.action_follow).isEnabled());
 
         assertTrue(shadowOf(page).clickMenuItem(R.id.action_remove));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StudyCourseTest.idleUntil(() -> java.util.Arrays.stream(ids).allMatch(id -> status(id) == -1));
-        StudyCourseTest.idleUntil(() -> menu.findItem(R.id.action_follow).isEnabled() && !menu.findItem(R.id.action_remove).isEnabled());
+        TestEnvironment.idleUntil(() -> java.util.Arrays.stream(ids).allMatch(id -> status(id) == -1));
+        TestEnvironment.idleUntil(() -> menu.findItem(R.id.action_follow).isEnabled() && !menu.findItem(R.id.action_remove).isEnabled());
     }
 
     private static int status(String lectureId) {
@@ -150,17 +150,17 @@ public class MyCoursesTest {
         StandInUsers.signIn(user);
         FragmentHost host = FragmentHost.show(new MyCourseFragment());
         View tip = page(host, LearningFragment.class).findViewById(R.id.empty_tips_item);
-        StudyCourseTest.idleUntil(() -> tip.getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> tip.getVisibility() == View.VISIBLE);
 
         StandInUsers.enrol(user, "c-linux");
         FragmentHost again = FragmentHost.show(new MyCourseFragment());
         ListView grid = page(again, LearningFragment.class);
-        StudyCourseTest.idleUntil(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() > 1);
+        TestEnvironment.idleUntil(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() > 1);
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         FragmentHost offline = FragmentHost.show(new MyCourseFragment());
         ListView saved = page(offline, LearningFragment.class);
-        StudyCourseTest.idleUntil(() -> saved.getVisibility() == View.VISIBLE && saved.getChildCount() > 1);
+        TestEnvironment.idleUntil(() -> saved.getVisibility() == View.VISIBLE && saved.getChildCount() > 1);
     }
 
     /** The grid cell showing this course name, or null. */
@@ -183,7 +183,7 @@ public class MyCoursesTest {
     /** The grid of the tab page of this fragment class, once the pager has made it. */
     private static ListView page(FragmentHost host, Class<?> type) throws InterruptedException {
         MyCourseFragment courses = (MyCourseFragment) host.getSupportFragmentManager().getFragments().get(0);
-        StudyCourseTest.idleUntil(() -> grid(courses, type) != null);
+        TestEnvironment.idleUntil(() -> grid(courses, type) != null);
         return grid(courses, type);
     }
 
