@@ -18,10 +18,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.VideoView;
 
 import cn.welsadex.course.FragmentHost;
 import cn.welsadex.course.R;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowVideoView;
 
 import stub.StubServer;
 
@@ -118,6 +121,11 @@ public class LectureDownloadTest {
         Intent play = shadowOf(lecturePage).getNextStartedActivity();
         assertEquals(LectureStudyActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("l-java-1", play.getStringExtra("lecture_id"));
+        // the player takes the downloaded file, not the server's address
+        Activity player = Robolectric.buildActivity(LectureStudyActivity.class, play).setup().get();
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.player_video));
+        TestEnvironment.idleUntil(() -> video.getVideoURIString() != null);
+        assertEquals("file://" + values[2], video.getVideoURIString());
     }
 
     /** Downloads use Wi-Fi unless the user allows mobile data for the waiting lecture. */
