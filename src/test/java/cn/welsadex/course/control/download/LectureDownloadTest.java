@@ -2,6 +2,7 @@ package cn.welsadex.course.control.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +18,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.VideoView;
 
 import cn.welsadex.course.FragmentHost;
 import cn.welsadex.course.R;
@@ -42,6 +45,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowVideoView;
 
 import stub.StubServer;
 
@@ -93,7 +98,7 @@ public class LectureDownloadTest {
         downloadFromLectureList("Installing the tools");
 
         String[] row = {"uri", "status", "_data", "video_id", "download_type", "quality"};
-        StudyCourseTest.idleUntil(() -> DownloadContract.isStatusCompleted(status("l-java-1")));
+        TestEnvironment.idleUntil(() -> DownloadContract.isStatusCompleted(status("l-java-1")));
         String[] values = query("l-java-1", row);
         assertEquals("200", values[1]);
         assertEquals("v-java-1", values[3]);
@@ -109,13 +114,18 @@ public class LectureDownloadTest {
 
         // the downloads screen lists the course, and its lecture page the downloaded lecture
         LectureDownloadActivity lecturePage = openLecturePage();
-        StudyCourseTest.idleUntil(() -> lectureRow(lecturePage, 1) != null);
+        TestEnvironment.idleUntil(() -> lectureRow(lecturePage, 1) != null);
         Button action = (Button) lectureRow(lecturePage, 1).findViewById(R.id.download_action);
         assertEquals(lecturePage.getString(R.string.play_video), action.getText().toString());
         action.performClick();
         Intent play = shadowOf(lecturePage).getNextStartedActivity();
         assertEquals(LectureStudyActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("l-java-1", play.getStringExtra("lecture_id"));
+        // the player takes the downloaded file, not the server's address
+        Activity player = Robolectric.buildActivity(LectureStudyActivity.class, play).setup().get();
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.player_video));
+        TestEnvironment.idleUntil(() -> video.getVideoURIString() != null);
+        assertEquals("file://" + values[2], video.getVideoURIString());
     }
 
     /** Downloads use Wi-Fi unless the user allows mobile data for the waiting lecture. */
@@ -126,10 +136,10 @@ public class LectureDownloadTest {
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         signInAndStartService("mobile");
         downloadFromLectureList("Installing the tools");
-        StudyCourseTest.idleUntil(() -> status("l-java-1") == 196);
+        TestEnvironment.idleUntil(() -> status("l-java-1") == 196);
 
         LectureDownloadActivity lecturePage = openLecturePage();
-        StudyCourseTest.idleUntil(() -> lectureRow(lecturePage, 0) != null);
+        TestEnvironment.idleUntil(() -> lectureRow(lecturePage, 0) != null);
         Button action = (Button) lectureRow(lecturePage, 0).findViewById(R.id.download_action);
         assertEquals(lecturePage.getString(R.string.resume_download), action.getText().toString());
         action.performClick();
@@ -138,7 +148,7 @@ public class LectureDownloadTest {
                 shadowOf(ask).getTitle().toString());
         assertEquals(196, status("l-java-1"));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StudyCourseTest.idleUntil(() -> status("l-java-1") == 200);
+        TestEnvironment.idleUntil(() -> status("l-java-1") == 200);
     }
 
     /** Deleting the downloaded lectures of a course removes their rows, records and files. */
@@ -146,27 +156,52 @@ public class LectureDownloadTest {
     public void deletingAllDownloadedLecturesRemovesRowsRecordsAndFiles() throws Exception {
         UserInfo user = signInAndStartService("cleaner");
         downloadFromLectureList("Installing the tools");
-        StudyCourseTest.idleUntil(() -> status("l-java-1") == 200);
+        TestEnvironment.idleUntil(() -> status("l-java-1") == 200);
         File file = new File(StoragePathUtil.getVideoPath(app, user.getId()), "l-java-1.0");
         assertTrue(file.exists());
 
         LectureDownloadActivity lecturePage = openLecturePage();
-        StudyCourseTest.idleUntil(() -> lectureRow(lecturePage, 1) != null);
+        TestEnvironment.idleUntil(() -> lectureRow(lecturePage, 1) != null);
         Toolbar toolbar = (Toolbar) lecturePage.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.lecture_download_clear).isVisible());
         toolbar.getMenu().performIdentifierAction(R.id.lecture_download_clear, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        StudyCourseTest.idleUntil(() -> status("l-java-1") == -1 && !file.exists());
+        TestEnvironment.idleUntil(() -> status("l-java-1") == -1 && !file.exists());
         assertNull(CourseDownloadManager.getInstance(app).getLecture("l-java-1"));
         assertNull(CourseDownloadManager.getInstance(app).getCourseDao().load("c-java"));
+    }
+
+    /**
+     * The study screen's menu acts through its lecture page: download all fetches every video
+     * lecture of the course, and delete all removes them; the menu state follows.
+     */
+    @Test
+    public void downloadAllAndDeleteAllActOnTheWholeCourse() throws Exception {
+        signInAndStartService("menu");
+        CourseDetailFragment page = CourseDetailFragment.newInstance(StudyCourseTest.javaCourse(), 1);
+        FragmentHost host = FragmentHost.show(page);
+        ListView lectures = (ListView) host.findViewById(R.id.lectures);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(lectures, R.id.name, "Installing the tools") != null);
+        assertTrue(page.getDownloadTask().hasDownloadable);
+        assertFalse(page.getDownloadTask().hasDownloaded);
+
+        page.downloadAll();
+        String[] ids = {"l-java-1", "l-java-2", "l-java-3", "l-java-4", "l-java-5"};
+        TestEnvironment.idleUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == 200));
+        TestEnvironment.idleUntil(() -> page.getDownloadTask().hasDownloaded && !page.getDownloadTask().hasDownloadable);
+
+        page.deleteAll();
+        TestEnvironment.idleUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == -1));
+        assertNull(CourseDownloadManager.getInstance(app).getLecture("l-java-3"));
+        TestEnvironment.idleUntil(() -> page.getDownloadTask().hasDownloadable && !page.getDownloadTask().hasDownloaded);
     }
 
     /** Signed in as the test's user, the lecture's download icon on the study screen tapped. */
     private void downloadFromLectureList(String title) throws Exception {
         FragmentHost host = FragmentHost.show(CourseDetailFragment.newInstance(StudyCourseTest.javaCourse(), 1));
         ListView lectures = (ListView) host.findViewById(R.id.lectures);
-        StudyCourseTest.idleUntil(() -> FragmentHost.row(lectures, R.id.name, title) != null);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(lectures, R.id.name, title) != null);
 
         // the first tap shows the download notice; after it the tap downloads
         downloadIcon(lectures, title).performClick();
@@ -183,7 +218,7 @@ public class LectureDownloadTest {
     private static LectureDownloadActivity openLecturePage() throws Exception {
         DownloadCourseActivity courses = Robolectric.buildActivity(DownloadCourseActivity.class).setup().get();
         ListView grid = (ListView) courses.findViewById(R.id.listView);
-        StudyCourseTest.idleUntil(() -> FragmentHost.row(grid, R.id.courseTitle, "Java from scratch") != null);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(grid, R.id.courseTitle, "Java from scratch") != null);
         View course = FragmentHost.row(grid, R.id.courseTitle, "Java from scratch").findViewById(R.id.background);
         ((View) course.getParent()).performClick();
         Intent open = shadowOf(courses).getNextStartedActivity();
