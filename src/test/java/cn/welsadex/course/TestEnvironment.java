@@ -1,6 +1,6 @@
 package cn.welsadex.course;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,10 +11,12 @@ import cn.welsadex.course.utils.StoragePathUtil;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -45,13 +47,23 @@ public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
 
     /** Lets the main looper run until done holds (network answers arrive there), 10 s at most. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        idleMainUntil(done, 10000);
+        if (!done.getAsBoolean()) {
+            fail("not reached in 10 s (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
+    }
+
+    /**
+     * Lets the main looper run until done holds or timeoutMs have passed, without checking which:
+     * for waits the test checks otherwise. done is not asked again once it holds.
+     */
+    public static void idleMainUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
+        long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeoutMs);
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 
     public static void forgetDefaultEventBus() {

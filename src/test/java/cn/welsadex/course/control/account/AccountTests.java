@@ -3,31 +3,22 @@ package cn.welsadex.course.control.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.EditText;
 
+import cn.welsadex.course.R;
+import cn.welsadex.course.StandInUsers;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the account tests share: waiting for the stand-in's answers on the main looper, a user
- * signed in from the stand-in's data, and the screen the last click started.
+ * What the account tests share: a user signed in from the stand-in's data, a sign-in typed on the
+ * sign-in screen, and the screen the last click started.
  */
 final class AccountTests {
 
     private AccountTests() {
-    }
-
-    static void idleMainUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeoutMs);
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A user of stubs/server/data.json, signed in with the token the data gives it. */
@@ -37,8 +28,16 @@ final class AccountTests {
         user.setToken(token);
         user.setName(name);
         user.setHasPassword(true);
-        AccountManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
-        return user;
+        return StandInUsers.signIn(user);
+    }
+
+    /** The sign-in screen with the account and password typed and its sign-in button pressed. */
+    static LoginActivity typeAndSignIn(String account, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_text)).setText(account);
+        ((EditText) activity.findViewById(R.id.edit_text_eye)).setText(password);
+        activity.findViewById(R.id.sign_in_button).performClick();
+        return activity;
     }
 
     static Intent nextStarted() {

@@ -1,6 +1,6 @@
 package cn.welsadex.course.control.account;
 
-import static cn.welsadex.course.control.account.AccountTests.idleMainUntil;
+import static cn.welsadex.course.TestEnvironment.idleMainUntil;
 import static cn.welsadex.course.control.account.AccountTests.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -85,7 +85,7 @@ public class EditProfileTest {
             public void onFailure(Exception error, Object tag) {
             }
         }, null);
-        idleMainUntil(() -> user.get() != null, 10000);
+        TestEnvironment.idleUntil(() -> user.get() != null);
         assertNotNull(user.get());
         return user.get();
     }

@@ -1,7 +1,8 @@
 package cn.welsadex.course.control.account;
 
-import static cn.welsadex.course.control.account.AccountTests.idleMainUntil;
+import static cn.welsadex.course.TestEnvironment.idleMainUntil;
 import static cn.welsadex.course.control.account.AccountTests.nextStarted;
+import static cn.welsadex.course.control.account.AccountTests.typeAndSignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,10 +60,7 @@ public class RegisterTest {
 
     private static void signInAgain(String account, String password) throws Exception {
         AccountManager.getInstance().logout(Robolectric.buildActivity(LoginActivity.class).get());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_text)).setText(account);
-        ((EditText) login.findViewById(R.id.edit_text_eye)).setText(password);
-        login.findViewById(R.id.sign_in_button).performClick();
+        LoginActivity login = typeAndSignIn(account, password);
         idleMainUntil(() -> login.isFinishing(), 10000);
         assertTrue(AccountManager.getInstance().isLoggedIn());
     }
@@ -75,7 +73,7 @@ public class RegisterTest {
         assertTrue(AccountManager.getInstance().isLoggedIn());
         String id = AccountManager.getInstance().getUserId();
         // the profile refresh brings the name the server gave the new account
-        idleMainUntil(() -> "newcomer".equals(AccountManager.getInstance().getUser().getName()), 10000);
+        TestEnvironment.idleUntil(() -> "newcomer".equals(AccountManager.getInstance().getUser().getName()));
         assertEquals("newcomer", AccountManager.getInstance().getUser().getName());
 
         signInAgain("newcomer@example.com", "secret12");

@@ -1,7 +1,8 @@
 package cn.welsadex.course.control.account;
 
-import static cn.welsadex.course.control.account.AccountTests.idleMainUntil;
+import static cn.welsadex.course.TestEnvironment.idleMainUntil;
 import static cn.welsadex.course.control.account.AccountTests.nextStarted;
+import static cn.welsadex.course.control.account.AccountTests.typeAndSignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,14 +55,6 @@ public class ResetPasswordTest {
         return reset;
     }
 
-    private static LoginActivity signIn(String account, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_text)).setText(account);
-        ((EditText) login.findViewById(R.id.edit_text_eye)).setText(password);
-        login.findViewById(R.id.sign_in_button).performClick();
-        return login;
-    }
-
     @Test
     public void resetByEmailShowsTheHintPage() throws Exception {
         ResetPasswordActivity reset = openReset("erin@example.com");
@@ -93,12 +86,12 @@ public class ResetPasswordTest {
         // back to the sign-in screen
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        LoginActivity old = signIn("erin@example.com", "erin1234");
+        LoginActivity old = typeAndSignIn("erin@example.com", "erin1234");
         EditText oldInput = (EditText) old.findViewById(R.id.edit_text);
         idleMainUntil(() -> oldInput.getError() != null, 10000);
         assertFalse(AccountManager.getInstance().isLoggedIn());
 
-        LoginActivity fresh = signIn("erin@example.com", "erin5678");
+        LoginActivity fresh = typeAndSignIn("erin@example.com", "erin5678");
         idleMainUntil(() -> fresh.isFinishing(), 10000);
         assertTrue(AccountManager.getInstance().isLoggedIn());
         assertEquals("u-erin", AccountManager.getInstance().getUserId());

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static cn.welsadex.course.control.account.AccountTests.idleMainUntil;
+import static cn.welsadex.course.TestEnvironment.idleMainUntil;
+import static cn.welsadex.course.control.account.AccountTests.typeAndSignIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,14 +58,6 @@ public class SignInTest {
         Platform.setTestUser(QZone.NAME, null, null, null, null, null);
         Platform.setTestUser(SinaWeibo.NAME, null, null, null, null, null);
         WXAPIFactory.setTestAuthCode(null);
-    }
-
-    private static LoginActivity typeAndSignIn(String account, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edit_text)).setText(account);
-        ((EditText) activity.findViewById(R.id.edit_text_eye)).setText(password);
-        activity.findViewById(R.id.sign_in_button).performClick();
-        return activity;
     }
 
     @Test

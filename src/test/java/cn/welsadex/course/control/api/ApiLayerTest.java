@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.domain.entity.account.LoginEntity;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.domain.entity.course.Course;
@@ -57,7 +58,7 @@ public class ApiLayerTest {
         }
 
         Answer await() throws InterruptedException {
-            BaseApiTest.idleMainUntil(() -> value.get() != null || error.get() != null, 10000);
+            TestEnvironment.idleUntil(() -> value.get() != null || error.get() != null);
             assertTrue("no answer", value.get() != null || error.get() != null);
             return this;
         }

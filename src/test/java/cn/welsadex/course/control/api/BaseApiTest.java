@@ -2,10 +2,8 @@ package cn.welsadex.course.control.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.common.net.VolleyHelper;
 import cn.welsadex.course.control.event.TokenExpiredEvent;
 import cn.welsadex.course.utils.Uri;
@@ -24,9 +22,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,7 +104,7 @@ public class BaseApiTest {
                 failure.set(e);
             }
         }, "page");
-        idleMainUntil(() -> failure.get() != null, 10000);
+        TestEnvironment.idleUntil(() -> failure.get() != null);
         assertNotNull("no failure delivered", failure.get());
         assertEquals("page", tagSeen.get());
         return failure.get();
@@ -136,7 +132,7 @@ public class BaseApiTest {
                 answer.set(error);
             }
         }, null);
-        idleMainUntil(() -> answer.get() != null, 10000);
+        TestEnvironment.idleUntil(() -> answer.get() != null);
         assertNotNull(answer.get());
 
         android.net.Uri got = android.net.Uri.parse(received.get());
@@ -147,14 +143,5 @@ public class BaseApiTest {
         assertEquals("u 1", got.getQueryParameter("userId"));
         String key = EncodedConfig.getInstance().getSignKey();
         assertEquals(Md5Util.md5("token=t1&userId=u 1&" + key), got.getQueryParameter("sign"));
-    }
-
-    static void idleMainUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeoutMs);
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

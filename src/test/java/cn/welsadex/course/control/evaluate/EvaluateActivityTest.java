@@ -2,11 +2,9 @@ package cn.welsadex.course.control.evaluate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -22,8 +20,6 @@ import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.domain.entity.course.Course;
 import cn.welsadex.course.domain.entity.review.ProgressDetail;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +54,7 @@ public class EvaluateActivityTest {
         StandInUsers.enrol(user, "c-draw");
         EvaluateActivity screen = open("c-draw");
         View button = screen.findViewById(R.id.button_evaluate);
-        idleUntil(() -> screen.findViewById(R.id.container_evaluate).getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> screen.findViewById(R.id.container_evaluate).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, button.getVisibility());
 
         button.performClick();
@@ -71,7 +67,7 @@ public class EvaluateActivityTest {
         ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(4);
         ((EditText) dialog.findViewById(R.id.edit_comment)).setText("Clear steps for shading");
         dialog.findViewById(R.id.button_submit).performClick();
-        idleUntil(() -> !dialog.isShowing());
+        TestEnvironment.idleUntil(() -> !dialog.isShowing());
         assertEquals(screen.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, button.getVisibility());
         // the review list below shows it
@@ -89,15 +85,5 @@ public class EvaluateActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class)
                 .putExtra("COURSE_ID", course);
         return Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 }

@@ -19,7 +19,6 @@ import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.control.invitate.InviteActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +63,7 @@ public class FirstRunTest {
         Activity gate = Robolectric.buildActivity(InviteActivity.class, next).setup().get();
         ((android.widget.EditText) gate.findViewById(R.id.inviteCodeInput)).setText("WELCOME2015");
         gate.findViewById(R.id.submitButton).performClick();
-        idleUntil(gate::isFinishing);
+        TestEnvironment.idleUntil(gate::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
 
         // the guide and the gate are not shown again
@@ -86,15 +85,5 @@ public class FirstRunTest {
         assertNotNull(guide.findViewById(R.id.guide_page_two_sparkle).getAnimation());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1f, pageTwoTitle.getAlpha(), 0.01f);
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,7 +25,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +60,7 @@ public class CampaignPageTest {
             public void onFailure(Exception error, Object tag) {
             }
         }, null);
-        idleUntil(() -> got.get() != null);
+        TestEnvironment.idleUntil(() -> got.get() != null);
         for (Object m : got.get()) {
             if (m instanceof MessageActivityEntity) return (MessageActivityEntity) m;
         }
@@ -95,7 +93,7 @@ public class CampaignPageTest {
         user.setId("u-alice");
         user.setToken("tok-alice");
         AccountManager.getInstance().saveUser(app, user);
-        idleUntil(() -> fetch("http://course.coursesite.example/api/message?userId=u-alice&token=tok-alice&start=0&end=20")
+        TestEnvironment.idleUntil(() -> fetch("http://course.coursesite.example/api/message?userId=u-alice&token=tok-alice&start=0&end=20")
                 .matches("(?s).*\"_id\":\"m-2\"[^{}]*\"read\":true.*"));
 
         // opened from a notification (type 1): closing leads to the main screen
@@ -133,15 +131,5 @@ public class CampaignPageTest {
         } catch (Exception e) {
             return "";
         }
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 }

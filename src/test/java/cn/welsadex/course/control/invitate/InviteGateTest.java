@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import cn.welsadex.course.MainActivity;
 import cn.welsadex.course.R;
 import cn.welsadex.course.TestEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +40,7 @@ public class InviteGateTest {
         InviteActivity gate = Robolectric.buildActivity(InviteActivity.class).setup().get();
         gate.inviteCodeInput.setText("WELCOME2015");
         gate.submitButton.performClick();
-        idleUntil(gate::isFinishing);
+        TestEnvironment.idleUntil(gate::isFinishing);
 
         assertTrue(AppState.getInstance().isInvited(app));
         Intent next = shadowOf(gate).getNextStartedActivity();
@@ -57,27 +54,17 @@ public class InviteGateTest {
 
         // nothing typed yet
         gate.submitButton.performClick();
-        idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        TestEnvironment.idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
 
         ShadowToast.reset();
         gate.inviteCodeInput.setText("NOSUCHCODE");
         gate.submitButton.performClick();
-        idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        TestEnvironment.idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
 
         // clearing the code turns the button off
         gate.inviteCodeInput.setText("");
         assertFalse(gate.submitButton.isEnabled());
         assertFalse(gate.isFinishing());
         assertFalse(AppState.getInstance().isInvited(app));
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 }

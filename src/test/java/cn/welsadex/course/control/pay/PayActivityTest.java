@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -25,8 +24,6 @@ import cn.welsadex.course.domain.entity.course.Course;
 
 import com.alipay.sdk.app.PayTask;
 import com.unionpay.upomp.lthj.util.PluginHelper;
-
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -68,7 +65,7 @@ public class PayActivityTest {
     @Test
     public void balanceAndRedEnvelopeCoverThePriceAndTheCourseIsBought() throws Exception {
         UserInfo user = StandInUsers.signIn(StandInUsers.register("pat"));
-        topUp(user, 1200);
+        StandInUsers.topUp(user, 1200);
         PayActivity pay = openPayScreen("c-photo");
 
         // the red envelope (5.00) and then the balance (12.00) are ticked: the balance pays the
@@ -80,7 +77,7 @@ public class PayActivityTest {
         assertEquals("0.0 yuan", text(pay, R.id.tv_pay_total));
 
         pay.findViewById(R.id.btn_submit_order_1).performClick();
-        idleUntil(pay::isFinishing);
+        TestEnvironment.idleUntil(pay::isFinishing);
         Intent study = shadowOf(pay).getNextStartedActivity();
         assertEquals(CourseStudyActivity.class.getName(), study.getComponent().getClassName());
         assertEquals("c-photo", ((Course) study.getParcelableExtra("course")).getTitle());
@@ -88,14 +85,14 @@ public class PayActivityTest {
 
         // the server has the course as the user's and took 10.00 from the balance, 5.00 from the envelope
         assertTrue(ownsCourse(user, "c-photo"));
-        assertEquals(200, accountBalance(user));
+        assertEquals(200, StandInUsers.accountBalance(user));
         assertEquals(0, redEnvelopeTotal(user));
     }
 
     @Test
     public void aBalanceSpentMeanwhileIsRefusedByTheServerAndTheCourseStaysUnbought() throws Exception {
         UserInfo user = StandInUsers.signIn(StandInUsers.register("quin"));
-        topUp(user, 2400);
+        StandInUsers.topUp(user, 2400);
         PayActivity pay = openPayScreen("c-photo");
         // the balance alone covers the price, so the red envelope is left out
         assertTrue(((CheckBox) pay.findViewById(R.id.checkCoupon)).isChecked());
@@ -106,7 +103,7 @@ public class PayActivityTest {
         pay.findViewById(R.id.btn_submit_order_1).performClick();
         // the transfer answers ack 3: status 300003 is shown and the screen stays
         String refused = String.format(pay.getString(R.string.pay_status_error), "300003");
-        idleUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        TestEnvironment.idleUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertFalse(ownsCourse(user, "c-photo"));
     }
@@ -134,7 +131,7 @@ public class PayActivityTest {
         pay.findViewById(R.id.btn_submit_order_1).performClick();
         // order and sign at the server, then the Alipay stand-in: 6001, not paid
         String unpaid = String.format(pay.getString(R.string.pay_status_error), "6001");
-        idleUntil(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
+        TestEnvironment.idleUntil(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertFalse(ownsCourse(user, "c-photo"));
         assertEquals(500, redEnvelopeTotal(user));
@@ -147,7 +144,7 @@ public class PayActivityTest {
         PayActivity pay = openPayScreen("c-photo");
         ((CheckBox) pay.findViewById(R.id.cb_alipay)).setChecked(true);
         pay.findViewById(R.id.btn_submit_order_1).performClick();
-        idleUntil(pay::isFinishing);
+        TestEnvironment.idleUntil(pay::isFinishing);
         assertEquals(CourseStudyActivity.class.getName(),
                 shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ownsCourse(user, "c-photo"));
@@ -162,7 +159,7 @@ public class PayActivityTest {
         pay.findViewById(R.id.btn_submit_order_1).performClick();
         // order, sign, gateway, sign again, then the plugin stand-in: respCode 1, not paid
         String unpaid = String.format(pay.getString(R.string.pay_status_error), "1");
-        idleUntil(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
+        TestEnvironment.idleUntil(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertFalse(ownsCourse(user, "c-photo"));
     }
@@ -174,7 +171,7 @@ public class PayActivityTest {
         PayActivity pay = openPayScreen("c-photo");
         ((CheckBox) pay.findViewById(R.id.cb_unionpay)).setChecked(true);
         pay.findViewById(R.id.btn_submit_order_1).performClick();
-        idleUntil(pay::isFinishing);
+        TestEnvironment.idleUntil(pay::isFinishing);
         assertEquals(CourseStudyActivity.class.getName(),
                 shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ownsCourse(user, "c-photo"));
@@ -185,21 +182,13 @@ public class PayActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseIntroduceActivity.class)
                 .putExtra("course_id", courseId);
         CourseIntroduceActivity page = Robolectric.buildActivity(CourseIntroduceActivity.class, intent).setup().get();
-        idleUntil(() -> page.findViewById(R.id.page_container).getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> page.findViewById(R.id.page_container).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.course_purchase_layout).performClick();
         Intent payIntent = shadowOf(page).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
-        idleUntil(() -> pay.findViewById(R.id.container).getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> pay.findViewById(R.id.container).getVisibility() == View.VISIBLE);
         return pay;
-    }
-
-    /** Money put on the user's account at the server: a recharge order its gateway reports paid. */
-    static void topUp(UserInfo user, int cents) throws Exception {
-        String order = StandInUsers.call("POST", "https://course.api.example/api/order", "oType=recharge&userId="
-                + user.getId() + "&token=" + user.getToken() + "&notifyFee=" + cents + "&sourceType=ali_pay");
-        StandInUsers.call("POST", "http://amount.example/api/alipay/callback/balance",
-                "orderId=" + new JSONObject(order).getString("orderId"));
     }
 
     /** A course bought at the server with balance and red envelope, as another device would. */
@@ -217,11 +206,6 @@ public class PayActivityTest {
         return mine.contains("\"_id\":\"" + courseId + "\"");
     }
 
-    static int accountBalance(UserInfo user) throws Exception {
-        return new JSONObject(StandInUsers.call("GET", "https://amount.api.example/api/balance?channelId=1000000&userNo="
-                + user.getId(), null)).getInt("account");
-    }
-
     static int redEnvelopeTotal(UserInfo user) throws Exception {
         return new JSONObject(StandInUsers.call("GET", ApiUrls.getUserUrlHttps() + "/" + user.getId()
                 + "/redEnvelope?token=" + user.getToken(), null)).getInt("total_balance");
@@ -229,15 +213,5 @@ public class PayActivityTest {
 
     static String text(PayActivity pay, int id) {
         return ((TextView) pay.findViewById(id)).getText().toString();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s (last toast: " + ShadowToast.getTextOfLatestToast() + ")", done.getAsBoolean());
     }
 }

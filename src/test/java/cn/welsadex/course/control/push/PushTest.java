@@ -24,7 +24,6 @@ import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.utils.DeviceIdUtil;
 
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,21 +103,11 @@ public class PushTest {
         ((EditText) login.findViewById(R.id.edit_text)).setText("alice@example.com");
         ((EditText) login.findViewById(R.id.edit_text_eye)).setText("alice123");
         login.findViewById(R.id.sign_in_button).performClick();
-        idleUntil(() -> "u-alice".equals(cached.getString("alias", null)));
+        TestEnvironment.idleUntil(() -> "u-alice".equals(cached.getString("alias", null)));
         Set<String> tags = cached.getStringSet("tags", null);
         assertTrue(tags.contains("all"));
 
         AccountManager.getInstance().logout(app);
-        idleUntil(() -> DeviceIdUtil.getDeviceId(app).equals(cached.getString("alias", null)));
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
+        TestEnvironment.idleUntil(() -> DeviceIdUtil.getDeviceId(app).equals(cached.getString("alias", null)));
     }
 }

@@ -25,7 +25,6 @@ import cn.welsadex.course.utils.StoragePathUtil;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -151,8 +150,8 @@ public class AppUpdateTest {
         screen.getSharedPreferences("UpdateInterval", Context.MODE_PRIVATE).edit()
                 .putLong("TIME", System.currentTimeMillis() - 25L * 60 * 60 * 1000).apply();
         UpdateChecker.getInstance().checkUpdate(screen);
-        idleUntil(() -> versionRequests() == 2 && UpdatePreferences.getInstance().getTime(screen)
-                > System.currentTimeMillis() - 60 * 1000);
+        TestEnvironment.idleMainUntil(() -> versionRequests() == 2 && UpdatePreferences.getInstance().getTime(screen)
+                > System.currentTimeMillis() - 60 * 1000, 10000);
         assertEquals(2, versionRequests());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -163,7 +162,7 @@ public class AppUpdateTest {
     }
 
     private static AlertDialog waitForDialog() throws InterruptedException {
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TestEnvironment.idleMainUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         return dialog;
@@ -171,7 +170,7 @@ public class AppUpdateTest {
 
     private static Intent waitForStartedActivity() throws InterruptedException {
         Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        TestEnvironment.idleMainUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
         assertNotNull(started[0]);
         return started[0];
     }
@@ -182,14 +181,5 @@ public class AppUpdateTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

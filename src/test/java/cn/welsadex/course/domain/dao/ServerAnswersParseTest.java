@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.welsadex.course.StandInUsers;
 import cn.welsadex.course.control.course.endpoint.ApiUrls;
 import cn.welsadex.course.domain.dao.message.MessageParser;
 import cn.welsadex.course.domain.dao.user.LoginResultParser;
@@ -15,12 +16,6 @@ import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.domain.entity.push.MessageActivityEntity;
 import cn.welsadex.course.domain.entity.push.MessageBaseEntity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -100,22 +95,6 @@ public class ServerAnswersParseTest {
     }
 
     private static JSONObject call(String method, String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setConnectTimeout(5000);
-        c.setReadTimeout(5000);
-        c.setRequestMethod(method);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(url, 200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            in.transferTo(b);
-            return new JSONObject(b.toString(StandardCharsets.UTF_8));
-        }
+        return new JSONObject(StandInUsers.call(method, url, form));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -22,8 +21,6 @@ import cn.welsadex.course.domain.entity.account.UserInfo;
 
 import com.alipay.sdk.app.PayTask;
 import com.unionpay.upomp.lthj.util.PluginHelper;
-
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -64,7 +61,7 @@ public class BalanceActivityTest {
     @Test
     public void theRecordsListAndARechargeThatCountsOnlyOnceAlipayHasPaid() throws Exception {
         UserInfo user = StandInUsers.signIn(StandInUsers.register("wes"));
-        topUp(user, 2000);
+        StandInUsers.topUp(user, 2000);
         buyAtServer(user, "c-photo", 1500);
         BalanceActivity balance = openBalance();
         assertEquals("5.0", text(balance.findViewById(R.id.balance_text)));
@@ -83,16 +80,16 @@ public class BalanceActivityTest {
         assertTrue(((RadioButton) recharge.findViewById(R.id.rb_choose_alipay)).isChecked());
         recharge.findViewById(R.id.balance_recharge_btn).performClick();
         String unpaid = String.format(recharge.getString(R.string.pay_error), 6001);
-        idleUntil(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(500, accountBalance(user));
+        TestEnvironment.idleUntil(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(500, StandInUsers.accountBalance(user));
         assertEquals(2, balance.adapter.getCount());
 
         // paid: the server's ack counts it, the balance screen shows the new record and balance
         PayTask.setTestResultStatus("9000");
         recharge.findViewById(R.id.balance_recharge_btn).performClick();
-        idleUntil(() -> recharge.getString(R.string.pay_ok).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1750, accountBalance(user));
-        idleUntil(() -> "17.5".equals(text(balance.findViewById(R.id.balance_text))));
+        TestEnvironment.idleUntil(() -> recharge.getString(R.string.pay_ok).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1750, StandInUsers.accountBalance(user));
+        TestEnvironment.idleUntil(() -> "17.5".equals(text(balance.findViewById(R.id.balance_text))));
         assertEquals(3, balance.adapter.getCount());
         assertEquals("Recharge +12.5", row(balance, records, 0));
     }
@@ -111,13 +108,13 @@ public class BalanceActivityTest {
         ((RadioButton) recharge.findViewById(R.id.rb_choose_unionpay)).setChecked(true);
         recharge.findViewById(R.id.balance_recharge_btn).performClick();
         String unpaid = String.format(recharge.getString(R.string.pay_error), 1);
-        idleUntil(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, accountBalance(user));
+        TestEnvironment.idleUntil(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, StandInUsers.accountBalance(user));
 
         PluginHelper.setTestRespCode("0000");
         recharge.findViewById(R.id.balance_recharge_btn).performClick();
-        idleUntil(() -> recharge.getString(R.string.pay_ok).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(345, accountBalance(user));
+        TestEnvironment.idleUntil(() -> recharge.getString(R.string.pay_ok).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(345, StandInUsers.accountBalance(user));
         assertFalse(recharge.isFinishing());
     }
 
@@ -125,20 +122,13 @@ public class BalanceActivityTest {
         // as the personal page's balance area starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class);
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class, intent).setup().get();
-        idleUntil(() -> balance.findViewById(R.id.balance_container).getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> balance.findViewById(R.id.balance_container).getVisibility() == View.VISIBLE);
         return balance;
     }
 
     private static String row(BalanceActivity balance, ListView list, int position) {
         View row = balance.adapter.getView(position, null, list);
         return text(row.findViewById(R.id.title_text_view)) + " " + text(row.findViewById(R.id.amount_text_view));
-    }
-
-    static void topUp(UserInfo user, int cents) throws Exception {
-        String order = StandInUsers.call("POST", "https://course.api.example/api/order", "oType=recharge&userId="
-                + user.getId() + "&token=" + user.getToken() + "&notifyFee=" + cents + "&sourceType=ali_pay");
-        StandInUsers.call("POST", "http://amount.example/api/alipay/callback/balance",
-                "orderId=" + new JSONObject(order).getString("orderId"));
     }
 
     static void buyAtServer(UserInfo user, String courseId, int balance) throws Exception {
@@ -148,22 +138,7 @@ public class BalanceActivityTest {
                 + new JSONObject(order).getString("orderId"));
     }
 
-    static int accountBalance(UserInfo user) throws Exception {
-        return new JSONObject(StandInUsers.call("GET", "https://amount.api.example/api/balance?channelId=1000000&userNo="
-                + user.getId(), null)).getInt("account");
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s (last toast: " + ShadowToast.getTextOfLatestToast() + ")", done.getAsBoolean());
     }
 }

@@ -22,8 +22,6 @@ import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.account.RegisterActivity;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -66,7 +63,7 @@ public class RedEnvelopeActivityTest {
         ((EditText) register.findViewById(R.id.edit_text)).setText("yan-" + System.nanoTime() + "@example.com");
         ((EditText) register.findViewById(R.id.edit_text_eye)).setText("secret12");
         register.findViewById(R.id.register_button).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TestEnvironment.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
 
         // the home screen offers the 5.00 envelope; taking it opens the red-envelope screen
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -77,7 +74,7 @@ public class RedEnvelopeActivityTest {
         assertEquals(RedEnvelopeActivity.class.getName(), open.getComponent().getClassName());
 
         RedEnvelopeActivity envelopes = Robolectric.buildActivity(RedEnvelopeActivity.class, open).setup().get();
-        idleUntil(() -> envelopes.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE
+        TestEnvironment.idleUntil(() -> envelopes.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE
                 && envelopes.balanceLoaded);
         assertEquals("5.0", text(envelopes.findViewById(R.id.redEnvelopeBalanceText)));
         ListView list = (ListView) envelopes.findViewById(R.id.list);
@@ -95,12 +92,12 @@ public class RedEnvelopeActivityTest {
         try {
             envelopes = Robolectric.buildActivity(RedEnvelopeActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), RedEnvelopeActivity.class)).setup().get();
-            idleUntil(() -> envelopes.findViewById(R.id.errorHolder).getVisibility() == View.VISIBLE);
+            TestEnvironment.idleUntil(() -> envelopes.findViewById(R.id.errorHolder).getVisibility() == View.VISIBLE);
         } finally {
             System.clearProperty(StubServer.OUTAGE);
         }
         envelopes.findViewById(R.id.errorHolder).performClick();
-        idleUntil(() -> envelopes.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE
+        TestEnvironment.idleUntil(() -> envelopes.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE
                 && envelopes.balanceLoaded);
         assertEquals("5.0", text(envelopes.findViewById(R.id.redEnvelopeBalanceText)));
         assertEquals(1, envelopes.adapter.getCount());
@@ -108,15 +105,5 @@ public class RedEnvelopeActivityTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s (last toast: " + ShadowToast.getTextOfLatestToast() + ")", done.getAsBoolean());
     }
 }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Adapter;
@@ -45,7 +44,6 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,11 +95,11 @@ public class CourseIntroduceActivityTest {
         page.findViewById(R.id.retry_button).performClick();
         assertEquals(View.GONE, page.findViewById(R.id.player_container).getVisibility());
         ShadowVideoView video = shadowOf((VideoView) page.findViewById(R.id.player_video));
-        idleUntil(() -> video.getVideoURIString() != null);
+        TestEnvironment.idleUntil(() -> video.getVideoURIString() != null);
         assertTrue(video.getVideoURIString(), video.getVideoURIString().contains("/media/v-java-intro/"));
 
         CourseDetailFragment detail = page.detailFragment;
-        idleUntil(() -> detail.detail != null);
+        TestEnvironment.idleUntil(() -> detail.detail != null);
         View details = detail.getView();
         assertEquals("Twelve short lessons", textOf(details.findViewById(R.id.course_overview)).substring(0, 20));
         assertEquals("North Hill College", ((TextView) details.findViewById(R.id.name_text)).getText().toString());
@@ -115,7 +113,7 @@ public class CourseIntroduceActivityTest {
 
         // catalogue: two list headers, then 2 sections with 3 and 2 lectures
         ListView list = (ListView) page.catalogFragment.getView().findViewById(R.id.list);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9);
+        TestEnvironment.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9);
         LectureListAdapter lectures = (LectureListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         View preview = lectures.getItemView(0, 0, null, list);
         View locked = lectures.getItemView(0, 1, null, list);
@@ -159,7 +157,7 @@ public class CourseIntroduceActivityTest {
         UserInfo user = StandInUsers.signIn(StandInUsers.register("gina"));
         CourseIntroduceActivity page = open("c-linux").get();
         page.findViewById(R.id.course_purchase_layout).performClick();
-        idleUntil(page::isFinishing);
+        TestEnvironment.idleUntil(page::isFinishing);
         Intent study = shadowOf(page).getNextStartedActivity();
         assertEquals(CourseStudyActivity.class.getName(), study.getComponent().getClassName());
         assertEquals(page.getString(R.string.course_join_success), ShadowToast.getTextOfLatestToast());
@@ -184,7 +182,7 @@ public class CourseIntroduceActivityTest {
         ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(5);
         ((EditText) dialog.findViewById(R.id.edit_comment)).setText("Words I use every day");
         dialog.findViewById(R.id.button_submit).performClick();
-        idleUntil(() -> !dialog.isShowing());
+        TestEnvironment.idleUntil(() -> !dialog.isShowing());
 
         // the new review leads the list and the summary counts it
         ListView list = (ListView) reviews.findViewById(R.id.list_view);
@@ -240,12 +238,12 @@ public class CourseIntroduceActivityTest {
         ActivityController<CourseIntroduceActivity> controller =
                 Robolectric.buildActivity(CourseIntroduceActivity.class, intent).setup();
         CourseIntroduceActivity page = controller.get();
-        idleUntil(() -> page.findViewById(R.id.page_container).getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> page.findViewById(R.id.page_container).getVisibility() == View.VISIBLE);
         return controller;
     }
 
     private static View reviewsShown(CourseIntroduceActivity page) throws Exception {
-        idleUntil(() -> page.evaluateFragment != null && page.evaluateFragment.getView() != null
+        TestEnvironment.idleUntil(() -> page.evaluateFragment != null && page.evaluateFragment.getView() != null
                 && page.evaluateFragment.getView().findViewById(R.id.container_content).getVisibility() == View.VISIBLE);
         return page.evaluateFragment.getView();
     }
@@ -289,15 +287,5 @@ public class CourseIntroduceActivityTest {
         public void onCancel(Platform platform, int action) {
             outcomes.add(0);
         }
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 }

@@ -15,9 +15,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
-import cn.welsadex.course.control.account.AccountManager;
+import cn.welsadex.course.StandInUsers;
+import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.control.download.queue.IdQueue;
 import cn.welsadex.course.control.download.queue.WaitingQueue;
 import cn.welsadex.course.domain.entity.account.UserInfo;
@@ -32,8 +32,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,7 +105,7 @@ public class DownloadServiceTest {
         String dir = StoragePathUtil.getVideoPath(app, "u1");
 
         Uri row = enqueue(baseUrl + "/video/42.mp4", dir, "42");
-        idleMainUntil(() -> status(row) == 200, 20000);
+        TestEnvironment.idleMainUntil(() -> status(row) == 200, 20000);
 
         assertEquals(200, status(row));
         File file = new File(cn.welsadex.course.control.download.DownloadProvider.getInstance(app)
@@ -124,7 +122,7 @@ public class DownloadServiceTest {
         String dir = StoragePathUtil.getVideoPath(app, "u1");
 
         Uri row = enqueue(baseUrl + "/video/404.mp4", dir, "404");
-        idleMainUntil(() -> DownloadContract.isStatusCompleted(status(row)), 20000);
+        TestEnvironment.idleMainUntil(() -> DownloadContract.isStatusCompleted(status(row)), 20000);
 
         assertEquals(404, status(row));
         assertFalse(new File(dir, "404.0").exists());
@@ -148,7 +146,7 @@ public class DownloadServiceTest {
         UserInfo user = new UserInfo();
         user.setId("u1");
         user.setToken("token-u1");
-        AccountManager.getInstance().saveUser(app, user);
+        StandInUsers.signIn(user);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
@@ -185,14 +183,5 @@ public class DownloadServiceTest {
         } finally {
             cursor.close();
         }
-    }
-
-    private static void idleMainUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeoutMs);
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,7 +3,6 @@
 // yet); it passes with them in. Move it to src/test/java when their <exclude> lines go.
 package cn.welsadex.course.control.my.discuss;
 
-import static cn.welsadex.course.control.my.discuss.DiscussTabTest.idleUntil;
 import static cn.welsadex.course.control.my.discuss.DiscussTabTest.open;
 import static cn.welsadex.course.control.my.discuss.DiscussTabTest.post;
 import static cn.welsadex.course.control.my.discuss.DiscussTabTest.row;
@@ -74,24 +73,24 @@ public class DiscussDetailTest {
         comment(lea, id, "In the lecture notes");
         StandInUsers.signIn(kim);
         DiscussFragment tab = open("c-en", false);
-        idleUntil(() -> tab.discussList != null);
+        TestEnvironment.idleUntil(() -> tab.discussList != null);
 
         row(tab.listView, 0).findViewById(R.id.discussItemLikeLayout).performClick();
         DiscussDetailDialog detail = (DiscussDetailDialog) ShadowDialog.getLatestDialog();
-        idleUntil(() -> detail.adapter.getCount() == 2);
+        TestEnvironment.idleUntil(() -> detail.adapter.getCount() == 2);
         assertEquals("In the lecture notes", ((CommentEntity) detail.comments.get(0)).getContent());
         assertTrue(((TextView) row(detail.listView, 1).findViewById(R.id.name)).getText().toString().startsWith("lea"));
 
         detail.inputText.setText("Found them, thanks");
         detail.findViewById(R.id.send_button).performClick();
-        idleUntil(() -> detail.comments.size() == 2);
+        TestEnvironment.idleUntil(() -> detail.comments.size() == 2);
         assertEquals(String.format(detail.context.getString(R.string.discuss_count), 2), titleOf(detail));
 
         row(detail.listView, 1).performClick();
         assertTrue(detail.inputText.getHint().toString().contains("lea"));
         detail.inputText.setText("Glad you asked");
         detail.findViewById(R.id.send_button).performClick();
-        idleUntil(() -> detail.comments.size() == 3);
+        TestEnvironment.idleUntil(() -> detail.comments.size() == 3);
 
         JSONArray stored = comments(kim, id);
         assertEquals(3, stored.length());
@@ -112,31 +111,31 @@ public class DiscussDetailTest {
         String id = post(mia, "c-photo", "Best light for portraits?");
         String commentId = comment(mia, id, "Morning light works for me");
         DiscussFragment tab = open("c-photo", false);
-        idleUntil(() -> tab.discussList != null);
+        TestEnvironment.idleUntil(() -> tab.discussList != null);
 
         // in the list
         ToggleButton like = (ToggleButton) row(tab.listView, 0).findViewById(R.id.discuss_item_applaud_root);
         like.performClick();
-        idleUntil(() -> applause(ned, id) == 1);
+        TestEnvironment.idleUntil(() -> applause(ned, id) == 1);
         assertEquals("1", ((TextView) row(tab.listView, 0).findViewById(R.id.discuss_item_applaud_count_text)).getText().toString());
         like.performClick();
-        idleUntil(() -> applause(ned, id) == 0);
+        TestEnvironment.idleUntil(() -> applause(ned, id) == 0);
 
         // in the detail: the discussion, then a comment
         row(tab.listView, 0).findViewById(R.id.discussItemLikeLayout).performClick();
         DiscussDetailDialog detail = (DiscussDetailDialog) ShadowDialog.getLatestDialog();
-        idleUntil(() -> detail.adapter.getCount() == 2);
+        TestEnvironment.idleUntil(() -> detail.adapter.getCount() == 2);
         row(detail.listView, 0).findViewById(R.id.top_divider).performClick();
-        idleUntil(() -> applause(ned, id) == 1);
+        TestEnvironment.idleUntil(() -> applause(ned, id) == 1);
         assertTrue(((ToggleButton) row(detail.listView, 0).findViewById(R.id.toggle)).isChecked());
         row(detail.listView, 0).findViewById(R.id.top_divider).performClick();
-        idleUntil(() -> applause(ned, id) == 0);
+        TestEnvironment.idleUntil(() -> applause(ned, id) == 0);
 
         row(detail.listView, 1).findViewById(R.id.toggle).performClick();
-        idleUntil(() -> commentApplause(ned, id, commentId) == 1);
+        TestEnvironment.idleUntil(() -> commentApplause(ned, id, commentId) == 1);
         assertEquals("1", ((TextView) row(detail.listView, 1).findViewById(R.id.like_count)).getText().toString());
         row(detail.listView, 1).findViewById(R.id.toggle).performClick();
-        idleUntil(() -> commentApplause(ned, id, commentId) == 0);
+        TestEnvironment.idleUntil(() -> commentApplause(ned, id, commentId) == 0);
     }
 
     @Test
@@ -146,29 +145,29 @@ public class DiscussDetailTest {
         String second = post(olga, "c-draw", "How long per sketch?");
         String reply = comment(olga, first, "Pencil to begin with");
         DiscussFragment tab = open("c-draw", false);
-        idleUntil(() -> tab.discussList != null && tab.discussList.size() == 2);
+        TestEnvironment.idleUntil(() -> tab.discussList != null && tab.discussList.size() == 2);
 
         // the newest from the list's delete control
         View delete = row(tab.listView, 0).findViewById(R.id.divider);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         confirm();
-        idleUntil(() -> tab.discussList.size() == 1);
+        TestEnvironment.idleUntil(() -> tab.discussList.size() == 1);
         assertEquals(404, status("GET", ApiUrls.getDiscussionUrl() + "/" + second + "?userId=" + olga.getId() + "&token=" + olga.getToken()));
 
         // a comment in the detail, then the discussion from the detail's header
         row(tab.listView, 0).findViewById(R.id.discussItemLikeLayout).performClick();
         DiscussDetailDialog detail = (DiscussDetailDialog) ShadowDialog.getLatestDialog();
-        idleUntil(() -> detail.adapter.getCount() == 2);
+        TestEnvironment.idleUntil(() -> detail.adapter.getCount() == 2);
         row(detail.listView, 1).findViewById(R.id.footer).performClick();
         confirm();
-        idleUntil(() -> detail.comments.isEmpty());
+        TestEnvironment.idleUntil(() -> detail.comments.isEmpty());
         assertEquals(0, comments(olga, first).length());
         assertEquals(String.format(detail.context.getString(R.string.discuss_count), 0), titleOf(detail));
 
         row(detail.listView, 0).findViewById(R.id.delete_button).performClick();
         confirm();
-        idleUntil(() -> tab.discussList.isEmpty());
+        TestEnvironment.idleUntil(() -> tab.discussList.isEmpty());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.empty).getVisibility());
         assertEquals(404, status("GET", ApiUrls.getDiscussionUrl() + "/" + first + "?userId=" + olga.getId() + "&token=" + olga.getToken()));
         assertEquals(404, status("DELETE", ApiUrls.getDiscussionUrl() + "/" + reply + "?token=" + olga.getToken()));
@@ -180,7 +179,7 @@ public class DiscussDetailTest {
         String id = post(pia, "c-linux", "Which shell is used?");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DiscussDetailDialog detail = DiscussDetailDialog.showMessage(host, id);
-        idleUntil(() -> detail.discuss != null && detail.listView.getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> detail.discuss != null && detail.listView.getVisibility() == View.VISIBLE);
         assertEquals("Which shell is used?", detail.discuss.getSummary());
 
         // the course header sits in the title bar
@@ -198,7 +197,7 @@ public class DiscussDetailTest {
         StandInUsers.signIn(StandInUsers.register("rob"));
         String id = post(quin, "c-py", "Notebook or script?");
         DiscussFragment tab = open("c-py", false);
-        idleUntil(() -> tab.discussList != null);
+        TestEnvironment.idleUntil(() -> tab.discussList != null);
         DiscussEntity shown = (DiscussEntity) tab.adapter.getItem(0);
         assertEquals(id, shown.getContent());
         // the author deletes it meanwhile
@@ -206,7 +205,7 @@ public class DiscussDetailTest {
 
         row(tab.listView, 0).findViewById(R.id.discuss_item_applaud_root).performClick();
         assertTrue(shown.isLiked());
-        idleUntil(() -> !shown.isLiked());
+        TestEnvironment.idleUntil(() -> !shown.isLiked());
         assertEquals(0, shown.getLikeCount());
         assertEquals(tab.getString(R.string.like_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(((ToggleButton) row(tab.listView, 0).findViewById(R.id.discuss_item_applaud_root)).isChecked());
@@ -218,12 +217,12 @@ public class DiscussDetailTest {
         StandInUsers.signIn(StandInUsers.register("tia"));
         String id = post(sam, "c-jp", "Hiragana first?");
         DiscussFragment tab = open("c-jp", false);
-        idleUntil(() -> tab.discussList != null);
+        TestEnvironment.idleUntil(() -> tab.discussList != null);
         StandInUsers.call("DELETE", ApiUrls.getDiscussionUrl() + "/" + id + "?token=" + sam.getToken(), null);
 
         row(tab.listView, 0).findViewById(R.id.discussItemLikeLayout).performClick();
         DiscussDetailDialog detail = (DiscussDetailDialog) ShadowDialog.getLatestDialog();
-        idleUntil(() -> detail.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> detail.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(detail.context.getString(R.string.loading_failed), ((TextView) detail.findViewById(R.id.message)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.reply_bar).getVisibility());
     }

@@ -6,7 +6,6 @@ package cn.welsadex.course.control.my.discuss;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -32,7 +31,6 @@ import cn.welsadex.course.domain.entity.discusss.DiscussEntity;
 import cn.welsadex.course.domain.entity.lecture.Lecture;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -72,13 +70,13 @@ public class DiscussTabTest {
             post(user, "c-net", "net-" + i);
         }
         DiscussFragment tab = open("c-net", false);
-        idleUntil(() -> tab.discussList != null);
+        TestEnvironment.idleUntil(() -> tab.discussList != null);
         assertEquals(View.VISIBLE, tab.listView.getVisibility());
         assertEquals(20, tab.adapter.getCount());
         assertEquals("net-22", ((DiscussEntity) tab.adapter.getItem(0)).getSummary());
 
         scrollToEnd(tab.listView);
-        idleUntil(() -> tab.adapter.getCount() == 23);
+        TestEnvironment.idleUntil(() -> tab.adapter.getCount() == 23);
         assertEquals("net-0", ((DiscussEntity) tab.adapter.getItem(22)).getSummary());
     }
 
@@ -86,7 +84,7 @@ public class DiscussTabTest {
     public void aSignedInLearnerPostsADiscussionThatTheServerKeepsAndTheListShows() throws Exception {
         StandInUsers.signIn(StandInUsers.register("frank"));
         DiscussFragment tab = open("c-py", false);
-        idleUntil(() -> tab.discussList != null);
+        TestEnvironment.idleUntil(() -> tab.discussList != null);
         assertEquals(tab.getString(R.string.have_no_discuss),
                 ((TextView) row(tab.listView, 0).findViewById(R.id.tv_translation)).getText().toString());
 
@@ -94,7 +92,7 @@ public class DiscussTabTest {
         Dialog editor = ShadowDialog.getLatestDialog();
         ((EditText) editor.findViewById(R.id.edittext)).setText("Which editor do you use?");
         editor.findViewById(R.id.button).performClick();
-        idleUntil(() -> !editor.isShowing());
+        TestEnvironment.idleUntil(() -> !editor.isShowing());
         assertEquals(tab.getString(R.string.create_success), ShadowToast.getTextOfLatestToast());
         assertEquals("Which editor do you use?", ((DiscussEntity) tab.adapter.getItem(0)).getSummary());
 
@@ -136,7 +134,7 @@ public class DiscussTabTest {
     public void aLecturesDiscussionLinksToItsLecture() throws Exception {
         StandInUsers.signIn(StandInUsers.register("ivy"));
         DiscussFragment tab = open("c-java", false);
-        idleUntil(() -> tab.discussList != null);
+        TestEnvironment.idleUntil(() -> tab.discussList != null);
         int at = -1;
         for (int i = 0; i < tab.discussList.size(); i++) {
             if ("d-1".equals(((DiscussEntity) tab.discussList.get(i)).getContent())) at = i;
@@ -163,13 +161,13 @@ public class DiscussTabTest {
         DiscussFragment tab = new DiscussFragment();
         tab.setArguments(args);
         host(tab);
-        idleUntil(() -> tab.discussList != null);
+        TestEnvironment.idleUntil(() -> tab.discussList != null);
 
         tab.getView().findViewById(R.id.fab).performClick();
         Dialog editor = ShadowDialog.getLatestDialog();
         ((EditText) editor.findViewById(R.id.edittext)).setText("Is there a transcript?");
         editor.findViewById(R.id.button).performClick();
-        idleUntil(() -> !editor.isShowing());
+        TestEnvironment.idleUntil(() -> !editor.isShowing());
         assertEquals("Is there a transcript?", ((DiscussEntity) tab.adapter.getItem(0)).getSummary());
 
         JSONObject stored = new JSONObject(StandInUsers.call("GET", ApiUrls.getApiBase() + "/lecture/l-jp-1/discussion", null));
@@ -212,15 +210,5 @@ public class DiscussTabTest {
             list.scrollListBy(200);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 }

@@ -78,7 +78,7 @@ public class EditDiscussDialogTest {
 
         ((EditText) editor.findViewById(R.id.edittext)).setText("  Any tips for listening practice? ");
         editor.findViewById(R.id.button).performClick();
-        idleUntil(() -> !editor.isShowing());
+        TestEnvironment.idleUntil(() -> !editor.isShowing());
         assertEquals(host.getString(R.string.create_success), ShadowToast.getTextOfLatestToast());
         List<JSONObject> kept = stored("/course/c-en/discussion", "Any tips for listening practice?");
         assertEquals(1, kept.size());
@@ -94,7 +94,7 @@ public class EditDiscussDialogTest {
         EditDiscussDialog editor = EditDiscussDialog.create(host, "l-jp-2", 1, 1);
         ((EditText) editor.findViewById(R.id.edittext)).setText("Stroke order of tsu?");
         editor.findViewById(R.id.button).performClick();
-        idleUntil(() -> !editor.isShowing());
+        TestEnvironment.idleUntil(() -> !editor.isShowing());
 
         List<JSONObject> kept = stored("/lecture/l-jp-2/discussion", "Stroke order of tsu?");
         assertEquals(1, kept.size());
@@ -119,7 +119,7 @@ public class EditDiscussDialogTest {
 
         // once sent, the next editor starts empty
         again.findViewById(R.id.button).performClick();
-        idleUntil(() -> !again.isShowing());
+        TestEnvironment.idleUntil(() -> !again.isShowing());
         EditDiscussDialog third = EditDiscussDialog.create(host, "c-linux", 0);
         assertEquals("", ((EditText) third.findViewById(R.id.edittext)).getText().toString());
     }
@@ -136,15 +136,5 @@ public class EditDiscussDialogTest {
             if (text.equals(all.getJSONObject(i).getString("content"))) found.add(all.getJSONObject(i));
         }
         return found;
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 }

@@ -15,8 +15,8 @@ import android.view.View;
 import cn.jpush.android.api.JPushInterface;
 import cn.welsadex.course.FragmentHost;
 import cn.welsadex.course.R;
+import cn.welsadex.course.StandInUsers;
 import cn.welsadex.course.TestEnvironment;
-import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.account.PersonalCenterFragment;
 import cn.welsadex.course.control.discover.introduce.CourseIntroduceActivity;
 import cn.welsadex.course.control.inappactivities.InAppActivitiesActivity;
@@ -24,8 +24,6 @@ import cn.welsadex.course.control.push.PushCounter;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.domain.entity.push.MessageActivityEntity;
 import cn.welsadex.course.domain.entity.push.MessageBaseEntity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +59,7 @@ public class MessageCenterTest {
         UserInfo user = new UserInfo();
         user.setId(id);
         user.setToken(token);
-        AccountManager.getInstance().saveUser(app, user);
+        StandInUsers.signIn(user);
     }
 
     @Test
@@ -71,7 +69,7 @@ public class MessageCenterTest {
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         assertEquals(0, PushCounter.getCount(app, "u-alice"));
 
-        idleUntil(() -> screen.messages != null && screen.messages.size() == 2);
+        TestEnvironment.idleUntil(() -> screen.messages != null && screen.messages.size() == 2);
         // newest first: the campaign for everyone, then alice's course message
         assertEquals("Spring learning week", ((MessageBaseEntity) screen.adapter.getItem(0)).getTitle());
         assertEquals("New lecture", ((MessageBaseEntity) screen.adapter.getItem(1)).getTitle());
@@ -94,18 +92,18 @@ public class MessageCenterTest {
     public void aConfirmedLongPressDeletesTheMessageAtTheServer() throws Exception {
         signIn("u-bob", "tok-bob");
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        idleUntil(() -> screen.messages != null && screen.messages.size() == 1);
+        TestEnvironment.idleUntil(() -> screen.messages != null && screen.messages.size() == 1);
 
         row(screen, 0).performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> screen.messages.isEmpty());
+        TestEnvironment.idleUntil(() -> screen.messages.isEmpty());
         View hint = screen.findViewById(R.id.tvContent);
         assertEquals(View.VISIBLE, hint.getVisibility());
 
         // the server no longer lists it for bob
         MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        idleUntil(() -> again.messages != null);
+        TestEnvironment.idleUntil(() -> again.messages != null);
         assertTrue(again.messages.isEmpty());
     }
 
@@ -115,11 +113,11 @@ public class MessageCenterTest {
         System.setProperty(StubServer.OUTAGE, "/api/message");
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         View failed = screen.findViewById(R.id.loadFailedView);
-        idleUntil(() -> failed.getVisibility() == View.VISIBLE);
+        TestEnvironment.idleUntil(() -> failed.getVisibility() == View.VISIBLE);
 
         System.clearProperty(StubServer.OUTAGE);
         failed.performClick();
-        idleUntil(() -> screen.messages != null && screen.messages.size() == 2
+        TestEnvironment.idleUntil(() -> screen.messages != null && screen.messages.size() == 2
                 && screen.listView.getVisibility() == View.VISIBLE);
     }
 
@@ -154,15 +152,5 @@ public class MessageCenterTest {
     private static View row(MessageActivity screen, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return screen.listView.getChildAt(screen.listView.getHeaderViewsCount() + position);
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("not reached in 10 s", done.getAsBoolean());
     }
 }
