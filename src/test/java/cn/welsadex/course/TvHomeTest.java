@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stub.StubServer;
 
@@ -80,9 +77,7 @@ public class TvHomeTest {
 
     @Test
     public void aCourseOpensItsPageAndALectureItsPlayerAndTheHistory() throws Exception {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestEnvironment.useWifi();
         MainActivityTV tv = Robolectric.buildActivity(MainActivityTV.class).setup().get();
         TestEnvironment.idleUntil(() -> titles(visibleGrid(tv)).contains("How networks work"));
         GridView grid = visibleGrid(tv);
