@@ -8,6 +8,13 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ProgressBar;
 
+import cn.welsadex.course.control.download.DownloadIdCache;
+import cn.welsadex.course.control.download.config.DownloadConfig;
+import cn.welsadex.course.control.download.core.DownloadInfo;
+import cn.welsadex.course.control.download.core.DownloadNotifier;
+import cn.welsadex.course.control.download.core.DownloadStore;
+import cn.welsadex.course.control.download.course.database.CourseDownloadManager;
+import cn.welsadex.course.control.download.info.DownloadInfoCache;
 import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.utils.StoragePathUtil;
 
@@ -36,6 +43,15 @@ public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
         // storage path is found again
         ReflectionHelpers.setStaticField(DaoManager.class, "instance", null);
         ReflectionHelpers.setStaticField(StoragePathUtil.class, "basePath", null);
+        // the download parts kept from an earlier start hold its context, its bus and its queue
+        ReflectionHelpers.setStaticField(cn.welsadex.course.control.download.DownloadProvider.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(CourseDownloadManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DownloadStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(DownloadNotifier.class, "instance", null);
+        ReflectionHelpers.setStaticField(DownloadIdCache.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(DownloadInfoCache.class, "sInstance", null);
+        DownloadConfig.getQueue().clear();
+        DownloadInfo.clearActiveIds();
     }
 
     /**
