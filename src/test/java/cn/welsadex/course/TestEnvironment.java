@@ -38,7 +38,6 @@ public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
-        forgetDefaultEventBus();
         // each test has its own data folders, so the course database is opened again and the
         // storage path is found again
         ReflectionHelpers.setStaticField(DaoManager.class, "instance", null);
@@ -52,6 +51,8 @@ public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(DownloadInfoCache.class, "sInstance", null);
         DownloadConfig.getQueue().clear();
         DownloadInfo.clearActiveIds();
+        // last, since loading the classes above may already ask for the bus
+        forgetDefaultEventBus();
     }
 
     /**
