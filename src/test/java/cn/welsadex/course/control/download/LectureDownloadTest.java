@@ -186,7 +186,9 @@ public class LectureDownloadTest {
 
         page.downloadAll();
         String[] ids = {"l-java-1", "l-java-2", "l-java-3", "l-java-4", "l-java-5"};
-        TestEnvironment.idleUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == 200));
+        // the engine takes the five one after another, each after its address is fetched
+        TestEnvironment.idleMainUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == 200), 40000);
+        assertTrue(Arrays.stream(ids).allMatch(id -> status(id) == 200));
         TestEnvironment.idleUntil(() -> page.getDownloadTask().hasDownloaded && !page.getDownloadTask().hasDownloadable);
 
         page.deleteAll();
