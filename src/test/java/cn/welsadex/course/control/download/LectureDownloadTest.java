@@ -45,7 +45,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,33 +167,6 @@ public class LectureDownloadTest {
         TestEnvironment.idleUntil(() -> status("l-java-1") == -1 && !file.exists());
         assertNull(CourseDownloadManager.getInstance(app).getLecture("l-java-1"));
         assertNull(CourseDownloadManager.getInstance(app).getCourseDao().load("c-java"));
-    }
-
-    /**
-     * The study screen's menu acts through its lecture page: download all fetches every video
-     * lecture of the course, and delete all removes them; the menu state follows.
-     */
-    @Test
-    public void downloadAllAndDeleteAllActOnTheWholeCourse() throws Exception {
-        signInAndStartService("menu");
-        CourseDetailFragment page = CourseDetailFragment.newInstance(StudyCourseTest.javaCourse(), 1);
-        FragmentHost host = FragmentHost.show(page);
-        ListView lectures = (ListView) host.findViewById(R.id.lectures);
-        TestEnvironment.idleUntil(() -> FragmentHost.row(lectures, R.id.name, "Installing the tools") != null);
-        assertTrue(page.getDownloadTask().hasDownloadable);
-        assertFalse(page.getDownloadTask().hasDownloaded);
-
-        page.downloadAll();
-        String[] ids = {"l-java-1", "l-java-2", "l-java-3", "l-java-4", "l-java-5"};
-        // the engine takes the five one after another, each after its address is fetched
-        TestEnvironment.idleMainUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == 200), 40000);
-        assertTrue(Arrays.stream(ids).allMatch(id -> status(id) == 200));
-        TestEnvironment.idleUntil(() -> page.getDownloadTask().hasDownloaded && !page.getDownloadTask().hasDownloadable);
-
-        page.deleteAll();
-        TestEnvironment.idleUntil(() -> Arrays.stream(ids).allMatch(id -> status(id) == -1));
-        assertNull(CourseDownloadManager.getInstance(app).getLecture("l-java-3"));
-        TestEnvironment.idleUntil(() -> page.getDownloadTask().hasDownloadable && !page.getDownloadTask().hasDownloaded);
     }
 
     /** Signed in as the test's user, the lecture's download icon on the study screen tapped. */

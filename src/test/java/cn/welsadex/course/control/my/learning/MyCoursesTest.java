@@ -112,7 +112,9 @@ public class MyCoursesTest {
 
         assertTrue(shadowOf(page).clickMenuItem(R.id.action_follow));
         String[] ids = {"l-java-1", "l-java-2", "l-java-3", "l-java-4", "l-java-5"};
-        TestEnvironment.idleUntil(() -> java.util.Arrays.stream(ids).allMatch(id -> status(id) == 200));
+        // the engine takes the five one after another, each after its address is fetched
+        TestEnvironment.idleMainUntil(() -> java.util.Arrays.stream(ids).allMatch(id -> status(id) == 200), 40000);
+        assertTrue(java.util.Arrays.stream(ids).allMatch(id -> status(id) == 200));
         TestEnvironment.idleUntil(() -> menu.findItem(R.id.action_remove).isEnabled() && !menu.findItem(R.id.action_follow).isEnabled());
 
         assertTrue(shadowOf(page).clickMenuItem(R.id.action_remove));
