@@ -100,10 +100,12 @@ class DownloadThread implements Runnable {
 	 * 发出请求. 文件已有内容时从文件长度接着下载; 新下载先确定文件路径并写回内容提供者.
 	 */
 	private HttpURLConnection openConnection() throws DownloadException, IOException {
-		if (info.uri == null || info.uri.length() == 0) {
-			fetchUri();
+		// the address is kept here: the service may read the row again meanwhile, before the fetched one is written
+		String uri = info.uri;
+		if (uri == null || uri.length() == 0) {
+			uri = fetchUri();
 		}
-		if (info.uri == null || info.uri.length() == 0) {
+		if (uri == null || uri.length() == 0) {
 			throw new DownloadException(400, "no uri to download");
 		}
 		currentBytes = 0;
@@ -114,7 +116,7 @@ class DownloadThread implements Runnable {
 			}
 		}
 
-		HttpURLConnection conn = (HttpURLConnection) new URL(info.uri).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(uri).openConnection();
 		conn.setConnectTimeout(DownloadConfig.CONNECT_TIMEOUT * 1000);
 		conn.setReadTimeout(DownloadConfig.READ_TIMEOUT * 1000);
 		for (Object header : info.getHeaders()) {
@@ -140,7 +142,7 @@ class DownloadThread implements Runnable {
 			mimeType = normalizeMimeType(conn.getContentType());
 			etag = conn.getHeaderField("ETag");
 			if (fileName == null) {
-				fileName = DownloadFileUtils.resolveDownloadPath(context, info.uri, info.hint,
+				fileName = DownloadFileUtils.resolveDownloadPath(context, uri, info.hint,
 						conn.getHeaderField("Content-Disposition"), conn.getHeaderField("Content-Location"), mimeType,
 						totalBytes);
 			}
@@ -173,9 +175,9 @@ class DownloadThread implements Runnable {
 
 	/**
 	 * 应用加入的下载项没有地址, 先向服务器取: 视频(2)按视频ID和下载清晰度设置选地址, 文章(3)按讲集ID取地址.
-	 * 取到的地址和清晰度写回内容提供者
+	 * 取到的地址和清晰度写回内容提供者, 并返回地址
 	 */
-	private void fetchUri() {
+	private String fetchUri() {
 		SelectedUri selected = new SelectedUri();
 		if (info.downloadType == 2) {
 			CourseSummary urls = ArticleApi.getInstance().fetchVideo(info.videoId);
@@ -193,6 +195,7 @@ class DownloadThread implements Runnable {
 			values.put("quality", info.quality);
 			context.getContentResolver().update(info.getUri(), values, null, null);
 		}
+		return selected.uri;
 	}
 
 	/**
