@@ -47,7 +47,6 @@ public class MainApplicationTest {
         MainApplication restarted = new MainApplication();
         ReflectionHelpers.callInstanceMethod(restarted, "attachBaseContext",
                 ClassParameter.from(Context.class, ((MainApplication) app).getBaseContext()));
-        TestEnvironment.forgetDefaultEventBus();
         restarted.onCreate();
 
         assertTrue(AccountManager.getInstance().isLoggedIn());

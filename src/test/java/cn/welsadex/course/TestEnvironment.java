@@ -18,8 +18,6 @@ import cn.welsadex.course.control.download.info.DownloadInfoCache;
 import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.utils.StoragePathUtil;
 
-import de.greenrobot.event.EventBus;
-
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -30,9 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Robolectric keeps static state between tests of one sandbox. MainApplication.onCreate installs
- * the default EventBus, which may be done once per process, so each new application start first
- * forgets the previous one's bus, as a new process would.
+ * Robolectric keeps static state between tests of one sandbox: each new application start first
+ * forgets what the previous one kept, as a new process would (the default EventBus: see
+ * ShadowEventBusBuilder).
  */
 public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
 
@@ -51,8 +49,6 @@ public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(DownloadInfoCache.class, "sInstance", null);
         DownloadConfig.getQueue().clear();
         DownloadInfo.clearActiveIds();
-        // last, since loading the classes above may already ask for the bus
-        forgetDefaultEventBus();
     }
 
     /**
@@ -91,9 +87,5 @@ public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void forgetDefaultEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 }

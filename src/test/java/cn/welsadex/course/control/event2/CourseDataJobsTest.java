@@ -2,7 +2,7 @@ package cn.welsadex.course.control.event2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,9 +19,9 @@ import cn.welsadex.course.domain.entity.lecture.Lecture;
 import cn.welsadex.course.domain.entity.lecture.LectureGroup;
 
 import com.path.android.jobqueue.Job;
-import com.path.android.jobqueue.JobStatus;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -81,7 +81,7 @@ public class CourseDataJobsTest {
                         + "{_id:'s1',title:'Basics',lectures:[{_id:'l1',title:'Intro',rType:'video',length:60},"
                         + "{_id:'l2',title:'Types',rType:'article'}]},"
                         + "{_id:'s2',title:'More',lectures:[{_id:'l3',title:'Generics',rType:'video',preview:true}]}]}"));
-        runToEnd(new SaveLecturesJob("c1", groups));
+        runUntil(new SaveLecturesJob("c1", groups), () -> lectureDao.loadLectureById("l3") != null);
 
         Result fromCache = new Result();
         run(new CachedLecturesJob("c1", fromCache, "tag"), fromCache);
@@ -108,13 +108,8 @@ public class CourseDataJobsTest {
         List fresh = lectureDao.parseLectures(new JSONObject("{sections:["
                 + "{_id:'s1',title:'Basics',lectures:[{_id:'l1',title:'Intro',rType:'video'}]},"
                 + "{_id:'s2',title:'More',lectures:[{_id:'l3',title:'Generics',rType:'video'}]}]}"));
-        runToEnd(new DeleteLecturesJob("c1", fresh));
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (lectureDao.loadLectureById("l2") != null && System.nanoTime() < deadline) {
-            Thread.sleep(10);
-        }
-
-        assertNull(lectureDao.loadLectureById("l2"));
+        runUntil(new DeleteLecturesJob("c1", fresh),
+                () -> lectureDao.loadLectureById("l2") == null && lectureDao.loadLectureById("l3") != null);
         assertEquals("Generics", lectureDao.loadLecture("c1", 1).getChapterId());
     }
 
@@ -143,12 +138,13 @@ public class CourseDataJobsTest {
         assertNotNull("job delivered", result.value.get() != null ? result.value.get() : result.error.get());
     }
 
-    private static void runToEnd(Job job) throws Exception {
-        long id = AppJobManager.getInstance().addJob(job);
+    /** Adds the job and waits, 10 s at most, until its effect shows in the database. */
+    private static void runUntil(Job job, BooleanSupplier done) throws Exception {
+        AppJobManager.getInstance().addJob(job);
         long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (AppJobManager.getInstance().getJobStatus(id, false) != JobStatus.UNKNOWN && System.nanoTime() < deadline) {
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
             Thread.sleep(10);
         }
-        assertEquals(JobStatus.UNKNOWN, AppJobManager.getInstance().getJobStatus(id, false));
+        assertTrue(done.getAsBoolean());
     }
 }
