@@ -2,12 +2,9 @@ package cn.welsadex.course.control.event2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import cn.welsadex.course.MainApplication;
+import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.domain.dao.lecture.LectureDao;
@@ -22,7 +19,6 @@ import com.path.android.jobqueue.Job;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -130,21 +126,13 @@ public class CourseDataJobsTest {
 
     private static void run(CallbackJob job, Result result) throws Exception {
         AppJobManager.getInstance().addJob(job);
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (result.value.get() == null && result.error.get() == null && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestEnvironment.idleMainUntil(() -> result.value.get() != null || result.error.get() != null, 10000);
         assertNotNull("job delivered", result.value.get() != null ? result.value.get() : result.error.get());
     }
 
     /** Adds the job and waits, 10 s at most, until its effect shows in the database. */
     private static void runUntil(Job job, BooleanSupplier done) throws Exception {
         AppJobManager.getInstance().addJob(job);
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        TestEnvironment.idleUntil(done);
     }
 }
