@@ -19,6 +19,7 @@ import cn.welsadex.course.StandInUsers;
 import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.account.RegisterActivity;
+import cn.welsadex.course.domain.entity.account.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,8 +82,10 @@ public class RedEnvelopeActivityTest {
 
     @Test
     public void aFailedLoadShowsTheErrorViewAndATapLoadsAgain() throws Exception {
-        StandInUsers.signIn(StandInUsers.register("zed"));
-        System.setProperty(StubServer.OUTAGE, "/api/user");
+        // only the list fails: had the balance failed and the list come after the outage ended,
+        // the retry would load the balance alone, and only the list's answer shows the content
+        UserInfo user = StandInUsers.signIn(StandInUsers.register("zed"));
+        System.setProperty(StubServer.OUTAGE, "/api/user/" + user.getId() + "/redEnvelopeList");
         RedEnvelopeActivity envelopes;
         try {
             envelopes = Robolectric.buildActivity(RedEnvelopeActivity.class,
