@@ -44,7 +44,11 @@ class DownloadTask implements Runnable {
 				service.started = false;
 			}
 			service.active = true;
-			long wakeUp = updateFromProvider();
+			long wakeUp;
+			// 下载线程在同一把锁下写最终状态: 一遍检查不会读到写之前的记录, 又看到线程已结束而再开一个
+			synchronized (DownloadTask.class) {
+				wakeUp = updateFromProvider();
+			}
 			service.active = false;
 			if (wakeUp != Long.MAX_VALUE) {
 				service.scheduler.schedule(wakeUp);

@@ -81,8 +81,10 @@ class DownloadThread implements Runnable {
 			}
 			Logger.debug(TAG, " download " + info.id + " finished with status " + finalStatus
 					+ (errorMsg != null ? ": " + errorMsg : ""));
-			notifyDownloadCompleted(finalStatus);
-			info.threadStarted = false;
+			synchronized (DownloadTask.class) {
+				notifyDownloadCompleted(finalStatus);
+				info.threadStarted = false;
+			}
 		}
 	}
 
