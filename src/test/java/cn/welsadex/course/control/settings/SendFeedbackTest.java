@@ -54,7 +54,7 @@ public class SendFeedbackTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
 
-        SettingsActivityTest.idleMainUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000);
+        TestEnvironment.idleMainUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000);
         AlertDialog thanks = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.hint_feedback_success),
                 shadowOf(thanks).getTitle().toString());

@@ -28,8 +28,6 @@ import cn.welsadex.course.utils.StoragePathUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,14 +122,14 @@ public class SettingsActivityTest {
         }
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         TextView size = (TextView) activity.findViewById(R.id.text_version);
-        idleMainUntil(() -> size.getText().toString().contains("KB"), 10000);
+        TestEnvironment.idleMainUntil(() -> size.getText().toString().contains("KB"), 10000);
         assertEquals("2.00 KB", size.getText().toString());
 
         activity.findViewById(R.id.text_clear_cache).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(lecture.exists());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleMainUntil(() -> !new File(StoragePathUtil.getOfflineDataPath(activity, null)).exists()
+        TestEnvironment.idleMainUntil(() -> !new File(StoragePathUtil.getOfflineDataPath(activity, null)).exists()
                 && size.getText().toString().equals("0.00 B"), 10000);
         assertFalse(lecture.exists());
         assertEquals("0.00 B", size.getText().toString());
@@ -147,7 +145,7 @@ public class SettingsActivityTest {
         new SearchRecentSuggestions(activity, authority, SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
                 .saveRecentQuery("java", null);
         Uri saved = Uri.parse("content://" + authority + "/suggestions");
-        idleMainUntil(() -> count(saved) == 1, 10000);
+        TestEnvironment.idleMainUntil(() -> count(saved) == 1, 10000);
         assertEquals(1, count(saved));
 
         activity.findViewById(R.id.username_container).performClick();
@@ -207,14 +205,5 @@ public class SettingsActivityTest {
             }
         }
         return null;
-    }
-
-    static void idleMainUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeoutMs);
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
