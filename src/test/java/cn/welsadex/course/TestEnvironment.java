@@ -17,6 +17,9 @@ import cn.welsadex.course.control.download.course.database.CourseDownloadManager
 import cn.welsadex.course.control.download.info.DownloadInfoCache;
 import cn.welsadex.course.domain.DaoManager;
 import cn.welsadex.course.utils.StoragePathUtil;
+import cn.welsadex.net.RequestManager;
+
+import com.android.volley.RequestQueue;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -30,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Robolectric keeps static state between tests of one sandbox: each new application start first
  * forgets what the previous one kept, as a new process would (the default EventBus: see
- * ShadowEventBusBuilder).
+ * ShadowEventBusBuilder), and no answer to its requests reaches the new start.
  */
 public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
 
@@ -49,6 +52,16 @@ public class TestEnvironment implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(DownloadInfoCache.class, "sInstance", null);
         DownloadConfig.getQueue().clear();
         DownloadInfo.clearActiveIds();
+        // answers to an earlier start's requests are not delivered to this one
+        RequestManager payments = ReflectionHelpers.getStaticField(RequestManager.class, "instance");
+        cancelAll(MainApplication.getComponent());
+        cancelAll(payments == null ? null : payments.getRequestQueue());
+    }
+
+    private static void cancelAll(RequestQueue queue) {
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+        }
     }
 
     /**
