@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import cn.welsadex.course.control.guide.GuidePrefs;
-import cn.welsadex.course.control.invitate.AppState;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,8 +31,9 @@ import stub.StubServer;
 
 /**
  * Starts the program in its host (README: mvn -q test -Dtest=Launcher): the stand-in backend comes
- * up, the launcher activity runs, the splash hands over after its 1.5 s, and each screen reached
- * is saved under target/screens/.
+ * up, and a new installation starts from the launcher activity: the splash, the guide, the
+ * invitation gate and the phone home it opens; then the next start from the splash to the TV
+ * home, a course and a lecture. Each screen reached is saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,27 +47,39 @@ public class Launcher {
         // the TV is on Wi-Fi
         TestEnvironment.useWifi();
         Context app = RuntimeEnvironment.getApplication();
-        // a returning user: the first-run guide and the invitation gate are behind them
-        GuidePrefs.clearGuideFlag(app);
-        AppState.getInstance().setInvited(app, true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+
+        // a new installation: the splash hands over to the first-run guide
+        Activity screen = open(launch);
         save(screen, "1-splash");
+        Activity guide = open(afterSplash(screen));
+        ViewPager pages = (ViewPager) guide.findViewById(R.id.viper);
+        for (int page = 1; page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page);
+            settle();
+        }
+        save(guide, "2-guide");
+        guide.findViewById(R.id.guide_page_four_do_guide_done).performClick();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        screen = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        // the invitation gate lets the installation in on a code the backend accepts
+        Activity gate = open(shadowOf(guide).getNextStartedActivity());
+        ((EditText) gate.findViewById(R.id.inviteCodeInput)).setText("WELCOME2015");
+        save(gate, "3-invite");
+        gate.findViewById(R.id.submitButton).performClick();
         settle();
-        save(screen, "2-home");
+        save(open(shadowOf(gate).getNextStartedActivity()), "4-phone-home");
 
+        // the next start goes straight to the TV home
+        screen = open(launch);
+        save(screen, "5-splash");
+        screen = open(afterSplash(screen));
+        save(screen, "6-home");
         screen.findViewById(R.id.tab_discover).performClick();
         settle();
-        save(screen, "3-history");
+        save(screen, "7-history");
         screen.findViewById(R.id.tab_my).performClick();
         settle();
-        save(screen, "4-more");
+        save(screen, "8-more");
         screen.findViewById(R.id.tab_home).performClick();
         settle();
 
@@ -75,12 +88,18 @@ public class Launcher {
         int first = grid.getNumColumns();
         grid.performItemClick(grid.getChildAt(first), first, grid.getItemIdAtPosition(first));
         Activity course = open(shadowOf(screen).getNextStartedActivity());
-        save(course, "5-course");
+        save(course, "9-course");
 
         ListView lectures = (ListView) course.findViewById(R.id.lecture_list);
         lectures.performItemClick(lectures.getChildAt(0), 0, lectures.getItemIdAtPosition(0));
         Activity player = open(shadowOf(course).getNextStartedActivity());
-        save(player, "6-lecture");
+        save(player, "10-lecture");
+    }
+
+    /** The screen that the splash opens after its 1.5 s. */
+    static Intent afterSplash(Activity splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     static Activity open(Intent intent) throws Exception {
