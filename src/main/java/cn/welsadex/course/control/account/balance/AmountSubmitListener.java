@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.control.account.AccountManager;
@@ -34,9 +35,9 @@ class AmountSubmitListener implements View.OnClickListener{
 		} else {
 			try {
 				BigDecimal d = new BigDecimal(this.activity.amountInput.getText().toString());
-				// Multiplied as a double and truncated toward zero. For example, "12.5" becomes
-				// 1250, while "0.004" becomes 0 and is rejected below.
-				int amount = (int) (d.doubleValue()*100);
+				// Counted exactly in cents, dropping what is below a cent. For example, "19.99"
+				// becomes 1999, while "0.004" becomes 0 and is rejected below.
+				int amount = (int) d.movePointRight(2).setScale(0, RoundingMode.DOWN).doubleValue();
 				// Rejects zero and anything above 100000000 cents, which is 1000000 yuan.
 				if ( amount > 100000000 || amount == 0) {
 					Toast.makeText(this.activity, this.activity.getString(R.string.alert_recharge_meet), Toast.LENGTH_SHORT).show();

@@ -66,12 +66,12 @@ public class BalanceActivityTest {
         assertEquals("Payment -15.0", row(balance, records, 0));
         assertEquals("Recharge +20.0", row(balance, records, 1));
 
-        // recharge 12.50 with Alipay; the stand-in does not pay
+        // recharge 19.99 with Alipay; the stand-in does not pay
         balance.findViewById(R.id.balance_recharge_btn).performClick();
         Intent open = shadowOf(balance).getNextStartedActivity();
         assertEquals(ReChargeActivity.class.getName(), open.getComponent().getClassName());
         ReChargeActivity recharge = Robolectric.buildActivity(ReChargeActivity.class, open).setup().get();
-        ((TextView) recharge.findViewById(R.id.et_recharge_amount)).setText("12.5");
+        ((TextView) recharge.findViewById(R.id.et_recharge_amount)).setText("19.99");
         assertTrue(((RadioButton) recharge.findViewById(R.id.rb_choose_alipay)).isChecked());
         recharge.findViewById(R.id.balance_recharge_btn).performClick();
         String unpaid = String.format(recharge.getString(R.string.pay_error), 6001);
@@ -83,10 +83,10 @@ public class BalanceActivityTest {
         PayTask.setTestResultStatus("9000");
         recharge.findViewById(R.id.balance_recharge_btn).performClick();
         TestEnvironment.idleUntil(() -> recharge.getString(R.string.pay_ok).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1750, StandInUsers.accountBalance(user));
-        TestEnvironment.idleUntil(() -> "17.5".equals(text(balance.findViewById(R.id.balance_text))));
+        assertEquals(2499, StandInUsers.accountBalance(user));
+        TestEnvironment.idleUntil(() -> "24.99".equals(text(balance.findViewById(R.id.balance_text))));
         assertEquals(3, balance.adapter.getCount());
-        assertEquals("Recharge +12.5", row(balance, records, 0));
+        assertEquals("Recharge +19.99", row(balance, records, 0));
     }
 
     @Test
