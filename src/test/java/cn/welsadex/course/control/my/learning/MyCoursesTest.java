@@ -74,6 +74,14 @@ public class MyCoursesTest {
         CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, study).setup().get();
         ListView lectures = (ListView) page.findViewById(R.id.lectures);
         TestEnvironment.idleUntil(() -> lectures != null && FragmentHost.row(lectures, R.id.name, "Installing the tools") != null);
+        // each tab's first rows open below the page header and its tab bar
+        int headerBottom = page.findViewById(R.id.header).getBottom();
+        String section = page.getString(R.string.course_detail_group_title, "1");
+        assertTrue(FragmentHost.row(lectures, R.id.title, section).getTop() >= headerBottom);
+        ((android.support.v4.view.ViewPager) page.findViewById(R.id.pager)).setCurrentItem(2, false);
+        ListView discussions = (ListView) page.findViewById(R.id.xListView);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(discussions, R.id.discussItemName, "alice") != null);
+        assertTrue(FragmentHost.row(discussions, R.id.discussItemName, "alice").getTop() >= headerBottom);
 
         cell(grid, "Java from scratch").findViewById(R.id.downloadButton).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
