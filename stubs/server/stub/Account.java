@@ -19,6 +19,8 @@ import java.util.Set;
 @SuppressWarnings("unchecked")
 final class Account {
 
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
+
     private final Store store;
     /** phone -> the captcha last sent to it. */
     private final Map<String, String> captchas = new HashMap<>();
@@ -70,7 +72,7 @@ final class Account {
         String id = r.seg(2);
         if (id == null) return signIn(r);
         if ("email".equals(id) && "resetpwd".equals(r.seg(3))) {
-            if (store.userByLogin("email", r.need("email")) == null) throw new StubServer.Fail(404, 45);
+            if (store.userByLogin("email", r.need("email")) == null) throw new StubServer.Fail(404, 5);
             return Store.obj("sent", true);
         }
         if ("phone".equals(id) && "newpwd".equals(r.seg(3))) {
@@ -92,7 +94,7 @@ final class Account {
         if ("pwd".equals(what) && r.p("oldpwd") != null) {
             Map<String, Object> u = store.get("users", id);
             if (u == null) throw new StubServer.Fail(404, 45);
-            if (!passwordMatches(u, r.p("oldpwd"))) throw new StubServer.Fail(403, 36);
+            if (!passwordMatches(u, r.p("oldpwd"))) throw new StubServer.Fail(403, 14);
             u.put("password", r.need("newpwd"));
             return Store.obj("_id", id);
         }
@@ -114,8 +116,10 @@ final class Account {
                 u.put("gender", "1".equals(r.need("gender")));
                 return store.userJson(u);
             case "email": {
-                Map<String, Object> other = store.userByLogin("email", r.need("email"));
+                if (!r.need("email").matches(EMAIL)) throw new StubServer.Fail(400, 28);
+                Map<String, Object> other = store.userByLogin("email", r.p("email"));
                 if (other != null && other != u) throw new StubServer.Fail(409, 5);
+                if (other == u && Store.flag(u, "emailV")) throw new StubServer.Fail(409, 42);
                 u.put("email", r.p("email"));
                 u.put("emailV", false);
                 return store.userJson(u);
@@ -129,6 +133,7 @@ final class Account {
                 return store.userJson(u);
             }
             case "pwd":
+                if (u.get("password") != null) throw new StubServer.Fail(409, 14);
                 u.put("password", r.need("newpwd"));
                 return Store.obj("_id", id);
             case "avatar": {
@@ -197,7 +202,7 @@ final class Account {
         if ("regis".equals(r.p("m"))) {
             String account = r.need(p);
             if ("email".equals(p)) {
-                if (!account.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new StubServer.Fail(400, 28);
+                if (!account.matches(EMAIL)) throw new StubServer.Fail(400, 28);
                 if (store.userByLogin("email", account) != null) throw new StubServer.Fail(409, 5);
             } else if ("phone".equals(p)) {
                 if (!account.matches("1\\d{10}")) throw new StubServer.Fail(400, 26);
@@ -266,6 +271,8 @@ final class Account {
         if ("register".equals(type) && owner != null && (r.p("userId") == null || !owner.get("_id").equals(r.p("userId")))) {
             throw new StubServer.Fail(409, 10);
         }
+        if ("register".equals(type) && owner != null && Store.flag(owner, "phoneV")) throw new StubServer.Fail(409, 42);
+        if ("reset".equals(type) && owner == null) throw new StubServer.Fail(404, 28);
         if (!"register".equals(type) && owner == null && r.p("userId") == null) throw new StubServer.Fail(404, 45);
         captchas.put(phone, Store.str(store.data, "captcha"));
         return Store.obj("phone", phone, "sent", true);
@@ -273,7 +280,7 @@ final class Account {
 
     private void checkCaptcha(String phone, String captcha) {
         String sent = captchas.get(phone);
-        if (sent == null || !sent.equals(captcha)) throw new StubServer.Fail(403, 7);
+        if (sent == null || !sent.equals(captcha)) throw new StubServer.Fail(403, 27);
         captchas.remove(phone);
     }
 

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -143,7 +144,13 @@ public class EditProfileTest {
 
     @Test
     public void emailAndPhoneChangesGoToTheServer() throws Exception {
+        // both were verified elsewhere since this device last saw them: the server says they are bound
+        AccountManager.getInstance().getUser().setEmailVerified(false);
+        AccountManager.getInstance().getUser().setPhoneVerified(false);
         ModifyEmailActivity email = open(R.id.email_area, ModifyEmailActivity.class);
+        email.findViewById(R.id.email_button).performClick();
+        TestEnvironment.idleUntil(() -> email.getString(R.string.error_email_bound).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AccountManager.getInstance().getUser().isEmailVerified());
         ((EditText) email.findViewById(R.id.email)).setText("grace.new@example.com");
         email.findViewById(R.id.email_button).performClick();
         idleMainUntil(email::isFinishing, 10000);
@@ -152,12 +159,18 @@ public class EditProfileTest {
         assertEquals("grace.new@example.com", server.getEmail());
 
         ModifyPhoneActivity phone = open(R.id.phone_area, ModifyPhoneActivity.class);
+        phone.findViewById(R.id.verify_phone_confirm).performClick();
+        TestEnvironment.idleUntil(() -> phone.getString(R.string.msg_bind_done).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AccountManager.getInstance().getUser().isPhoneVerified());
         ((EditText) phone.findViewById(R.id.bind_phone_input)).setText("13900000077");
         phone.findViewById(R.id.verify_phone_confirm).performClick();
         idleMainUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
         Intent verify = nextStarted();
         assertEquals(VerifyPhoneActivity.class.getName(), verify.getComponent().getClassName());
         VerifyPhoneActivity code = Robolectric.buildActivity(VerifyPhoneActivity.class, verify).setup().get();
+        ((EditText) code.findViewById(R.id.code_input)).setText("135790");
+        code.findViewById(R.id.action_next).performClick();
+        TestEnvironment.idleUntil(() -> code.getString(R.string.msg_verify_code_expire).equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) code.findViewById(R.id.code_input)).setText("246810");
         code.findViewById(R.id.action_next).performClick();
         idleMainUntil(code::isFinishing, 10000);
@@ -171,9 +184,12 @@ public class EditProfileTest {
         ModifyPasswordActivity.start(profile);
         Intent intent = nextStarted();
         ModifyPasswordActivity change = Robolectric.buildActivity(ModifyPasswordActivity.class, intent).setup().get();
-        ((EditText) change.findViewById(R.id.old_password).findViewById(R.id.input)).setText("grace123");
+        ((EditText) change.findViewById(R.id.old_password).findViewById(R.id.input)).setText("grace000");
         ((EditText) change.findViewById(R.id.new_password).findViewById(R.id.input)).setText("grace456");
         ((EditText) change.findViewById(R.id.confirm_password).findViewById(R.id.input)).setText("grace456");
+        change.findViewById(R.id.button).performClick();
+        TestEnvironment.idleUntil(() -> change.getString(R.string.old_password_is_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) change.findViewById(R.id.old_password).findViewById(R.id.input)).setText("grace123");
         change.findViewById(R.id.button).performClick();
         idleMainUntil(change::isFinishing, 10000);
 

@@ -96,7 +96,7 @@ public class RegisterTest {
         VerifyPhoneActivity verifyPhone = Robolectric.buildActivity(VerifyPhoneActivity.class, verify).setup().get();
         ((EditText) verifyPhone.findViewById(R.id.code_input)).setText("135790");
         verifyPhone.findViewById(R.id.action_next).performClick();
-        idleMainUntil(() -> verifyPhone.getString(R.string.verify_code_error).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        TestEnvironment.idleUntil(() -> verifyPhone.getString(R.string.msg_verify_code_expire).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AccountManager.getInstance().isLoggedIn());
 
         ((EditText) verifyPhone.findViewById(R.id.code_input)).setText("246810");
@@ -129,6 +129,9 @@ public class RegisterTest {
         verifyPhone.findViewById(R.id.countdown_text).performClick();
         idleMainUntil(() -> verifyPhone.getString(R.string.send_code_ok).equals(ShadowToast.getTextOfLatestToast()), 10000);
 
+        ((EditText) verifyPhone.findViewById(R.id.code_input)).setText("135790");
+        verifyPhone.findViewById(R.id.action_next).performClick();
+        TestEnvironment.idleUntil(() -> verifyPhone.getString(R.string.msg_verify_code_expire).equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) verifyPhone.findViewById(R.id.code_input)).setText("246810");
         verifyPhone.findViewById(R.id.action_next).performClick();
         idleMainUntil(() -> verifyPhone.isFinishing(), 10000);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -57,6 +58,8 @@ public class ResetPasswordTest {
 
     @Test
     public void resetByEmailShowsTheHintPage() throws Exception {
+        ResetPasswordActivity unknown = openReset("nobody@example.com");
+        TestEnvironment.idleUntil(() -> unknown.getString(R.string.account_not_exits).equals(ShadowToast.getTextOfLatestToast()));
         ResetPasswordActivity reset = openReset("erin@example.com");
         idleMainUntil(() -> reset.isFinishing(), 10000);
         Intent hint = nextStarted();
@@ -70,6 +73,8 @@ public class ResetPasswordTest {
 
     @Test
     public void resetByPhoneCaptchaChangesThePassword() throws Exception {
+        ResetPasswordActivity unknown = openReset("13800000099");
+        TestEnvironment.idleUntil(() -> unknown.getString(R.string.cant_recognize_phone).equals(ShadowToast.getTextOfLatestToast()));
         ResetPasswordActivity reset = openReset("13800000005");
         idleMainUntil(() -> shadowOf(reset).peekNextStartedActivity() != null, 10000);
         Intent second = nextStarted();
@@ -77,10 +82,13 @@ public class ResetPasswordTest {
 
         ResetPasswordByPhoneActivity byPhone = Robolectric.buildActivity(ResetPasswordByPhoneActivity.class, second)
                 .setup().get();
-        ((EditText) byPhone.findViewById(R.id.code_input)).setText("246810");
+        ((EditText) byPhone.findViewById(R.id.code_input)).setText("135790");
         ((EditText) byPhone.findViewById(R.id.new_password_input).findViewById(R.id.edit_text)).setText("erin5678");
         ((EditText) byPhone.findViewById(R.id.confirm_password_input).findViewById(R.id.edit_text)).setText("erin5678");
         assertTrue(byPhone.findViewById(R.id.reset_submit).isEnabled());
+        byPhone.findViewById(R.id.reset_submit).performClick();
+        TestEnvironment.idleUntil(() -> byPhone.getString(R.string.wrong_code).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) byPhone.findViewById(R.id.code_input)).setText("246810");
         byPhone.findViewById(R.id.reset_submit).performClick();
         idleMainUntil(() -> byPhone.isFinishing(), 10000);
         // back to the sign-in screen
