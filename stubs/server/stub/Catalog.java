@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in course backend (stubs/server): the catalogue. Categories and their course
  * lists and banners, course search, providers, course pages, sections and lectures, video URLs,
- * and the lecture progress the app posts.
+ * and the lecture progress the app posts or that watching a lecture online records.
  */
 package stub;
 
@@ -172,7 +172,8 @@ final class Catalog {
 
     /**
      * Video addresses for a lecture's (or a course's intro) video id. Served for preview lectures,
-     * intro videos, free courses and courses the user is enrolled in; else 403 {"err":403}.
+     * intro videos, free courses and courses the user is enrolled in; else 403 {"err":403}. A signed
+     * request from a signed-in user records the lecture as studied.
      */
     private Object videoUrl(StubServer.Req r) {
         String videoId = r.need("videoId");
@@ -186,6 +187,12 @@ final class Catalog {
             boolean open = Store.flag((Map<String, Object>) found[1], "preview") || Store.num(c, "price") == 0
                     || store.enrolment(u, Store.str(c, "_id")) != null;
             if (!open) throw new StubServer.Fail(403, 403);
+            // a signed request (the app's online player) studies the lecture, as an uploaded status 1 would
+            if (u != null && r.p("sign") != null) {
+                Map<String, Object> done = (Map<String, Object>) u.get("progress");
+                String id = Store.str((Map<String, Object>) found[1], "_id");
+                if (done.get(id) == null || ((Number) done.get(id)).doubleValue() < 1) done.put(id, 1.0);
+            }
         }
         String base = Store.HTTP_ROOT + "/media/" + videoId + "/";
         return Store.obj("stat", 0,

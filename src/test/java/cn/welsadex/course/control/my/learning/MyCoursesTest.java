@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.VideoView;
 
 import cn.welsadex.course.FragmentHost;
 import cn.welsadex.course.R;
@@ -25,6 +27,8 @@ import cn.welsadex.course.control.download.core.DownloadContract;
 import cn.welsadex.course.control.download.core.DownloadService;
 import cn.welsadex.course.control.my.CourseStudyActivity;
 import cn.welsadex.course.control.my.StudyCourseTest;
+import cn.welsadex.course.control.my.detail.CourseDetailFragment;
+import cn.welsadex.course.control.my.lecture.LectureStudyActivity;
 import cn.welsadex.course.domain.entity.account.UserInfo;
 import cn.welsadex.course.domain.entity.course.Course;
 
@@ -38,13 +42,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowVideoView;
 
 import stub.StubServer;
 
 /**
  * My courses (J15): the signed-in user's learning list from the server, a course opening its study
- * page, removing a course, the sign-in prompt, the empty tip and the saved list offline; the study
- * page's download menu (J16).
+ * page, a course watched to its end moving to the finished list, removing a course, the sign-in
+ * prompt, the empty tip and the saved list offline; the study page's download menu (J16).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -94,6 +99,34 @@ public class MyCoursesTest {
         assertNotNull(cell(grid, "How networks work"));
         String mine = StandInUsers.call("GET", ApiUrls.getUserUrlHttps() + "/" + user.getId() + "/course?token=" + user.getToken(), null);
         assertFalse(mine, mine.contains("c-java"));
+    }
+
+    /** Each lecture watched online: the course moves from the Learning list to the Finished list. */
+    @Test
+    public void aCourseWhoseLecturesAreAllWatchedMovesToTheFinishedList() throws Exception {
+        UserInfo user = StandInUsers.register("watch");
+        StandInUsers.enrol(user, "c-net");
+        StandInUsers.signIn(user);
+        ListView learning = page(FragmentHost.show(new MyCourseFragment()), LearningFragment.class);
+        TestEnvironment.idleUntil(() -> cell(learning, "How networks work") != null);
+
+        Course net = StudyCourseTest.javaCourse();
+        net.setTitle("c-net");
+        FragmentHost study = FragmentHost.show(CourseDetailFragment.newInstance(net, 1));
+        ListView lectures = (ListView) study.findViewById(R.id.lectures);
+        for (String name : new String[] {"Addresses and names", "Packets", "Layers"}) {
+            TestEnvironment.idleUntil(() -> FragmentHost.row(lectures, R.id.name, name) != null);
+            FragmentHost.row(lectures, R.id.name, name).performClick();
+            Activity player = Robolectric.buildActivity(LectureStudyActivity.class, shadowOf(study).getNextStartedActivity()).setup().get();
+            ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.player_video));
+            TestEnvironment.idleUntil(() -> video.getVideoURIString() != null);
+        }
+
+        FragmentHost again = FragmentHost.show(new MyCourseFragment());
+        ListView finished = page(again, LearnedFragment.class);
+        TestEnvironment.idleUntil(() -> cell(finished, "How networks work") != null);
+        View noneLeft = page(again, LearningFragment.class).findViewById(R.id.empty_tips_item);
+        TestEnvironment.idleUntil(() -> noneLeft.getVisibility() == View.VISIBLE);
     }
 
     /** The study page's menu: download all, then delete all, each following the menu state. */
