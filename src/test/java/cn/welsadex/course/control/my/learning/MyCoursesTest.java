@@ -112,6 +112,7 @@ public class MyCoursesTest {
 
         Course net = StudyCourseTest.javaCourse();
         net.setTitle("c-net");
+        net.setSubtitle("How networks work");
         FragmentHost study = FragmentHost.show(CourseDetailFragment.newInstance(net, 1));
         ListView lectures = (ListView) study.findViewById(R.id.lectures);
         for (String name : new String[] {"Addresses and names", "Packets", "Layers"}) {
