@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
     }
 
     /**
-     * The text is only stored here. It reaches the search view in the next onStart.
+     * The text is stored and also put into the search view, if it exists yet.
      */
     public void onEventMainThread(LabelHolder event) {
         if (event == null) {
@@ -592,6 +592,9 @@ public class MainActivity extends BaseActivity implements FragmentAttachListener
         }
 
         this.searchQuery = event.text;
+        if (searchView != null) {
+            searchView.setQuery(searchQuery, false);
+        }
     }
 
     public void onEventMainThread(TokenExpiredEvent event) {
