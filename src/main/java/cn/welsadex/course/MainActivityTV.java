@@ -82,7 +82,8 @@ public class MainActivityTV extends BaseActivity2 {
                 // DPAD_DOWN on the home tab moves into the home content only when onControlsShown
                 // returns true. Otherwise focus moves normally.
                 if (tabHome != null) {
-                    if (getCurrentFocus().getId() == tabHome.getId()) {
+                    if (getCurrentFocus() != null
+                            && getCurrentFocus().getId() == tabHome.getId()) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN
                                 && KeyEvent.KEYCODE_DPAD_DOWN == keyCode) {
                             boolean r = homeFragment.onControlsShown();

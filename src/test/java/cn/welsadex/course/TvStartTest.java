@@ -70,4 +70,14 @@ public class TvStartTest {
         tv.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(tv.isFinishing());
     }
+
+    @Test
+    public void backOnTheHomeTabWithNothingFocusedWarnsInsteadOfCrashing() {
+        MainActivityTV tv = Robolectric.buildActivity(MainActivityTV.class).setup().get();
+        assertNull(tv.getCurrentFocus());
+
+        assertTrue(tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(tv.getString(R.string.touch_again_qult), ShadowToast.getTextOfLatestToast());
+        assertFalse(tv.isFinishing());
+    }
 }
