@@ -27,6 +27,7 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
     @SuppressLint("NewApi")
     @Override
     public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
         // Lint is suppressed because the framework call only runs on Honeycomb or later. Older
         // versions use the support call.
         if (VersionUtil.isHoneycombOrLater()) {
@@ -39,6 +40,7 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
     @SuppressLint("NewApi")
     @Override
     public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         if (VersionUtil.isHoneycombOrLater()) {
             activity.invalidateOptionsMenu();
         } else {
