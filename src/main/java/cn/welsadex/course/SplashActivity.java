@@ -48,8 +48,8 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         this.findViewById(R.id.splash_root);
-        // The handler holds this activity only weakly. The message is never removed here, so after
-        // 1500 ms it launches the main screen unless the activity has been collected.
+        // The handler holds this activity only weakly. The message is removed in onDestroy; otherwise
+        // after 1500 ms it launches the main screen unless the activity has been collected.
         handler = new SplashHandler(this);
         Message message = handler.obtainMessage();
         handler.sendMessageDelayed(message, 1500);
@@ -66,6 +66,14 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
         JPushInterface.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 }
