@@ -67,11 +67,14 @@ final class MultipartBody extends Request<String> {
                                 + "\"; filename=\"" + file.getName()
                                 + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(UTF8));
                         InputStream in = new FileInputStream(file);
-                        byte[] buffer = new byte[8192];
-                        for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-                            out.write(buffer, 0, n);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                                out.write(buffer, 0, n);
+                            }
+                        } finally {
+                            in.close();
                         }
-                        in.close();
                         out.write("\r\n".getBytes(UTF8));
                     }
                 }
