@@ -251,19 +251,20 @@ public class ExpandableTextView extends LinearLayout implements OnClickListener 
 		maxTextHeight = getTextHeight(textView);
 		Log.i(TAG, " mMaxTextHeight" + maxTextHeight);
 
-		if (expanded) {
-			textView.setMaxLines(maxLines);
-		}
+		textView.setMaxLines(maxLines);
 		toggleArea.setVisibility(View.VISIBLE);
 
 		// Re-measures with the line cap and the visible toggle area, so expandedHeight matches the
 		// capped layout.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		if (expanded) {
-			// Posted because getHeight() is only valid after layout, not during measure.
-			textView.post(new HeightOffsetUpdater(this));
-			expandedHeight = getMeasuredHeight();
+		// Posted because getHeight() is only valid after layout, not during measure.
+		textView.post(new HeightOffsetUpdater(this));
+		expandedHeight = getMeasuredHeight();
+
+		if (!expanded) {
+			textView.setMaxLines(Integer.MAX_VALUE);
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 	}
 

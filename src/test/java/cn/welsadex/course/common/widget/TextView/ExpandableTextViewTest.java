@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import cn.welsadex.course.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,5 +57,28 @@ public class ExpandableTextViewTest {
         assertEquals(View.GONE, toggleArea.getVisibility());
         view.performClick();
         assertTrue(states.indexOfKey(4) < 0);
+    }
+
+    @Test
+    public void aRowSavedAsFullTextCollapsesToTheCappedHeightOnItsFirstTap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpandableTextView view = new ExpandableTextView(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.maxCollapsedLines, "2").build());
+        view.setOrientation(LinearLayout.VERTICAL);
+        LayoutInflater.from(activity).inflate(R.layout.expandable_text_content, view, true);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(view, new FrameLayout.LayoutParams(400, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(root);
+
+        SparseBooleanArray states = new SparseBooleanArray();
+        states.put(3, false);
+        view.setTextWithState(states, 3, "1\n2\n3\n4\n5\n6");
+        shadowOf(Looper.getMainLooper()).idle();
+        int fullHeight = view.getHeight();
+
+        view.findViewById(R.id.toggle_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(states.get(3, false));
+        assertTrue("collapsed to " + view.getHeight(), view.getHeight() > 0 && view.getHeight() < fullHeight);
     }
 }
