@@ -83,6 +83,7 @@ public class FancyCoverFlow extends Gallery {
         this.unselectedAlpha = arr.getFloat(R.styleable.FancyCoverFlow_unselectedAlpha, 0.5f);
         this.unselectedSaturation = arr.getFloat(R.styleable.FancyCoverFlow_unselectedSaturation, 0.0f);
         this.unselectedScale = arr.getFloat(R.styleable.FancyCoverFlow_unselectedScale, 0.75f);
+        arr.recycle();
     }
 
     private void init() {
