@@ -25,6 +25,7 @@ import cn.welsadex.course.utils.ToastUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Crops an image from a file path or content Uri at a fixed square ratio. Saves a PNG and returns
@@ -142,11 +143,15 @@ public class CropActivity extends ActionBarActivity {
         op.inJustDecodeBounds = true;
 
 
+        InputStream in = null;
         try {
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(u), null, op);
+            in = getContentResolver().openInputStream(u);
+            BitmapFactory.decodeStream(in, null, op);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(in);
         }
 
         op.inSampleSize = calculateInSampleSize(op, rW, rH);
@@ -154,13 +159,26 @@ public class CropActivity extends ActionBarActivity {
 
         Bitmap bitmap = null;
 
+        in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(u), null, op);
+            in = getContentResolver().openInputStream(u);
+            bitmap = BitmapFactory.decodeStream(in, null, op);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
 
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
