@@ -23,7 +23,11 @@ class RecordsCallback implements ResultCallback{
 		// Cleared so the next reload requests records again.
 		this.activity.recordsLoaded = false;
 
-		this.activity.showError();
+		if (this.action == BalanceActivity.LOAD_INITIAL) {
+			this.activity.showError();
+		} else {
+			this.activity.listView.showLoadMoreFailed();
+		}
 	}
 
 	@Override
