@@ -3,6 +3,7 @@ package cn.welsadex.course.control.account;
 import static cn.welsadex.course.TestEnvironment.idleMainUntil;
 import static cn.welsadex.course.control.account.AccountTests.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -177,6 +178,19 @@ public class EditProfileTest {
 
         assertEquals("13900000077", shown(R.id.phone));
         assertEquals("13900000077", serverUser().getPhone());
+    }
+
+    @Test
+    public void aPhoneTheServerSaysIsBoundShowsAsVerified() throws Exception {
+        // verified elsewhere since this device last saw it
+        AccountManager.getInstance().getUser().setPhoneVerified(false);
+        ModifyPhoneActivity phone = open(R.id.phone_area, ModifyPhoneActivity.class);
+        phone.findViewById(R.id.verify_phone_confirm).performClick();
+        TestEnvironment.idleUntil(() -> phone.getString(R.string.msg_bind_done).equals(ShadowToast.getTextOfLatestToast()));
+
+        TextView status = (TextView) phone.findViewById(R.id.bind_phone_hint);
+        assertEquals(phone.getString(R.string.status_bound_verified), status.getText().toString());
+        assertFalse(phone.findViewById(R.id.verify_phone_confirm).isEnabled());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ModifyPhoneActivity extends ActionBarActivity {
     static final String TAG = ModifyPhoneActivity.class.getSimpleName();
     
     /**
-     * boundPhone and phoneVerified are read once in onCreate. Both updateView and PhoneTextWatcher
+     * boundPhone and phoneVerified are read in onCreate and refreshed by updatePhone. Both updateView and PhoneTextWatcher
      * decide from them.
      */
     String boundPhone;
@@ -61,6 +61,8 @@ public class ModifyPhoneActivity extends ActionBarActivity {
                 userInfo.setPhoneVerified(true);
                 AccountManager.getInstance().updateUser(this, userInfo);
                 EventBus.getDefault().post(new UserUpdateEvent(UserUpdateType.PhoneUpdate, userInfo));
+                boundPhone = phoneNumber;
+                phoneVerified = true;
                 updateView(userInfo);
             }
             
