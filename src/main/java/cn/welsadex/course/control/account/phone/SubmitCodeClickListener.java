@@ -40,9 +40,9 @@ class SubmitCodeClickListener implements View.OnClickListener {
         } else if (mActivity.phoneModify
                 == 2) {
             mActivity.showProgress(mActivity.getString(R.string.sending));
-            // Mode 2 passes null as data, while modes 1 and 3 pass phoneNumber.
+            // Mode 2, like modes 1 and 3, passes phoneNumber as data.
             UserApi.getInstance().verifyPhone(mActivity.phoneNumber, code,
-                    mActivity.resendCallback, null);
+                    mActivity.resendCallback, mActivity.phoneNumber);
         }
         KeyboardUtils.hideKeyboardForView(mActivity.context,
                 mActivity.codeInput);
