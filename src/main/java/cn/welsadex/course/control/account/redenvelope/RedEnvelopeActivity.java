@@ -53,7 +53,7 @@ public class RedEnvelopeActivity extends BaseActivity implements XListViewListen
         if (context != null) {
             final Intent intent = new Intent(context, RedEnvelopeActivity.class);
 
-            if (!(context instanceof Activity) || !(context instanceof Service)) {
+            if (!(context instanceof Activity)) {
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -78,6 +78,8 @@ public class RedEnvelopeActivity extends BaseActivity implements XListViewListen
         }
         if (!listLoaded) {
             requestList(mode);
+        } else {
+            showContent();
         }
     }
 
