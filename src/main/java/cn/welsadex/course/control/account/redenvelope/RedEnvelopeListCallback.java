@@ -16,8 +16,12 @@ class RedEnvelopeListCallback implements ResultCallback {
 
     @Override
     public void onFailure(Exception e, Object tag) {
-        activity.balanceLoaded = false;
-        activity.showError();
+        activity.listLoaded = false;
+        if (mode == RedEnvelopeActivity.MODE_REFRESH) {
+            activity.showError();
+        } else {
+            activity.listView.showLoadMoreFailed();
+        }
     }
 
     @Override
