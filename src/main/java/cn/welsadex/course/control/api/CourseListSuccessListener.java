@@ -38,15 +38,19 @@ class CourseListSuccessListener implements Response.Listener {
 	public void handleResponse(JSONObject jsonObject) {
 		// Without a callback nothing is parsed or saved.
 		if (callback != null) {
+			boolean delivered = false;
 			try {
 				List courseList = dao.parseMyCourses(jsonObject);
 				callback.onSuccess(courseList, tag);
-				// Saving runs after onSuccess. If it throws, the error listener still fires, so
-				// the callback can see both a success and an error.
+				delivered = true;
+				// Saving runs after onSuccess. If it throws, the error listener is not called,
+				// since the callback has already seen a success.
 				dao.insertOrReplaceInTx(courseList);
 			} catch (Exception e) {
-				// Any parse or save exception is wrapped and handed to the error listener.
-				listener.onErrorResponse(new VolleyError(e));
+				// An exception before delivery is wrapped and handed to the error listener.
+				if (!delivered) {
+					listener.onErrorResponse(new VolleyError(e));
+				}
 			}
 		}
 	}
