@@ -41,11 +41,14 @@ class CourseSuccessListener implements Response.Listener {
         }
         try {
             List list = dao.parseMyCourses(v);
-            // If saving throws, the error listener also runs, after onSuccess was already
-            // delivered.
+            // If saving throws, it is ignored, since onSuccess was already delivered.
             callback.onSuccess(list, tag);
             //数据保存下来，以便在没有网络的情况下使用
-            dao.insertOrReplaceInTx(list);
+            try {
+                dao.insertOrReplaceInTx(list);
+            } catch (Exception ignored) {
+                // Caching is best-effort; the list has already been delivered.
+            }
         } catch (Exception e) {
             // Parse errors are wrapped and handed to the cache-fallback listener.
             errorListener.onErrorResponse(new VolleyError(e));
