@@ -13,7 +13,7 @@ import cn.welsadex.course.utils.Logger;
  */
 public class AppConfig {
 
-    private static AppConfig instance;
+    private static volatile AppConfig instance;
     
     private static String httpRoot;
     
@@ -30,8 +30,9 @@ public class AppConfig {
         if (null == instance){
             synchronized (AppConfig.class) {
                 if (null == instance){
-                    instance = new AppConfig();
-                    instance.restoreRootUrl(MainApplication.getInstance());
+                    AppConfig config = new AppConfig();
+                    config.restoreRootUrl(MainApplication.getInstance());
+                    instance = config;
                 }
             }
         }
