@@ -101,7 +101,7 @@ public class CourseGridAdapter2  extends BaseAdapter {
             holder.ratingBar = (RatingBar) convertView.findViewById(R.id.item_course_ratting_bar);
             holder.priceView = (TextView) convertView.findViewById(R.id.item_course_price);
             // Paint flags stay on the view, so setting them once covers every rebind.
-            holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.priceView.getPaint().setFlags(holder.priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.studentCountView = (TextView) convertView.findViewById(R.id.item_course_students);
             holder.durationView = (TextView) convertView.findViewById(R.id.item_course_duration);
             holder.overlayView = convertView.findViewById(R.id.item_course_overlay);
