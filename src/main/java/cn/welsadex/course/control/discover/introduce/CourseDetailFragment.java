@@ -136,6 +136,10 @@ public class CourseDetailFragment extends BaseFragment implements OnScrollChange
         return fragment;
     }
 
+    private static int markColor(int color) {
+        return (color & 0xFF000000) == 0 ? (color | 0xFF000000) : color;
+    }
+
     private void clearMark(TextView markView) {
         markView.setText(null);
         markView.setBackgroundColor(Color.TRANSPARENT);
@@ -162,12 +166,11 @@ public class CourseDetailFragment extends BaseFragment implements OnScrollChange
         }
 
         if (marks.get(0) != null) {
-            // The color is "#" plus getColor() in hex, e.g. 0xFF3366CC gives "#ff3366cc".
-            // parseColor accepts only 6 or 8 hex digits.
+            // The color is getColor() as ARGB, e.g. 0xFF3366CC. A value with no alpha bits,
+            // e.g. 0x3366CC, is shown opaque.
             this.firstMarkView.setText(" " + ((MarkEntity) marks.get(0)).getName() + " ");
             this.firstMarkView
-                    .setBackgroundColor(Color.parseColor("#"
-                            + Integer.toHexString(((MarkEntity) marks.get(0)).getColor())));
+                    .setBackgroundColor(markColor(((MarkEntity) marks.get(0)).getColor()));
         } else {
             clearMark(this.firstMarkView);
         }
@@ -177,8 +180,7 @@ public class CourseDetailFragment extends BaseFragment implements OnScrollChange
         } else if (marks.get(1) != null) {
             this.secondMarkView.setText(" " + ((MarkEntity) marks.get(1)).getName() + " ");
             this.secondMarkView
-                    .setBackgroundColor(Color.parseColor("#"
-                            + Integer.toHexString(((MarkEntity) marks.get(1)).getColor())));
+                    .setBackgroundColor(markColor(((MarkEntity) marks.get(1)).getColor()));
         } else {
             clearMark(this.secondMarkView);
         }
