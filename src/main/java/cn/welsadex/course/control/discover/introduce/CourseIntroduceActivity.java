@@ -72,7 +72,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
         if (context != null && courseId != null) {
             Intent intent = new Intent(context, CourseIntroduceActivity.class);
             if (!(context instanceof Activity)
-                    || !(context instanceof Service)) {
+                    || context instanceof Service) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("course_id", courseId);
@@ -84,7 +84,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
         if (context != null && courseId != null) {
             Intent intent = new Intent(context, CourseIntroduceActivity.class);
             if (!(context instanceof Activity)
-                    || !(context instanceof Service)) {
+                    || context instanceof Service) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("type", type);
@@ -203,7 +203,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
         priceText = (TextView) findViewById(R.id.price);
         originalPriceText = (TextView) findViewById(R.id.original_price);
         // The original price is drawn struck through next to the discounted one.
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         priceLayout = (RelativeLayout) findViewById(R.id.course_purchase_layout);
 
         playerContainer = findViewById(R.id.player_container);
@@ -406,7 +406,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
 
             if (markEntities.get(0) != null) {
                 tagOneText.setText(" " + ((MarkEntity) markEntities.get(0)).getName() + " ");
-                tagOneText.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(((MarkEntity) markEntities.get(0)).getColor())));
+                tagOneText.setBackgroundColor(Color.parseColor("#" + String.format("%06x", ((MarkEntity) markEntities.get(0)).getColor())));
             } else {
                 clearTag(tagOneText);
             }
@@ -414,7 +414,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
             if (markEntities.size() > 1) {
                 if (markEntities.get(1) != null) {
                     tagTwoText.setText(" " + ((MarkEntity) markEntities.get(1)).getName() + " ");
-                    tagTwoText.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(((MarkEntity) markEntities.get(1)).getColor())));
+                    tagTwoText.setBackgroundColor(Color.parseColor("#" + String.format("%06x", ((MarkEntity) markEntities.get(1)).getColor())));
                 } else {
                     clearTag(tagTwoText);
                 }
@@ -435,6 +435,10 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
             videoArea.setVisibility(View.VISIBLE);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            if (videoPlayer != null) {
+                videoPlayer.removeListener(this);
+                transaction.remove(videoPlayer);
+            }
             videoPlayer = new VideoPlayer();
 
             transaction.add(R.id.player_fragment_container, videoPlayer,
@@ -559,7 +563,7 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
      */
     public void onEvent(CourseEvent event) {
         Logger.info("CourseIntroduceActivity", " on event course");
-        if (event.getCourse().getTitle().equals(course.getTitle())) {
+        if (course != null && event.getCourse().getTitle().equals(course.getTitle())) {
             finish();
         }
     }
@@ -734,8 +738,11 @@ public class CourseIntroduceActivity extends BaseActivity implements ViewPager.O
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // Landscape with a video collapses the header; portrait changes nothing here.
+        // Landscape with a video collapses the header; portrait restores it.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            getSupportActionBar().show();
+            viewPager.setVisibility(View.VISIBLE);
+            priceLayout.setVisibility(View.VISIBLE);
 
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE &&
                 course != null && course.getShortDescription() != null && course.getShortDescription() != "") {
