@@ -98,7 +98,7 @@ public class CourseIntroduceActivityTV extends BaseActivity2 {
         if (context != null && courseId != null) {
             Intent intent = new Intent(context, CourseIntroduceActivityTV.class);
             if (!(context instanceof Activity)
-                    || !(context instanceof Service)) {
+                    || context instanceof Service) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("course_id", courseId);
