@@ -267,6 +267,13 @@ public class CourseIntroduceListFragment extends BaseFragment implements AbsList
         if (this.titleText != null) {
             this.titleText.setText(this.course.getSubtitle());
             bindMarks();
+            this.infoText.setText(String.format(getString(R.string.student_sum), new Object[]{this.course.getStudentCount()}));
+            this.dateText.setText(null);
+            try {
+                this.dateText.setText(TimeUtil.formatDurationLocalized(getActivity(), this.course.getCreatedAt().longValue()));
+            } catch (Exception localException) {
+                localException.printStackTrace();
+            }
         }
         if (args != null) {
             args.putParcelable("course", course);
