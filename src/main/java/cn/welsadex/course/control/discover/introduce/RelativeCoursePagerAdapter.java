@@ -112,7 +112,7 @@ public class RelativeCoursePagerAdapter extends PagerAdapter {
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.image_relative_course);
 		TextView textView = (TextView) convertView.findViewById(R.id.text_relative_course);
 
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) computeItemWidth(position),
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(edgeItemWidth,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Every item but the first gets a left margin as the gap. When fewer items than columns
 		// exist, the last one gets a right margin for the empty columns.
