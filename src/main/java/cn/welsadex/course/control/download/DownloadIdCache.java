@@ -22,7 +22,7 @@ public class DownloadIdCache {
     private Map pendingIds = new HashMap();
 
     private DownloadIdCache() {
-        // Paired with EventBus.getDefault().unregister(this) in finalize.
+        // Paired with EventBus.getDefault().unregister(this) in onEvent.
         EventBus.getDefault().register(this);
     }
 
@@ -77,6 +77,7 @@ public class DownloadIdCache {
     public void onEvent(PayloadHolder payloadHolder) {
         Logger.info(TAG, " user log out");
         // The next getInstance builds a new cache, so ids pending here are lost.
+        EventBus.getDefault().unregister(this);
         sInstance = null;
     }
 }
