@@ -312,7 +312,9 @@ public class DownloadFileUtils {
 			try {
 				// Missing parent directories are created as well. A path that already exists is
 				// left as it is.
-				directory.mkdirs();
+				if (!directory.mkdirs() && !directory.isDirectory()) {
+					throw new DownloadException(492, "无法创建下载目录" + destPath);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				throw new DownloadException(492, "无法创建下载目录" + destPath);
