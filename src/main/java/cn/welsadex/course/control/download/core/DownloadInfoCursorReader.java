@@ -37,7 +37,7 @@ public class DownloadInfoCursorReader {
 	 */
 	private String getStringColumn(String str, String column) {
 		final int index = cursor.getColumnIndexOrThrow(column);
-		if (str == null) {
+		if (str == null || cursor.isNull(index)) {
 			return cursor.getString(index);
 		}
 		if (copyBuffer == null) {
