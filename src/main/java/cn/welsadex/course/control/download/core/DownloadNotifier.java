@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public class DownloadNotifier {
 
-	private static DownloadNotifier instance;
+	private static volatile DownloadNotifier instance;
 
 	/** 允许使用移动网络的下载项ID */
 	private Set allowedIds = Collections.synchronizedSet(new HashSet());
