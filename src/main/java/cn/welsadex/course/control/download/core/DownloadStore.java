@@ -132,24 +132,26 @@ public class DownloadStore {
 			return;
 		}
 		Cursor cursor = query(new DownloadQuery().setIds(ids));
-		int status = -1;
+		List runningIds = new ArrayList();
 		try {
-			// Only the status of the last row read is kept, rows being ordered by lastmod DESC.
-			// The update below then applies to every given id.
+			// Only ids whose row is running are collected. The update below applies to those ids.
 			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-				status = cursor.getInt(cursor.getColumnIndex("status"));
+				if (DownloadContract.isStatusRunning(cursor.getInt(cursor.getColumnIndex("status")))) {
+					runningIds.add(cursor.getLong(cursor.getColumnIndex("_id")));
+				}
 			}
 		} finally {
 			cursor.close();
 		}
-		if (DownloadContract.isStatusRunning(status)) {
+		long[] ids2 = toLongArray(runningIds);
+		if (ids2.length > 0) {
 			ContentValues values = new ContentValues();
 			// Sets control 1, which shouldStart treats as paused, together with status 193 and
 			// no_integrity 1.
 			values.put("control", 1);
 			values.put("status", 193);
 			values.put("no_integrity", 1);
-			resolver.update(baseUri, values, buildIdSelection(ids), toStringArgs(ids));
+			resolver.update(baseUri, values, buildIdSelection(ids2), toStringArgs(ids2));
 		}
 	}
 
@@ -162,20 +164,23 @@ public class DownloadStore {
 			return;
 		}
 		Cursor cursor = query(new DownloadQuery().setIds(ids));
-		int status = -1;
+		List pausedIds = new ArrayList();
 		try {
 			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-				status = cursor.getInt(cursor.getColumnIndex("status"));
+				if (DownloadContract.isStatusPaused(cursor.getInt(cursor.getColumnIndex("status")))) {
+					pausedIds.add(cursor.getLong(cursor.getColumnIndex("_id")));
+				}
 			}
 		} finally {
 			cursor.close();
 		}
-		if (DownloadContract.isStatusPaused(status)) {
+		long[] ids2 = toLongArray(pausedIds);
+		if (ids2.length > 0) {
 			ContentValues values = new ContentValues();
 			// Status 189 with control 0 lets shouldStart pick the entry up again.
 			values.put("status", 189);
 			values.put("control", 0);
-			resolver.update(baseUri, values, buildIdSelection(ids), toStringArgs(ids));
+			resolver.update(baseUri, values, buildIdSelection(ids2), toStringArgs(ids2));
 		}
 	}
 	

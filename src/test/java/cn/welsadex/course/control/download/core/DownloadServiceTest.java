@@ -124,6 +124,21 @@ public class DownloadServiceTest {
     }
 
     @Test
+    public void pausingPausesOnlyTheRunningDownload() {
+        String dir = StoragePathUtil.getVideoPath(app, "u1");
+        Uri done = enqueue(baseUrl + "/video/42.mp4", dir, "42");
+        Uri running = enqueue(baseUrl + "/video/43.mp4", dir, "43");
+        ContentValues finished = new ContentValues();
+        finished.put("status", 200);
+        app.getContentResolver().update(done, finished, null, null);
+
+        new DownloadStore(app.getContentResolver()).pause(ContentUris.parseId(done), ContentUris.parseId(running));
+
+        assertEquals(200, status(done));
+        assertEquals(193, status(running));
+    }
+
+    @Test
     public void waitingQueueLetsTheSmallestStartedIdGoFirst() {
         IdQueue queue = new WaitingQueue();
         assertTrue(queue.canStart(7));
