@@ -119,58 +119,66 @@ class DownloadThread implements Runnable {
 		}
 
 		HttpURLConnection conn = (HttpURLConnection) new URL(uri).openConnection();
-		conn.setConnectTimeout(DownloadConfig.CONNECT_TIMEOUT * 1000);
-		conn.setReadTimeout(DownloadConfig.READ_TIMEOUT * 1000);
-		for (Object header : info.getHeaders()) {
-			Pair pair = (Pair) header;
-			conn.addRequestProperty((String) pair.first, (String) pair.second);
-		}
-		if (currentBytes > 0) {
-			conn.setRequestProperty("Range", "bytes=" + currentBytes + "-");
-			if (etag != null && !info.noIntegrity) {
-				conn.setRequestProperty("If-Match", etag);
+		boolean opened = false;
+		try {
+			conn.setConnectTimeout(DownloadConfig.CONNECT_TIMEOUT * 1000);
+			conn.setReadTimeout(DownloadConfig.READ_TIMEOUT * 1000);
+			for (Object header : info.getHeaders()) {
+				Pair pair = (Pair) header;
+				conn.addRequestProperty((String) pair.first, (String) pair.second);
 			}
-		}
-
-		int code = conn.getResponseCode();
-		if (code == 206 && currentBytes > 0) {
-			long length = conn.getContentLengthLong();
-			if (length >= 0) {
-				totalBytes = currentBytes + length;
-			}
-		} else if (code == 200) {
-			currentBytes = 0;
-			totalBytes = conn.getContentLengthLong();
-			mimeType = normalizeMimeType(conn.getContentType());
-			etag = conn.getHeaderField("ETag");
-			if (fileName == null) {
-				fileName = DownloadFileUtils.resolveDownloadPath(context, uri, info.hint,
-						conn.getHeaderField("Content-Disposition"), conn.getHeaderField("Content-Location"), mimeType,
-						totalBytes);
-			}
-			// 记录文件路径和大小, 暂停或出错后可以接着下载
-			ContentValues values = new ContentValues();
-			values.put("_data", fileName);
-			values.put("mimetype", mimeType);
-			values.put("etag", etag);
-			values.put("total_bytes", totalBytes);
-			values.put("current_bytes", 0);
-			context.getContentResolver().update(info.getUri(), values, null, null);
-		} else if (code == 416) {
-			throw new DownloadException(489, "can't resume download, range not satisfiable");
-		} else if (code == 503) {
-			String retry = conn.getHeaderField("Retry-After");
-			if (retry != null) {
-				try {
-					retryAfter = Integer.parseInt(retry.trim()) * 1000;
-				} catch (NumberFormatException e) {
-					// 不是秒数时按默认的间隔重试
+			if (currentBytes > 0) {
+				conn.setRequestProperty("Range", "bytes=" + currentBytes + "-");
+				if (etag != null && !info.noIntegrity) {
+					conn.setRequestProperty("If-Match", etag);
 				}
 			}
-			info.needsRetry = true;
-			throw new DownloadException(194, "service unavailable");
-		} else {
-			throw new DownloadException(DownloadContract.isStatusError(code) ? code : 494, "unhandled http response " + code);
+
+			int code = conn.getResponseCode();
+			if (code == 206 && currentBytes > 0) {
+				long length = conn.getContentLengthLong();
+				if (length >= 0) {
+					totalBytes = currentBytes + length;
+				}
+			} else if (code == 200) {
+				currentBytes = 0;
+				totalBytes = conn.getContentLengthLong();
+				mimeType = normalizeMimeType(conn.getContentType());
+				etag = conn.getHeaderField("ETag");
+				if (fileName == null) {
+					fileName = DownloadFileUtils.resolveDownloadPath(context, uri, info.hint,
+							conn.getHeaderField("Content-Disposition"), conn.getHeaderField("Content-Location"), mimeType,
+							totalBytes);
+				}
+				// 记录文件路径和大小, 暂停或出错后可以接着下载
+				ContentValues values = new ContentValues();
+				values.put("_data", fileName);
+				values.put("mimetype", mimeType);
+				values.put("etag", etag);
+				values.put("total_bytes", totalBytes);
+				values.put("current_bytes", 0);
+				context.getContentResolver().update(info.getUri(), values, null, null);
+			} else if (code == 416) {
+				throw new DownloadException(489, "can't resume download, range not satisfiable");
+			} else if (code == 503) {
+				String retry = conn.getHeaderField("Retry-After");
+				if (retry != null) {
+					try {
+						retryAfter = Integer.parseInt(retry.trim()) * 1000;
+					} catch (NumberFormatException e) {
+						// 不是秒数时按默认的间隔重试
+					}
+				}
+				info.needsRetry = true;
+				throw new DownloadException(194, "service unavailable");
+			} else {
+				throw new DownloadException(DownloadContract.isStatusError(code) ? code : 494, "unhandled http response " + code);
+			}
+			opened = true;
+		} finally {
+			if (!opened) {
+				conn.disconnect();
+			}
 		}
 		return conn;
 	}
@@ -209,6 +217,7 @@ class DownloadThread implements Runnable {
 		try {
 			in = conn.getInputStream();
 			out = new FileOutputStream(fileName, currentBytes > 0);
+			progressBytes = currentBytes;
 			byte[] buffer = new byte[DownloadConfig.BUFFER_SIZE * 1024];
 			for (;;) {
 				checkPausedOrCanceled();
