@@ -188,8 +188,11 @@ public class CourseDownloadManager {
 			courseEntity = new CourseDownloadEntity(courseId, courseIcon, courseTitle, 1, System.currentTimeMillis());
 			courseDao.insertOrReplace(courseEntity);
 		}else {
-			courseEntity.setTotalDownload(courseEntity.getTotalDownload() +1);
-			courseDao.update(courseEntity);
+			DownloadRecord existing = (DownloadRecord) lectureDao.load(lectureId);
+			if (existing == null || !TextUtils.equals(existing.getCourseId(), courseId)) {
+				courseEntity.setTotalDownload(courseEntity.getTotalDownload() +1);
+				courseDao.update(courseEntity);
+			}
 		}
 		
 		final DownloadRecord record = new DownloadRecord(lectureId, courseId, lectureOrderPosition);
@@ -278,6 +281,7 @@ public class CourseDownloadManager {
         DaoSession daoSession = daoMaster.newSession();
         CourseDownloadEntityDao courseDao = daoSession.getCourseDao();
         courseDao.deleteAll();
+        daoMaster.getDatabase().close();
         
     }
 
