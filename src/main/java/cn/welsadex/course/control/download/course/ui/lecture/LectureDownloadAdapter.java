@@ -108,8 +108,8 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         DownloadRecord task = (DownloadRecord) items.get(position);
         String lectureId = ((DownloadRecord) items.get(position)).getLectureId();
 
-        // When the cache has no info for this lecture, the row is not bound and only a log line is
-        // written.
+        // When the cache has no info for this lecture, the row's text and listeners are cleared and a
+        // log line is written.
         DownloadInfo downloadInfo = DownloadIdCache.getInstance().getDownloadInfo(lectureId);
 
         if (downloadInfo != null) {
@@ -165,6 +165,14 @@ public class LectureDownloadAdapter extends SelectableAdapter {
             // highlight.
             updateItemBackground(holder, position);
         } else {
+            holder.titleText.setText("");
+            holder.sizeText.setText("");
+            holder.speedText.setText("");
+            holder.actionButton.setText("");
+            holder.actionButton.setOnClickListener(null);
+            holder.selectBox.setOnClickListener(null);
+            convertView.setOnClickListener(null);
+            convertView.setOnLongClickListener(null);
             Log.i(TAG, " download info is null");
         }
         return convertView;
@@ -217,6 +225,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
         String[] ids = getItemIds();
         CourseDownloads.removeDownloads(context, ids);
         this.items.clear();
+        notifyDataSetChanged();
 
         EventBus.getDefault().post(new DescriptionHolder(this.ownerId));
         EventBus.getDefault().post(new CountedNameHolder(this.ownerId, items.size() ));
