@@ -187,8 +187,9 @@ public class DownloadInfoCache {
 
     public void onEvent(PayloadHolder payloadHolder) {
         Logger.info(TAG, "user logout ");
-        // loaded stays true and rawInfos is kept, so reads return nothing until the next update.
+        // loaded is set true and rawInfos is kept, so reads return nothing until the next update.
         holders.clear();
         infoByKey.clear();
+        loaded = true;
     }
 }
