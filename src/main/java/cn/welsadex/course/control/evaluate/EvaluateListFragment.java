@@ -236,7 +236,7 @@ public class EvaluateListFragment extends BaseFragment implements AbsListView.On
                 this.firstMarkText.setText(" " + marks.get(0).getName() + " ");
                 // The color int becomes a hex string, so 0xFF3366CC gives "#ff3366cc".
                 // Color.parseColor accepts only 6 or 8 hex digits.
-                this.firstMarkText.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(marks.get(0).getColor())));
+                this.firstMarkText.setBackgroundColor(Color.parseColor(String.format("#%06x", marks.get(0).getColor())));
             } else {
                 resetTag(this.firstMarkText);
             }
@@ -244,7 +244,7 @@ public class EvaluateListFragment extends BaseFragment implements AbsListView.On
             else {
                 if (marks.get(1) != null) {
                     this.secondMarkText.setText(" " + marks.get(1).getName() + " ");
-                    this.secondMarkText.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(marks.get(1).getColor())));
+                    this.secondMarkText.setBackgroundColor(Color.parseColor(String.format("#%06x", marks.get(1).getColor())));
                 } else {
                     resetTag(this.secondMarkText);
                 }
@@ -325,6 +325,7 @@ public class EvaluateListFragment extends BaseFragment implements AbsListView.On
     public void setCourse(Course course) {
         Bundle args = getArguments();
         if (args != null) args.putParcelable("course", course);
+        this.course = course;
         this.markLoaded = false;
         this.commentsLoaded = false;
         this.comments = null;
