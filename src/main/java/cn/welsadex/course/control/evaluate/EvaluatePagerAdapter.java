@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import cn.welsadex.course.R;
 import cn.welsadex.course.domain.entity.course.Course;
@@ -37,7 +38,7 @@ public class EvaluatePagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Does nothing until getItem has created the fragment.
+     * Does nothing until the page's fragment has been created or restored.
      */
     public void updateEvaluation(ProgressDetail detail) {
         if (fragment != null) {
@@ -57,6 +58,15 @@ public class EvaluatePagerAdapter extends FragmentPagerAdapter {
             fragment = EvaluateListFragment.newInstance(course, false, position);
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof EvaluateListFragment) {
+            fragment = (EvaluateListFragment) item;
+        }
+        return item;
     }
 
     @Override

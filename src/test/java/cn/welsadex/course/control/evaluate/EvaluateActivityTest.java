@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,28 @@ public class EvaluateActivityTest {
         String stored = StandInUsers.call("GET", ApiUrls.getCourseUrl() + "/c-draw/comment?start=0&end=20&userId=" + user.getId(), null);
         assertTrue(stored, stored.contains("\"content\":\"Clear steps for shading\""));
         assertTrue(stored, stored.contains("\"commented\":true"));
+    }
+
+    @Test
+    public void aReviewPostedAfterTheScreenIsRecreatedShowsAtTheTop() throws Exception {
+        UserInfo user = StandInUsers.signIn(StandInUsers.register("emil"));
+        StandInUsers.enrol(user, "c-draw");
+        Course course = new Course();
+        course.setTitle("c-draw");
+        ActivityController<EvaluateActivity> controller = Robolectric.buildActivity(EvaluateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("COURSE_ID", course)).setup();
+        // e.g. the device is rotated: the pager's page comes back from the saved state
+        EvaluateActivity screen = controller.recreate().get();
+        TestEnvironment.idleUntil(() -> screen.findViewById(R.id.container_evaluate).getVisibility() == View.VISIBLE);
+
+        screen.findViewById(R.id.button_evaluate).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(5);
+        ((EditText) dialog.findViewById(R.id.edit_comment)).setText("Still here after turning the phone");
+        dialog.findViewById(R.id.button_submit).performClick();
+        TestEnvironment.idleUntil(() -> !dialog.isShowing());
+        Adapter rows = ((HeaderViewListAdapter) ((ListView) screen.findViewById(R.id.list_view)).getAdapter()).getWrappedAdapter();
+        assertEquals("Still here after turning the phone", ((ProgressDetail) rows.getItem(0)).getSummary());
     }
 
     private static EvaluateActivity open(String courseId) {
