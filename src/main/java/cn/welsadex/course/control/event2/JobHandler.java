@@ -23,7 +23,8 @@ class JobHandler extends Handler {
                     job.onResult();
                     break;
                 case 0:
-                    job.onError((Exception) message.obj);
+                    job.onError(message.obj instanceof Throwable && !(message.obj instanceof Exception)
+                            ? new Exception((Throwable) message.obj) : (Exception) message.obj);
                     break;
             }
             // Dropping the reference makes later messages no-ops and releases the job.
