@@ -196,6 +196,7 @@ public class HistoryFragment extends BaseFragment {
                     // move the existing entry to the top
                     historyList.remove(i);
                     historyList.add(0, c);
+                    updateAdapter(historyList);
                     return;
                 }
             }
