@@ -128,7 +128,7 @@ class CategoryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return categories == null ? null : categories.get(position);
+		return categories == null || position == 0 ? null : categories.get(position - 1);
 	}
 
 	@Override
