@@ -129,7 +129,7 @@ public class HomePageFragment extends BaseFragment {
 	public boolean handleKeyDown(int keyCode, KeyEvent event) {
 		Logger.log("HomePageFragment", " onKeyDown ");
 		if (fragments != null) {
-			if (currentPosition >= 0 && currentPosition <= fragments.size()) {
+			if (currentPosition >= 0) {
 
 				if (!(fragments.get(currentPosition) instanceof CourseGridFragment)) {
 					return false;
