@@ -73,6 +73,9 @@ public class LectureListAdapter extends PinnedHeaderAdapter {
         }
         //对于用户未登录的情况下，不存在已经下载的情况
         if (AccountManager.getInstance().getUserId() == null) {
+            holder.downloadIcon.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.INVISIBLE);
+            holder.downloadIcon.setImageResource(R.drawable.ic_download_default);
             return;
         }
 
@@ -101,6 +104,8 @@ public class LectureListAdapter extends PinnedHeaderAdapter {
             // accepts.
             if (LectureDownloadHelper.isActiveState(downloadInfo.status)) {
                 holder.progressBar.setPause(true);
+            } else {
+                holder.progressBar.setPause(false);
             }
         }
     }
