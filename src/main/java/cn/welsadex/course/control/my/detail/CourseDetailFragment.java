@@ -109,6 +109,9 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
 	 * current group; later groups are still checked.
 	 */
 	private void updateLecture(Lecture lecture) {
+		if (lectures == null || adapter == null) {
+			return;
+		}
 		for (int i = 0; i < lectures.size(); i++) {
 			for (int j = 0; j < ((LectureGroup) lectures.get(i)).getLectures().size(); j++) {
 				Lecture temp = (Lecture) ((LectureGroup) lectures.get(i)).getLectures()
@@ -156,9 +159,9 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
 	        		clearTextView(firstMarkView);
 	        	}else{
 	                firstMarkView.setText(" " + entities.get(0).getName() + " ");
-	                // The colour int becomes a hex string after '#', e.g. 0xFF3366CC gives
-	                // "#ff3366cc".
-	                firstMarkView.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(entities.get(0).getColor())));
+	                // The colour int is used as ARGB, e.g. 0xFF3366CC; one with no alpha bits is
+	                // drawn opaque.
+	                firstMarkView.setBackgroundColor(markColor(entities.get(0).getColor()));
 	        	}
 	            
 	            if (entities.size() <= 1) {
@@ -168,13 +171,18 @@ public class CourseDetailFragment extends BaseFragment implements AbsListView.On
 	                	clearTextView(secondMarkView);
 	            	}else{
 		                secondMarkView.setText(" " + entities.get(1).getName() + " ");
-		                secondMarkView.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(entities.get(1).getColor())));
+		                secondMarkView.setBackgroundColor(markColor(entities.get(1).getColor()));
 	            	}
 	            }
 	        }
 	}
 
 	
+    private static int markColor(int color) {
+        // A colour with no alpha bits is drawn opaque.
+        return (color >>> 24) == 0 ? color | 0xFF000000 : color;
+    }
+
     final void loadLectures() {
     	// Fetches only when nothing is loaded yet and a user is signed in. The result arrives in
     	// CourseDataCallback, tagged with TAG.
