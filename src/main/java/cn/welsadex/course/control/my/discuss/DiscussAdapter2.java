@@ -170,9 +170,9 @@ public class DiscussAdapter2 extends BaseAdapter {
             // present; otherwise it shows the content alone.
             if(comment.getParentId() != null && comment.getParentName() != null) {
                 SpannableStringBuilder ssb = buildLabelSpan(context, comment.getParentName(), comment.getContent());
-                holder.contentView.setTextWithState(this.expandedStates, bindPosition, ssb, TextView.BufferType.SPANNABLE);
+                holder.contentView.setTextWithState(this.expandedStates, position, ssb, TextView.BufferType.SPANNABLE);
             } else {
-                holder.contentView.setTextWithState(this.expandedStates, bindPosition, comment.getContent());
+                holder.contentView.setTextWithState(this.expandedStates, position, comment.getContent());
             }
             holder.timeView.setText(DateUtil.formatRelativeTime(context, comment.getTime()));
             holder.countView.setText(formatNumber(comment.getLikeCount()));
