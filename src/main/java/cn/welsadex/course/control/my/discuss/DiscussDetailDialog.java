@@ -430,7 +430,7 @@ public class DiscussDetailDialog extends Dialog implements XListViewListener {
             int left1 = a[x1];
             int top1 = a[y1];
             bottom1 = top1 + sendButton.getHeight();
-            right1 = left1 + v.getWidth();
+            right1 = left1 + sendButton.getWidth();
 
             // The bounds are exclusive, so a touch exactly on an edge counts as outside.
             if (event.getX() > left && event.getX() < right
