@@ -457,7 +457,7 @@ public class DiscussFragment extends BaseFragment implements AbsListView.OnScrol
 	 */
 	public void onEvent(DiscussHolder holder) {
 		Logger.log(tag, " 收到AddFakeDiscussEvent");
-		if (holder != null && holder.discuss != null) {
+		if (holder != null && holder.discuss != null && discussList != null) {
 			// Inserts at index 0 so the new discussion shows first.
 			discussList.add(0, holder.discuss);
 			adapter.setData(discussList);
