@@ -67,15 +67,15 @@ public final class LearningFragment extends BaseFragment implements XListViewLis
     List<Course> courses;
 
     /**
-     * A page of 20 is requested only while a user is logged in, and a refresh always asks for page
-     * 0. For example, 40 loaded items give 40 / 20 = 2, and 45 items also give 2.
+     * A page of 20 is requested only while a user is logged in, and only a load-more asks past
+     * page 0. For example, 40 loaded items give 40 / 20 = 2, and 45 items also give 2.
      */
     void loadCourses(Integer loadType) {
         int offset = 0;
         UserInfo user = AccountManager.getInstance().getUser();
         if (user != null) {
             // page index derived from the number of loaded items
-            if (courseAdapter != null && loadType != LOAD_REFRESH) {
+            if (courseAdapter != null && loadType == LOAD_MORE) {
                 offset = courseAdapter.getCount() / 20;
             }
             CourseDetailService.getInstance().loadCourseSchedule(user.getId(), user.getToken(), offset, 20, new CourseListCallback(this), loadType);
@@ -292,6 +292,7 @@ public final class LearningFragment extends BaseFragment implements XListViewLis
 
         if (courses != null) {
             courses.clear();
+            courseIds.clear();
             updateCourses(courses);
         }
     }
