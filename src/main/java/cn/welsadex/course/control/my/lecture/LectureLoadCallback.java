@@ -19,6 +19,9 @@ class LectureLoadCallback implements ResultCallback {
     public void onLectureLoaded(Lecture lecture, Object user_data) {
         // The lecture must be stored before showContent, which reads activity.lecture.
         activity.lecture = lecture;
+        if (activity.isFinishing() || activity.getSupportFragmentManager().isDestroyed()) {
+            return;
+        }
         activity.hideAll();
         activity.showContent();
     }
