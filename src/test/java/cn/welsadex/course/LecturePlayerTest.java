@@ -2,6 +2,7 @@ package cn.welsadex.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,11 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import cn.welsadex.course.control.discover.introduce.CourseIntroduceActivityTV;
+import cn.welsadex.course.control.my.lecture.LectureOpenHelper;
+import cn.welsadex.course.control.my.lecture.LectureStudyActivity;
+import cn.welsadex.course.domain.entity.lecture.Lecture;
+
+import com.android.volley.RequestQueue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import stub.StubServer;
@@ -75,6 +82,40 @@ public class LecturePlayerTest {
         TestEnvironment.idleUntil(() -> tip.getVisibility() == View.VISIBLE);
         assertEquals(player.getString(R.string.video_lecture_paused),
                 ((TextView) player.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void anArticleLectureOpensWithoutAPlayer() throws Exception {
+        // the drawing course's last lecture is an article: no lecture page is made for that type yet
+        Lecture article = new Lecture();
+        article.setLectureId("l-draw-4");
+        article.setChapterId("Materials list");
+        article.setDescription("article");
+        FragmentHost course = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        LectureOpenHelper.open(course, article, false);
+        Intent open = shadowOf(course).getNextStartedActivity();
+        LectureStudyActivity page = Robolectric.buildActivity(LectureStudyActivity.class, open).setup().get();
+        assertFalse(page.isFinishing());
+        assertNull(page.getSupportFragmentManager().findFragmentById(R.id.lecture_container));
+    }
+
+    @Test
+    public void aLectureFetchedWhileThePlayerIsStoppedShowsWhenItComesBack() throws Exception {
+        // opened by id only, e.g. from a discussion: the lecture is fetched from the server, on a
+        // slow network whose answer comes only after the user has left the player
+        RequestQueue network = MainApplication.getComponent();
+        network.stop();
+        Intent open = new Intent().putExtra("lecture_id", "l-java-2");
+        ActivityController<LectureStudyActivity> controller = Robolectric.buildActivity(LectureStudyActivity.class, open).setup();
+        View loading = controller.get().findViewById(R.id.loading_view);
+        controller.pause().stop();
+        network.start();
+        TestEnvironment.idleUntil(() -> loading.getVisibility() != View.VISIBLE);
+
+        controller.restart().start().resume();
+        TestEnvironment.idleUntil(() -> controller.get().findViewById(R.id.player_title) != null);
+        TextView title = (TextView) controller.get().findViewById(R.id.player_title);
+        TestEnvironment.idleUntil(() -> title.getText().toString().contains("Your first program"));
     }
 
     private static Activity chooseLecture(String courseId, int position) throws Exception {

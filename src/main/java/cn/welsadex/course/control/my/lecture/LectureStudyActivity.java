@@ -57,10 +57,15 @@ public class LectureStudyActivity extends BaseActivity2 {
     }
 
     private void showLecture(Lecture lecture) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment type is chosen by LectureFragmentFactory from the lecture's description.
-        transaction.replace(R.id.lecture_container, LectureFragmentFactory.create(lecture, isPreview));
-        transaction.commit();
+        Fragment fragment = LectureFragmentFactory.create(lecture, isPreview);
+        if (fragment == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.lecture_container, fragment);
+        // A lecture fetched while the activity is stopped is still shown when it comes back.
+        transaction.commitAllowingStateLoss();
     }
 
     private void readIntent() {
