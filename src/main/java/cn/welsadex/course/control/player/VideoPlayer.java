@@ -555,7 +555,7 @@ public class VideoPlayer extends Fragment implements IVideoPlayer {
         if (videoView != null) {
             autoPlay = false;
             playState = States.PAUSE_STATE;
-            videoView.setKeepScreenOn(true);
+            videoView.setKeepScreenOn(false);
             videoView.pause();
         }
     }
