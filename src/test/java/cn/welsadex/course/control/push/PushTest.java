@@ -110,4 +110,21 @@ public class PushTest {
         AccountManager.getInstance().logout(app);
         TestEnvironment.idleUntil(() -> DeviceIdUtil.getDeviceId(app).equals(cached.getString("alias", null)));
     }
+
+    @Test
+    public void tappingTheOlderOfTwoShownMessagesOpensItsOwnCourse() throws Exception {
+        JPushInterface.deliverMessage(app, COURSE_MESSAGE);
+        JPushInterface.deliverMessage(app, COURSE_MESSAGE.replace("m-9", "m-10")
+                .replace("New lecture", "Another lecture").replace("c-java", "c-rust"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            if ("New lecture".equals(shadowOf(shown).getContentTitle().toString())) {
+                shown.contentIntent.send();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("c-java", shadowOf(app).getNextStartedActivity().getStringExtra("course_id"));
+    }
 }

@@ -44,9 +44,9 @@ public class NotificationPusher {
         builder.setContentText(entity.getRemark());
         Intent intent = new Intent("cn.welsadex.course.tv.push.notification.action.action.clicked");
         intent.putExtra("KEY_ENTITY", entity);
-        // Same action, request code 97 and FLAG_UPDATE_CURRENT make all notifications share one
-        // PendingIntent. Its extras are replaced by the latest entity.
-        builder.setContentIntent(PendingIntent.getBroadcast(context, 97, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        // The request code is the message type's hash, so each shown notification keeps its own
+        // PendingIntent; FLAG_UPDATE_CURRENT refreshes the extras for a same-type message.
+        builder.setContentIntent(PendingIntent.getBroadcast(context, entity.getMsgType().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setAutoCancel(true);
         NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is the message type's hash, so a new message of the same type replaces the shown
