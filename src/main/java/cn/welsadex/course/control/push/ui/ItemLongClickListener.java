@@ -23,8 +23,8 @@ class ItemLongClickListener implements View.OnLongClickListener {
         DialogHelper dialogHelper = new DialogHelper(adapter.context, R.string.dlg_title_common, R.string.dlg_content_delete_msg);
         dialogHelper.setPositiveCallback(new DeleteConfirmListener(this));
         dialogHelper.show();
-        // Returning false leaves the long press unconsumed, so releasing the touch can still
+        // Returning true consumes the long press, so releasing the touch does not
         // deliver the row's click.
-        return false;
+        return true;
     }
 }
