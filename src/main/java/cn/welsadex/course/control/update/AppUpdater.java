@@ -112,6 +112,12 @@ public class AppUpdater {
 				: new StringBuilder(StoragePathUtil.getApkPath(context)).append(versionCode).append(".apk").toString();
 		String url = downloadUrl != null ? downloadUrl : UpdatePreferences.getInstance().getLatestUrl(context);
 		Log.i("DownloadUpdateApk", " onClick  status " + status + " path" + path);
+		if (downloadCallback == null) {
+			apkPath = path;
+			downloadUrl = url;
+			this.versionCode = versionCode;
+			downloadCallback = new DownloadCallback(this, context.getApplicationContext());
+		}
 		if (status == 200) {
 			// install them
 			this.installIfValid(context, path);
