@@ -25,7 +25,7 @@ class DownloadCallback extends RequestCallBack<File> {
 	@Override
 	public void onLoading(long totalBytes, long downloadedBytes, boolean isChanged) {
 		updater.status = 199;
-		float rate = (float) downloadedBytes / totalBytes;
+		float rate = totalBytes > 0 ? (float) downloadedBytes / totalBytes : updater.progress / 100f;
 		int newProgress = (int) (rate * 100);
 		Logger.info("DownloadUpdateApk", " 下载中 " + newProgress);
 		
