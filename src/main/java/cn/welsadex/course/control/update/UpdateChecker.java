@@ -52,6 +52,7 @@ public class UpdateChecker {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.setTitle(ctx.getString(R.string.title_update_app));
 			dialog.setMessage(content);
+			dialog.setOnCancelListener(null);
 		} else {
 			dialog = new DialogHelper(ctx, ctx.getString(R.string.title_update_app), content);
 		}
@@ -72,7 +73,7 @@ public class UpdateChecker {
 		}
 
 		if (dialog != null && dialog.isShowing()) {
-			dialog.setTitle(ctx.getString(R.string.title_update_app));
+			dialog.setTitle(ctx.getString(R.string.title_force_update_app));
 			dialog.setMessage(content);
 		} else {
 			dialog = new DialogHelper(ctx, ctx.getString(R.string.title_force_update_app), content);
