@@ -21,7 +21,7 @@ public class DeviceIdUtil {
      */
     public static String getDeviceId(Context context) {
         // The order is saved id, Build.SERIAL, ANDROID_ID, then a random UUID. The first non-empty
-        // source found is saved, so later calls return it. With a null context nothing is read or
+        // source found (a Build.UNKNOWN serial is skipped) is saved, so later calls return it. With a null context nothing is read or
         // saved, and Build.SERIAL comes back as is, maybe empty.
         String androidId = null;
 
@@ -31,7 +31,7 @@ public class DeviceIdUtil {
             androidId = loadSavedDeviceId(context);
             if (androidId == null) {
                 androidId = Build.SERIAL;
-                if (!TextUtils.isEmpty(androidId)) {
+                if (!TextUtils.isEmpty(androidId) && !Build.UNKNOWN.equals(androidId)) {
                     // 能获取，保存androidId
                     saveDeviceId(context, androidId);
                 } else {
