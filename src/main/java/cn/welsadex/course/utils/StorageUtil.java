@@ -97,8 +97,9 @@ public class StorageUtil {
         List result = new ArrayList();
         String externalStorage = getExternalStoragePath();
         Runtime runtime = Runtime.getRuntime();
+        Process proc = null;
         try {
-            Process proc = runtime.exec("mount");
+            proc = runtime.exec("mount");
             InputStream is = proc.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
 
@@ -149,6 +150,16 @@ public class StorageUtil {
             // If the command fails, the list holds whatever was found so far plus the primary
             // path.
             e.printStackTrace();
+        } finally {
+            if (proc != null) {
+                try {
+                    proc.getInputStream().close();
+                    proc.getErrorStream().close();
+                    proc.getOutputStream().close();
+                } catch (Exception ignored) {
+                }
+                proc.destroy();
+            }
         }
 
         // Ensures the list is never empty and always contains the primary storage.
