@@ -147,7 +147,7 @@ public class UnionPayHandler2 extends PayBase {
 			listener.onStart();
 		}
 		if (TextUtils.isEmpty(order.getBody())) {
-			SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmss");
+			SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 			order.setBody(df.format(new Date()));
 		}
 		if (order.getOrderNo() == null) {
