@@ -7,7 +7,7 @@ import cn.welsadex.course.R;
 
 /**
  * Recomputes the status text and the button on every edit. It works from the originalEmail and
- * emailBound values captured in onCreate.
+ * emailBound values captured in onCreate and refreshed by saveEmail.
  */
 class EmailTextWatcher implements TextWatcher {
     final ModifyEmailActivity activity;

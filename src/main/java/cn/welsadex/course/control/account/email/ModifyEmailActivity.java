@@ -67,6 +67,8 @@ public class ModifyEmailActivity extends ActionBarActivity {
                 EventBus.getDefault().post(
                         new UserUpdateEvent(
                                 UserUpdateType.MailUpdate, userInfo));
+                originalEmail = email;
+                emailBound = true;
 
                 refreshUi(userInfo);
             }
