@@ -67,7 +67,7 @@ public class MessageActivity extends ActionBarActivity implements
 			Intent intent = new Intent(context, MessageActivity.class);
 			if (!(context instanceof Activity)) {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			} else if(!(context instanceof Service)) {
+			} else if(context instanceof Service) {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        }
 			intent.putExtra("type", type);
