@@ -182,7 +182,7 @@ public class CourseStudyActivity extends BaseActivity implements OnPageChangeLis
 				firstMarkView.setText(" " + marks.get(0).getName() + " ");
 				// parseColor accepts only 6 or 8 hex digits, so getColor must give such a hex
 				// form, e.g. 0xFFFF0000 becomes "#ffff0000".
-				firstMarkView.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(marks.get(0).getColor())));
+				firstMarkView.setBackgroundColor(Color.parseColor(String.format("#%06x", marks.get(0).getColor())));
 			} else {
 				clearMark(firstMarkView);
 			}
@@ -192,8 +192,8 @@ public class CourseStudyActivity extends BaseActivity implements OnPageChangeLis
 			} else {
 				if (marks.get(1) != null) {
 					secondMarkView.setText(" " + marks.get(1).getName() + " ");
-					secondMarkView.setBackgroundColor(Color.parseColor("#"
-							+ Integer.toHexString(marks.get(1).getColor())));
+					secondMarkView.setBackgroundColor(Color.parseColor(String.format("#%06x",
+							marks.get(1).getColor())));
 				} else {
 					clearMark(secondMarkView);
 				}

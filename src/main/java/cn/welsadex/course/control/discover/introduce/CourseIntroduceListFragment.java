@@ -86,12 +86,12 @@ public class CourseIntroduceListFragment extends BaseFragment implements AbsList
         }
 
         if (marks.get(0) != null) {
-            // The color string is "#" plus getColor() in hex. For example, 0xFF3366CC gives
-            // "#ff3366cc". parseColor accepts only 6 or 8 hex digits.
+            // The color string is "#" plus getColor() in hex, at least six digits. For example,
+            // 0x009688 gives "#009688". parseColor accepts only 6 or 8 hex digits.
             firstMarkView.setText(" " + ((MarkEntity) marks.get(0)).getName() + " ");
             firstMarkView
-                    .setBackgroundColor(Color.parseColor("#"
-                            + Integer.toHexString(((MarkEntity) marks.get(0)).getColor())));
+                    .setBackgroundColor(Color.parseColor(String.format("#%06x",
+                            ((MarkEntity) marks.get(0)).getColor())));
         } else {
             clearMark(firstMarkView);
         }
@@ -102,8 +102,8 @@ public class CourseIntroduceListFragment extends BaseFragment implements AbsList
         } else if (marks.get(1) != null) {
             secondMarkView.setText(" " + ((MarkEntity) marks.get(1)).getName() + " ");
             secondMarkView
-                    .setBackgroundColor(Color.parseColor("#"
-                            + Integer.toHexString(((MarkEntity) marks.get(1)).getColor())));
+                    .setBackgroundColor(Color.parseColor(String.format("#%06x",
+                            ((MarkEntity) marks.get(1)).getColor())));
         } else {
             clearMark(secondMarkView);
         }

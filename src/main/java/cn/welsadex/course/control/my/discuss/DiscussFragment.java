@@ -172,7 +172,7 @@ public class DiscussFragment extends BaseFragment implements AbsListView.OnScrol
 		}
 		if (entities.get(0) != null) {
 			markOne.setText(" " + entities.get(0).getName() + " ");
-			markOne.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(entities.get(0).getColor())));
+			markOne.setBackgroundColor(Color.parseColor(String.format("#%06x", entities.get(0).getColor())));
 		} else {
 			clearMark(markOne);
 		}
@@ -180,7 +180,7 @@ public class DiscussFragment extends BaseFragment implements AbsListView.OnScrol
 			clearMark(markTwo);
 		} else if (entities.get(1) != null) {
 			markTwo.setText(" " + entities.get(1).getName() + " ");
-			int color = Color.parseColor("#" + Integer.toHexString(entities.get(1).getColor()));
+			int color = Color.parseColor(String.format("#%06x", entities.get(1).getColor()));
 			markTwo.setBackgroundColor(color);
 		} else {
 			clearMark(markTwo);
