@@ -69,7 +69,7 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
     List<Course> courses;
 
     /**
-     * A page of 20 is requested only while a user is logged in, and LOAD_FIRST always asks for
+     * A page of 20 is requested only while a user is logged in, and only LOAD_MORE asks past
      * page 0. For example, 40 loaded items give 40 / 20 = 2, and 45 items also give 2. The 20 must
      * match the full-page check in LearnedRequestCallback.
      */
@@ -78,7 +78,7 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
         UserInfo user = AccountManager.getInstance().getUser();
         if (user != null) {
             // page index derived from the number of loaded items
-            if (courseAdapter != null && loadType != LOAD_FIRST) {
+            if (courseAdapter != null && loadType == LOAD_MORE) {
                 offset = courseAdapter.getCount() / 20;
             }
             CourseDetailService.getInstance().loadFinishedCourses(user.getId(), user.getToken(), offset, 20, new LearnedRequestCallback(this), loadType);
@@ -303,6 +303,7 @@ public final class LearnedFragment extends BaseFragment implements XListViewList
 
         if (courses != null) {
             courses.clear();
+            courseIds.clear();
             updateCourses(courses);
         }
     }
