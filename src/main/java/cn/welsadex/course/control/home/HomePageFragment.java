@@ -187,7 +187,7 @@ public class HomePageFragment extends BaseFragment {
 				trans.show(fragments.get(position));
 			}
 
-			trans.commit();
+			trans.commitAllowingStateLoss();
 			currentPosition = position;
 		}
 	}
