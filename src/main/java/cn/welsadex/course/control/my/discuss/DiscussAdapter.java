@@ -105,8 +105,8 @@ public class DiscussAdapter extends BaseAdapter {
 		DiscussEntity entity = (DiscussEntity) discussList.get(position);
 
 		//头像
-		ImageLoader.getInstance().displayByWidth(entity.getAuthorId(), discussViewHolder.avatar, (int) context.getResources().getDimension(R.dimen.discuss_circle_avatar));
-		discussViewHolder.nameText.setText(entity.getAuthorAvatar());  // 昵称
+		ImageLoader.getInstance().displayByWidth(entity.getAuthorAvatar(), discussViewHolder.avatar, (int) context.getResources().getDimension(R.dimen.discuss_circle_avatar));
+		discussViewHolder.nameText.setText(entity.getAuthorName());  // 昵称
 		discussViewHolder.contentText.setTextWithState(expandedStates, position, entity.getSummary());  // 内容
 		discussViewHolder.timeText.setText(DateUtil.formatRelativeTime(context, entity.getTimestamp())); // 时间
 		discussViewHolder.replyCountText.setText(toNumberText(entity.getReplyCount())); // 评论数量
@@ -117,7 +117,7 @@ public class DiscussAdapter extends BaseAdapter {
 		}
 		// The delete control is visible only when the author matches the signed-in user. A GONE
 		// view takes no clicks.
-		if (entity.getAuthorName() != null && AccountManager.getInstance().getUser() != null && entity.getAuthorName().equals(AccountManager.getInstance().getUser().getId())) { // 删除
+		if (entity.getAuthorId() != null && AccountManager.getInstance().getUser() != null && entity.getAuthorId().equals(AccountManager.getInstance().getUser().getId())) { // 删除
 			discussViewHolder.divider.setVisibility(View.VISIBLE);
 		} else {
 			discussViewHolder.divider.setVisibility(View.GONE);

@@ -96,9 +96,9 @@ public class DiscussAdapter2 extends BaseAdapter {
         // Expansion state is keyed by position in the shared expandedStates array.
         holder.contentView.setTextWithState(this.expandedStates, position, discuss.getSummary());
         holder.nameView.setText(DateUtil.formatRelativeTime(context, discuss.getTimestamp()));
-        // The footer shows and the divider hides only when getAuthorName equals the current user
+        // The footer shows and the divider hides only when getAuthorId equals the current user
         // id; otherwise the reverse.
-        if(TextUtils.equals(discuss.getAuthorName(), AccountManager.getInstance().getUserId())) {
+        if(TextUtils.equals(discuss.getAuthorId(), AccountManager.getInstance().getUserId())) {
             holder.footer.setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.GONE);
         } else {
@@ -113,9 +113,9 @@ public class DiscussAdapter2 extends BaseAdapter {
         holder.divider.setOnClickListener(new LikeClickListener(this, likeToggle, countView));
         holder.countView.setText(formatNumber(discuss.getLikeCount()));
         holder.likeToggle.setChecked(discuss.isLiked());
-        ImageLoader.getInstance().displayByWidth(discuss.getAuthorId(), holder.avatar,
+        ImageLoader.getInstance().displayByWidth(discuss.getAuthorAvatar(), holder.avatar,
                 (int) context.getResources().getDimension(R.dimen.doc_preview_width));
-        holder.timeView.setText(discuss.getAuthorAvatar());
+        holder.timeView.setText(discuss.getAuthorName());
         return convertView;
     }
     

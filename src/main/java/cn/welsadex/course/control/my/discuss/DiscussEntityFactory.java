@@ -17,9 +17,9 @@ public class DiscussEntityFactory {
             d.setSummary(text);
             d.setContent(id);//目标id
             d.setTimestamp(System.currentTimeMillis());
-            d.setAuthorId(AccountManager.getInstance().getUser().getAvatarUrl());
-            d.setAuthorName(AccountManager.getInstance().getUser().getId());
-            d.setAuthorAvatar(AccountManager.getInstance().getUser().getName());
+            d.setAuthorAvatar(AccountManager.getInstance().getUser().getAvatarUrl());
+            d.setAuthorId(AccountManager.getInstance().getUser().getId());
+            d.setAuthorName(AccountManager.getInstance().getUser().getName());
             d.setSortIndex(sortIndex);
             d.setTitle(title);
 

@@ -20,7 +20,7 @@ public class DiscussParser {
 			entity = new DiscussEntity();
 			entity.setContent(context.getString("_id"));
 			if (context.has("avatarUrl")){
-				entity.setAuthorId(context.getString("avatarUrl"));
+				entity.setAuthorAvatar(context.getString("avatarUrl"));
 			}
 			entity.setReplyCount(context.getInt("commentNum"));
 			if (context.has("content")){
@@ -30,8 +30,8 @@ public class DiscussParser {
 				entity.setSummary("");
 			}
 			entity.setTimestamp(context.getLong("time"));
-			entity.setAuthorName(context.getString("userId"));
-			entity.setAuthorAvatar(context.getString("username"));
+			entity.setAuthorId(context.getString("userId"));
+			entity.setAuthorName(context.getString("username"));
 			if (context.has("lectureId")){
 				entity.setTitle(context.getString("lectureId"));
 			}

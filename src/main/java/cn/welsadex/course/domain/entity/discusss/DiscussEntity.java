@@ -15,7 +15,7 @@ public class DiscussEntity implements Parcelable{
      */
     public static final Parcelable.Creator CREATOR = new DiscussEntityCreator();
 
-    private String mAuthorName;
+    private String mAuthorId;
 
     public String getExtra() {
         return mExtra;
@@ -38,9 +38,9 @@ public class DiscussEntity implements Parcelable{
         mReplyCount = in.readInt();
         mTitle = in.readString();
         mTimestamp = in.readLong();
+        mAuthorId = in.readString();
         mAuthorName = in.readString();
         mAuthorAvatar = in.readString();
-        mAuthorId = in.readString();
         mSummary = in.readString();
         mSortIndex = in.readInt();
         mLikeCount = in.readInt();
@@ -97,16 +97,16 @@ public class DiscussEntity implements Parcelable{
         return this.mContent;
     }
 
-    public void setAuthorName(String authorName) {
-        this.mAuthorName = authorName;
+    public void setAuthorId(String authorId) {
+        this.mAuthorId = authorId;
     }
 
     public int getReplyCount() {
         return this.mReplyCount;
     }
 
-    public void setAuthorAvatar(String s) {
-        this.mAuthorAvatar = s;
+    public void setAuthorName(String s) {
+        this.mAuthorName = s;
     }
 
     /**
@@ -120,8 +120,8 @@ public class DiscussEntity implements Parcelable{
         }
     }
 
-    public void setAuthorId(String authorId) {
-        mAuthorId = authorId;
+    public void setAuthorAvatar(String authorAvatar) {
+        mAuthorAvatar = authorAvatar;
     }
 
     public String getTitle() {
@@ -132,16 +132,16 @@ public class DiscussEntity implements Parcelable{
         return this.mTimestamp;
     }
 
+    public String getAuthorId() {
+        return this.mAuthorId;
+    }
+
     public String getAuthorName() {
         return this.mAuthorName;
     }
 
     public String getAuthorAvatar() {
         return this.mAuthorAvatar;
-    }
-
-    public String getAuthorId() {
-        return this.mAuthorId;
     }
 
     public boolean isLiked() {
@@ -159,9 +159,9 @@ public class DiscussEntity implements Parcelable{
         dest.writeInt(mReplyCount);
         dest.writeString(mTitle);
         dest.writeLong(mTimestamp);
+        dest.writeString(mAuthorId);
         dest.writeString(mAuthorName);
         dest.writeString(mAuthorAvatar);
-        dest.writeString(mAuthorId);
         dest.writeString(mSummary);
         dest.writeInt(mSortIndex);
         dest.writeInt(mLikeCount);
@@ -171,7 +171,7 @@ public class DiscussEntity implements Parcelable{
         dest.writeString(mExtra);
     }
 
-    private String mAuthorId;
+    private String mAuthorAvatar;
 
     private String mContent;
 
@@ -181,7 +181,7 @@ public class DiscussEntity implements Parcelable{
 
     private String mTitle;
 
-    private String mAuthorAvatar;
+    private String mAuthorName;
 
     private String mSummary;
 
