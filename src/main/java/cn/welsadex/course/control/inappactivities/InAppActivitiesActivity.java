@@ -150,7 +150,7 @@ public class InAppActivitiesActivity extends BaseActivity {
     public void onEvent(DetailHolder event) {
         if (entity != null) {
             MessageApi.getInstance().postMessageWithToken(AccountManager.getInstance()
-                    .getUserId(), AccountManager.getInstance().getToken(), entity.getMsgType(), null, null);
+                    .getUserId(), AccountManager.getInstance().getToken(), entity.getMsgId(), null, null);
         }
     }
 

@@ -23,11 +23,11 @@ public class PushMessageHandler {
             return;
         }
         int type = fromNotification ? 1 : 0;
-        Integer status = entity.getStatus();
+        Integer status = entity.getMsgType();
         Logger.debug(TAG, "open message of type " + status);
         if (status != null && status == PushMessageTypes.TYPE_COURSE) {
             // getContent() holds the message's courseId
-            CourseIntroduceActivity.startWithType(context, entity.getContent(), type);
+            CourseIntroduceActivity.startWithType(context, entity.getCourseId(), type);
         } else if (status != null && status == PushMessageTypes.TYPE_RED_ENVELOPE) {
             RedEnvelopeActivity.start(context, type);
         } else if (status != null && status == PushMessageTypes.TYPE_ACTIVITY

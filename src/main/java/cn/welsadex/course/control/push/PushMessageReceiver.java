@@ -31,7 +31,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 		String message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
 		Logger.debug(TAG, "收到消息 " + message);
 		MessageBaseEntity entity = message == null ? null : MessageParser.parseMessage(message);
-		if (entity == null || !PushMessageTypes.isValidType(entity.getStatus())) {
+		if (entity == null || !PushMessageTypes.isValidType(entity.getMsgType())) {
 			return;
 		}
 		String userId = AccountManager.getInstance().getUserId();

@@ -80,18 +80,18 @@ public class ServerAnswersParseTest {
 
         // newest first: the activity for everyone, then alice's lecture notice
         MessageActivityEntity activity = (MessageActivityEntity) messages.get(0);
-        assertEquals("m-2", activity.getMsgType());
-        assertEquals(13, (int) activity.getStatus());
+        assertEquals("m-2", activity.getMsgId());
+        assertEquals(13, (int) activity.getMsgType());
         assertEquals("Spring learning week", activity.getTitle());
-        assertEquals("Free lessons all week.", activity.getRemark());
+        assertEquals("Free lessons all week.", activity.getDigest());
         assertTrue(activity.getActivityData(), activity.getActivityData().endsWith("/activity/m-2"));
 
         MessageBaseEntity notice = (MessageBaseEntity) messages.get(1);
         assertFalse(notice instanceof MessageActivityEntity);
-        assertEquals("m-1", notice.getMsgType());
-        assertEquals(1421539200000L, (long) notice.getMsgId());
-        assertEquals("c-java", notice.getContent());
-        assertTrue(notice.getTime(), notice.getTime().endsWith("/img/message/m-1.png"));
+        assertEquals("m-1", notice.getMsgId());
+        assertEquals(1421539200000L, (long) notice.getTime());
+        assertEquals("c-java", notice.getCourseId());
+        assertTrue(notice.getIconUrl(), notice.getIconUrl().endsWith("/img/message/m-1.png"));
     }
 
     private static JSONObject call(String method, String url, String form) throws Exception {

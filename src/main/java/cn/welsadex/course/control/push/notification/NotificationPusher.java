@@ -41,17 +41,17 @@ public class NotificationPusher {
             builder.setSmallIcon(R.drawable.ic_launcher);
         }
         builder.setContentTitle(entity.getTitle());
-        builder.setContentText(entity.getRemark());
+        builder.setContentText(entity.getDigest());
         Intent intent = new Intent("cn.welsadex.course.tv.push.notification.action.action.clicked");
         intent.putExtra("KEY_ENTITY", entity);
-        // The request code is the message type's hash, so each shown notification keeps its own
-        // PendingIntent; FLAG_UPDATE_CURRENT refreshes the extras for a same-type message.
-        builder.setContentIntent(PendingIntent.getBroadcast(context, entity.getMsgType().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        // The request code is the message id's hash, so each shown notification keeps its own
+        // PendingIntent; FLAG_UPDATE_CURRENT refreshes the extras when the same message comes again.
+        builder.setContentIntent(PendingIntent.getBroadcast(context, entity.getMsgId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setAutoCancel(true);
         NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The id is the message type's hash, so a new message of the same type replaces the shown
+        // The id is the message id's hash, so the same message coming again replaces the shown
         // notification instead of adding one.
-        nManager.notify(entity.getMsgType().hashCode(), builder.build());
+        nManager.notify(entity.getMsgId().hashCode(), builder.build());
     }
 
 }

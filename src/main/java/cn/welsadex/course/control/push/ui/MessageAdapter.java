@@ -42,7 +42,7 @@ public class MessageAdapter extends BaseAdapter {
      */
     void deleteMessage(int position) {
         MessageApi.getInstance().postMessage(AccountManager.getInstance().getUserId(),
-                ((MessageBaseEntity) messages.get(position)).getMsgType(),
+                ((MessageBaseEntity) messages.get(position)).getMsgId(),
                 AccountManager.getInstance().getToken(),
                 deleteCallback, position);
 	}
@@ -106,16 +106,16 @@ public class MessageAdapter extends BaseAdapter {
 		}
 
 		MessageBaseEntity msgEntity = (MessageBaseEntity) messages.get(position);
-		if(!TextUtils.isEmpty(msgEntity.getTime())) {
-			ImageLoader.getInstance().displayImage(msgEntity.getTime(), holder.icon);
+		if(!TextUtils.isEmpty(msgEntity.getIconUrl())) {
+			ImageLoader.getInstance().displayImage(msgEntity.getIconUrl(), holder.icon);
 		} else {
 			holder.icon.setImageResource(R.drawable.ic_launcher);
 		}
 		holder.title.setText(msgEntity.getTitle());
-		holder.time.setText(DateUtil.formatRelativeTime(context, msgEntity.getMsgId()));
+		holder.time.setText(DateUtil.formatRelativeTime(context, msgEntity.getTime()));
 		// Reads the state from expandedStates so a recycled row does not keep another row's
 		// expansion.
-		holder.content.setTextWithState(expandedStates, position, msgEntity.getRemark());
+		holder.content.setTextWithState(expandedStates, position, msgEntity.getDigest());
 		
 		// Listeners are rebuilt on every bind because a recycled view would otherwise keep an old
 		// entity or position.

@@ -60,7 +60,7 @@ class MessageLoadCallback implements ResultCallback {
         activity.loadedSize += list.size();
         for (int i = 0; i < list.size(); i++) {
             MessageBaseEntity messageEntity = (MessageBaseEntity) list.get(i);
-            if (PushMessageTypes.isValidType(messageEntity.getStatus())) {
+            if (PushMessageTypes.isValidType(messageEntity.getMsgType())) {
                 activity.messages.add(messageEntity);
             }
         }

@@ -72,23 +72,23 @@ public class MessageParser {
         if (json != null) {
             entity = new MessageBaseEntity();
             try {
-                entity.setStatus(json.optInt("mType", 0));
-                entity.setTime(json.optString("iconUrl", null));
-                entity.setMsgType(json.getString("_id"));
-                entity.setMsgId(json.getLong("time"));
+                entity.setMsgType(json.optInt("mType", 0));
+                entity.setIconUrl(json.optString("iconUrl", null));
+                entity.setMsgId(json.getString("_id"));
+                entity.setTime(json.getLong("time"));
                 entity.setTitle(json.optString("title", null));
                 // Every field inside "content" is optional, but a missing "content" object ends
                 // parsing at this point.
                 JSONObject data = json.getJSONObject("content");
-                entity.setSound(data.optString("username", null));
-                entity.setLink(data.optString("exception", null));
-                entity.setContent(data.optString("courseId", null));
-                entity.setIcon(data.optString("userId", null));
-                entity.setImage(data.optString("voucherId", null));
-                entity.setCategory(data.optString("title", null));
-                entity.setUrl(data.optString("discussionId", null));
-                entity.setThumb(data.optString("userVoucherId", null));
-                entity.setRemark(data.optString("digest", null));
+                entity.setUsername(data.optString("username", null));
+                entity.setException(data.optString("exception", null));
+                entity.setCourseId(data.optString("courseId", null));
+                entity.setUserId(data.optString("userId", null));
+                entity.setVoucherId(data.optString("voucherId", null));
+                entity.setContentTitle(data.optString("title", null));
+                entity.setDiscussionId(data.optString("discussionId", null));
+                entity.setUserVoucherId(data.optString("userVoucherId", null));
+                entity.setDigest(data.optString("digest", null));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -4,32 +4,28 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class MessageBaseEntity implements Parcelable {
-    /** 推送消息类型msgtype */
-    private String msgType;
     /** 推送消息id */
-    private Long msgId;
+    private String msgId;
+    /** 时间 */
+    private Long time;
     /** 推送消息title */
     private String title;
-    /** 推送消息Content */
-    private String content;
+    private String courseId;
     /** 推送扩展字段 */
     private String extra;
-    /** 时间 */
-    private String time;
     /** 图标 */
-    private String icon;
-    /** 消息状态 */
-    private Integer status;
-    /** 消息声音 */
-    private String sound;
-    /** 推送消息链接 */
-    private String url;
+    private String iconUrl;
+    private String userId;
+    /** 推送消息类型msgtype */
+    private Integer msgType;
+    private String username;
+    private String discussionId;
 
-    private String thumb;
-    private String image;
-    private String link;
-    private String category;
-    private String remark;
+    private String userVoucherId;
+    private String voucherId;
+    private String exception;
+    private String contentTitle;
+    private String digest;
 
     public MessageBaseEntity() {
     }
@@ -40,23 +36,23 @@ public class MessageBaseEntity implements Parcelable {
      * fields after these, so base fields must stay first.
      */
     public MessageBaseEntity(Parcel source) {
-        this.msgType = source.readString();
-        // msgId and status are boxed and may be null. writeValue records a type tag, so readValue
+        this.msgId = source.readString();
+        // time and msgType are boxed and may be null. writeValue records a type tag, so readValue
         // can give back null; writeLong or writeInt could not.
-        this.msgId = (Long) source.readValue(Long.class.getClassLoader());
+        this.time = (Long) source.readValue(Long.class.getClassLoader());
         this.title = source.readString();
-        this.content = source.readString();
+        this.courseId = source.readString();
         this.extra = source.readString();
-        this.time = source.readString();
-        this.icon = source.readString();
-        this.status = (Integer) source.readValue(Integer.class.getClassLoader());
-        this.sound = source.readString();
-        this.url = source.readString();
-        this.thumb = source.readString();
-        this.image = source.readString();
-        this.link = source.readString();
-        this.category = source.readString();
-        this.remark = source.readString();
+        this.iconUrl = source.readString();
+        this.userId = source.readString();
+        this.msgType = (Integer) source.readValue(Integer.class.getClassLoader());
+        this.username = source.readString();
+        this.discussionId = source.readString();
+        this.userVoucherId = source.readString();
+        this.voucherId = source.readString();
+        this.exception = source.readString();
+        this.contentTitle = source.readString();
+        this.digest = source.readString();
     }
 
     /**
@@ -67,52 +63,52 @@ public class MessageBaseEntity implements Parcelable {
         if (src == null)
             return;
 
-        this.msgType = src.msgType;
         this.msgId = src.msgId;
-        this.title = src.title;
-        this.content = src.content;
-        this.extra = src.extra;
         this.time = src.time;
-        this.icon = src.icon;
-        this.status = src.status;
-        this.sound = src.sound;
-        this.url = src.url;
+        this.title = src.title;
+        this.courseId = src.courseId;
+        this.extra = src.extra;
+        this.iconUrl = src.iconUrl;
+        this.userId = src.userId;
+        this.msgType = src.msgType;
+        this.username = src.username;
+        this.discussionId = src.discussionId;
 
-        this.thumb = src.thumb;
-        this.image = src.image;
-        this.link = src.link;
-        this.category = src.category;
-        this.remark = src.remark;
+        this.userVoucherId = src.userVoucherId;
+        this.voucherId = src.voucherId;
+        this.exception = src.exception;
+        this.contentTitle = src.contentTitle;
+        this.digest = src.digest;
     }
 
-    public void setStatus(Integer status) {
-        this.status = status;
+    public void setMsgType(Integer msgType) {
+        this.msgType = msgType;
     }
 
-    public void setMsgId(Long id) {
-        this.msgId = id;
-    }
-
-    /**
-     * @return the msgType
-     */
-    public String getMsgType() {
-        return msgType;
-    }
-
-    /**
-     * @param type
-     *            the msgType to set
-     */
-    public void setMsgType(String type) {
-        this.msgType = type;
+    public void setTime(Long id) {
+        this.time = id;
     }
 
     /**
      * @return the msgId
      */
-    public Long getMsgId() {
+    public String getMsgId() {
         return msgId;
+    }
+
+    /**
+     * @param type
+     *            the msgId to set
+     */
+    public void setMsgId(String type) {
+        this.msgId = type;
+    }
+
+    /**
+     * @return the time
+     */
+    public Long getTime() {
+        return time;
     }
 
     /**
@@ -131,118 +127,118 @@ public class MessageBaseEntity implements Parcelable {
     }
 
     /**
-     * @param content
-     *            the content to set
+     * @param courseId
+     *            the courseId to set
      */
-    public void setContent(String content) {
-        this.content = content;
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
     }
 
     /**
-     * @return the content
+     * @return the courseId
      */
-    public String getContent() {
-        return content;
+    public String getCourseId() {
+        return courseId;
     }
 
     /**
-     * @param time
-     *            the time to set
+     * @param iconUrl
+     *            the iconUrl to set
      */
-    public void setTime(String time) {
-        this.time = time;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     /**
-     * @return the time
+     * @return the iconUrl
      */
-    public String getTime() {
-        return time;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     /**
-     * @param icon
-     *            the icon to set
+     * @param userId
+     *            the userId to set
      */
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     /**
-     * @return the status
+     * @return the msgType
      */
-    public Integer getStatus() {
-        return status;
+    public Integer getMsgType() {
+        return msgType;
     }
 
     /**
-     * @param sound
-     *            the sound to set
+     * @param username
+     *            the username to set
      */
-    public void setSound(String sound) {
-        this.sound = sound;
+    public void setUsername(String username) {
+        this.username = username;
     }
 
     /**
-     * @return the url
+     * @return the discussionId
      */
-    public String getUrl() {
-        return url;
+    public String getDiscussionId() {
+        return discussionId;
     }
 
     /**
-     * @param url
-     *            the url to set
+     * @param discussionId
+     *            the discussionId to set
      */
-    public void setUrl(String url) {
-        this.url = url;
+    public void setDiscussionId(String discussionId) {
+        this.discussionId = discussionId;
     }
 
     /**
-     * @return the remark
+     * @return the digest
      */
-    public String getRemark() {
-        return remark;
+    public String getDigest() {
+        return digest;
     }
 
     /**
-     * @param thumb
-     *            the thumb to set
+     * @param userVoucherId
+     *            the userVoucherId to set
      */
-    public void setThumb(String thumb) {
-        this.thumb = thumb;
+    public void setUserVoucherId(String userVoucherId) {
+        this.userVoucherId = userVoucherId;
     }
 
     /**
-     * @param image
-     *            the image to set
+     * @param voucherId
+     *            the voucherId to set
      */
-    public void setImage(String image) {
-        this.image = image;
+    public void setVoucherId(String voucherId) {
+        this.voucherId = voucherId;
     }
 
     /**
-     * @param link
-     *            the link to set
+     * @param exception
+     *            the exception to set
      */
-    public void setLink(String link) {
-        this.link = link;
+    public void setException(String exception) {
+        this.exception = exception;
     }
 
     /**
-     * @param category
-     *            the category to set
+     * @param contentTitle
+     *            the contentTitle to set
      */
-    public void setCategory(String category) {
-        this.category = category;
+    public void setContentTitle(String contentTitle) {
+        this.contentTitle = contentTitle;
     }
 
     /**
-     * @param remark
-     *            the remark to set
+     * @param digest
+     *            the digest to set
      */
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setDigest(String digest) {
+        this.digest = digest;
     }
 
     /**
@@ -259,21 +255,21 @@ public class MessageBaseEntity implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.msgType);
-        dest.writeValue(this.msgId);
+        dest.writeString(this.msgId);
+        dest.writeValue(this.time);
         dest.writeString(this.title);
-        dest.writeString(this.content);
+        dest.writeString(this.courseId);
         dest.writeString(this.extra);
-        dest.writeString(this.time);
-        dest.writeString(this.icon);
-        dest.writeValue(this.status);
-        dest.writeString(this.sound);
-        dest.writeString(this.url);
-        dest.writeString(this.thumb);
-        dest.writeString(this.image);
-        dest.writeString(this.link);
-        dest.writeString(this.category);
-        dest.writeString(this.remark);
+        dest.writeString(this.iconUrl);
+        dest.writeString(this.userId);
+        dest.writeValue(this.msgType);
+        dest.writeString(this.username);
+        dest.writeString(this.discussionId);
+        dest.writeString(this.userVoucherId);
+        dest.writeString(this.voucherId);
+        dest.writeString(this.exception);
+        dest.writeString(this.contentTitle);
+        dest.writeString(this.digest);
     }
 
     /**
