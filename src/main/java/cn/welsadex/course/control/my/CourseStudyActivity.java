@@ -382,7 +382,7 @@ public class CourseStudyActivity extends BaseActivity implements OnPageChangeLis
 				pagerAdapter.startLoading();
 				return true;
 			case R.id.action_unfollow:
-				pagerAdapter.stopLoading();
+				pagerAdapter.resumeLoading();
 				return true;
 			case R.id.action_pause:
 				pagerAdapter.pauseLoading();

@@ -13,6 +13,6 @@ class DialogConfirmListener implements DialogActionListener {
 	public void onConfirm() {
 		// Runs only when the delete dialog opened by action_remove is confirmed. Cancelling never
 		// reaches this call.
-		activity.pagerAdapter.resumeLoading();
+		activity.pagerAdapter.deleteDownloads();
 	}
 }

@@ -140,7 +140,7 @@ public class CoursePagerAdapter extends FragmentPagerAdapter {
         detailFragment.downloadAll();
     }
 
-    public void stopLoading() {
+    public void resumeLoading() {
         detailFragment.resumeAll();
     }
 
@@ -148,7 +148,7 @@ public class CoursePagerAdapter extends FragmentPagerAdapter {
         detailFragment.pauseAll();
     }
 
-    public void resumeLoading() {
+    public void deleteDownloads() {
         detailFragment.deleteAll();
     }
 
