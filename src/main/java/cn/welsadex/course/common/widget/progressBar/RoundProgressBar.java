@@ -26,7 +26,7 @@ public class RoundProgressBar extends View {
     private boolean animating = false;
 
     private float textWidth;
-    float cricleColor;
+    float centerX;
     float centerY;
     float radius;
     float innerRadius;
@@ -84,15 +84,15 @@ public class RoundProgressBar extends View {
      * roundWidth 10: radius 45, innerRadius 40.
      */
     private void layoutBounds() {
-        cricleColor = this.getWidth() / 2;//获取View的中心X坐标
+        centerX = this.getWidth() / 2;//获取View的中心X坐标
         centerY = this.getHeight() / 2;//获取View的中心Y坐标
-        radius = cricleColor - roundWidth / 2;//圆环的半径
+        radius = centerX - roundWidth / 2;//圆环的半径
         innerRadius = radius - roundWidth / 2;//内圆半径
         arcRect = new RectF(
-                cricleColor - radius,
-                cricleColor - radius,
-                cricleColor + radius,
-                cricleColor + radius
+                centerX - radius,
+                centerX - radius,
+                centerX + radius,
+                centerX + radius
         );//用于定义的圆弧的形状和大小的界限(外接矩形)
 
         // Only the current pause style's geometry is computed; the other style's fields keep
@@ -114,7 +114,7 @@ public class RoundProgressBar extends View {
         //线长取内圆半径
         float innerDiameter = innerRadius;
         //垂直线2端点
-        verticalLine[0] = cricleColor;
+        verticalLine[0] = centerX;
         verticalLine[1] = centerY - innerRadius / 2;
         verticalLine[2] = verticalLine[0];
         verticalLine[3] = verticalLine[1] + innerDiameter;
@@ -144,14 +144,14 @@ public class RoundProgressBar extends View {
         float rectWidth = innerDiameter / 5;
         float dis = rectWidth * 2;//2个框之间的间距
         pauseRectLeft = new RectF(
-                cricleColor - dis / 2 - rectWidth,
+                centerX - dis / 2 - rectWidth,
                 centerY - innerRadius / 2,
-                cricleColor - dis / 2,
+                centerX - dis / 2,
                 centerY + innerRadius / 2);
         pauseRectRight = new RectF(
-                cricleColor + dis / 2,
+                centerX + dis / 2,
                 centerY - innerRadius / 2,
-                cricleColor + dis / 2 + rectWidth,
+                centerX + dis / 2 + rectWidth,
                 centerY + innerRadius / 2);
     }
 
@@ -262,7 +262,7 @@ public class RoundProgressBar extends View {
         paint.setStyle(Paint.Style.STROKE); //设置空心
         paint.setStrokeWidth(roundWidth); //设置圆环的宽度
         paint.setAntiAlias(true); //消除锯齿
-        canvas.drawCircle(cricleColor, cricleColor, radius, paint); //画出圆环
+        canvas.drawCircle(centerX, centerX, radius, paint); //画出圆环
 
         if (paused)//绘制暂停
         {
@@ -301,7 +301,7 @@ public class RoundProgressBar extends View {
 
             // The percentage appears only in ring style 0, and only when not paused.
             if (showText && percent >= 0 && progressStyle == 0) {
-                canvas.drawText(percent + "%", cricleColor - textWidth / 2, centerY - (paint.descent() + paint.ascent()) / 2, paint); //画出进度百分比
+                canvas.drawText(percent + "%", centerX - textWidth / 2, centerY - (paint.descent() + paint.ascent()) / 2, paint); //画出进度百分比
             }
         }
 
