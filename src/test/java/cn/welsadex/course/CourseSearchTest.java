@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.StubServer;
 
 /**
- * Course search (J10): the ACTION_SEARCH intent the search view sends, results from the server's
+ * Course search: the ACTION_SEARCH intent the search view sends, results from the server's
  * keyword search, a full page of 20 loading the next one, and the query kept by the app's recent
  * suggestions provider until settings clears the search history.
  */

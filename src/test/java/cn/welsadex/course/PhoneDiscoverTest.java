@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.StubServer;
 
 /**
- * Discover (J8) and one category's courses (J9) on the stand-in server's catalogue: the root
+ * Discover and one category's courses on the stand-in server's catalogue: the root
  * category's subcategories, free courses and banners, the list by enrolments, a category's tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.StubServer;
 
 /**
- * The phone home screen (J7): the drawer's pages, the user panel, the menu, the token check of a
+ * The phone home screen: the drawer's pages, the user panel, the menu, the token check of a
  * signed-in user and the double Back that leaves.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.StubServer;
 
 /**
- * The provider page (J12), opened from a course page: the provider the course page hands over,
+ * The provider page, opened from a course page: the provider the course page hands over,
  * and its courses from the server, 20 to a page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.StubServer;
 
 /**
- * J24: the signed-in user's profile screen; each change goes to the server and shows when the
+ * The signed-in user's profile screen; each change goes to the server and shows when the
  * editor returns. Grace (stubs/server/data.json) is the user.
  */
 @RunWith(RobolectricTestRunner.class)

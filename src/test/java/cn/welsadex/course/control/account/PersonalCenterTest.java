@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 
-/** J23: the personal page of a signed-in user, from the server, and signing out from it. */
+/** The personal page of a signed-in user, from the server, and signing out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
 

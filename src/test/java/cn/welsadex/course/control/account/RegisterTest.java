@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.StubServer;
 
 /**
- * J21: registering by email, or by phone with the captcha the server sends, and verifying the phone
+ * Registering by email, or by phone with the captcha the server sends, and verifying the phone
  * of an account that signs in before its phone is verified. Each new user can then sign in.
  */
 @RunWith(RobolectricTestRunner.class)

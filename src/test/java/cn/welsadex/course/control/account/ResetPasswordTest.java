@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.StubServer;
 
 /**
- * J22: a forgotten password, reset by email (the hint page) or by the captcha sent to the phone;
+ * A forgotten password, reset by email (the hint page) or by the captcha sent to the phone;
  * the new password then signs in and the old one no longer does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.StubServer;
 
 /**
- * J20: the sign-in screen against the stand-in server, with the account's password or through the
+ * The sign-in screen against the stand-in server, with the account's password or through the
  * QQ and WeChat stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,9 +47,9 @@ import org.robolectric.shadows.ShadowVideoView;
 import stub.StubServer;
 
 /**
- * My courses (J15): the signed-in user's learning list from the server, a course opening its study
+ * My courses: the signed-in user's learning list from the server, a course opening its study
  * page, a course watched to its end moving to the finished list, removing a course, the sign-in
- * prompt, the empty tip and the saved list offline; the study page's download menu (J16).
+ * prompt, the empty tip and the saved list offline; the study page's download menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
