@@ -82,9 +82,9 @@ class ActionCallback implements ActionMode.Callback {
         switch (item.getItemId()) {
             case R.id.course_select_multi:
                 if (activity.adapter.isCurrentAllSelected()) {
-                    activity.adapter.selectAllCurrent();
-                } else {
                     activity.adapter.clearCurrentSelection();
+                } else {
+                    activity.adapter.selectAllCurrent();
                 }
                 activity.adapter.refreshAll();
                 updateCheckState();
@@ -110,7 +110,7 @@ class ActionCallback implements ActionMode.Callback {
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         // refresh selections
-        activity.adapter.refreshCurrent();
+        activity.adapter.exitCurrentEditMode();
         // actionMode is cleared before the flush, so later finished downloads go straight to the
         // lists. The final refresh then shows the records that were moved.
         activity.actionMode = null;

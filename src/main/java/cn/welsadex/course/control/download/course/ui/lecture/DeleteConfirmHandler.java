@@ -15,6 +15,6 @@ class DeleteConfirmHandler implements DialogActionListener {
     @Override
     public void onConfirm() {
         // Acts on whichever page is current when the user confirms, not when the dialog opened.
-        menuHandler.activity.adapter.refreshPage(menuHandler.activity.viewPager.getCurrentItem());
+        menuHandler.activity.adapter.deleteAllOnPage(menuHandler.activity.viewPager.getCurrentItem());
     }
 }

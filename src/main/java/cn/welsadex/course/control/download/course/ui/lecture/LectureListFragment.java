@@ -150,25 +150,25 @@ public class LectureListFragment extends Fragment {
         }
     }
 
-    public void selectAll() {
+    public void exitEditMode() {
         if (adapter != null) {
             adapter.exitEditMode();
         }
     }
 
-    public void deselectAll() {
+    public void enterEditMode() {
         if (adapter != null) {
             adapter.enterEditMode();
         }
     }
 
-    public void clearSelection() {
+    public void selectAll() {
         if (adapter != null) {
             adapter.selectAll();
         }
     }
 
-    public void refreshItems() {
+    public void clearSelection() {
         if (adapter != null) {
             adapter.clearSelection();
         }
@@ -184,7 +184,7 @@ public class LectureListFragment extends Fragment {
     /**
      * The result is false while there is no adapter.
      */
-    public boolean hasSelection() {
+    public boolean isAllSelected() {
         return adapter != null ? adapter.isAllSelected() : false;
     }
 
@@ -192,25 +192,25 @@ public class LectureListFragment extends Fragment {
         return adapter == null ? 0 : adapter.getCount();
     }
 
-    public void hideCheckBoxes() {
+    public void deleteSelected() {
         if (adapter != null) {
             adapter.deleteSelected();
         }
     }
 
-    public void showCheckBoxes() {
+    public void deleteAll() {
         if (adapter != null) {
             adapter.deleteAll();
         }
     }
 
-    public void enableSwipe() {
+    public void stopAllTasks() {
         if (adapter != null) {
             adapter.stopAllTasks();
         }
     }
 
-    public void disableSwipe() {
+    public void switchAllTasks() {
         if (adapter != null) {
             adapter.switchAllTasks();
         }

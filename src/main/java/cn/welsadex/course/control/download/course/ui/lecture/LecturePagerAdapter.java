@@ -134,7 +134,7 @@ public class LecturePagerAdapter extends FragmentPagerAdapter implements Fragmen
 
         // currentPage is set first so deselectAll reaches the newly selected page.
         currentPage = position;
-        this.currentFragment().deselectAll();
+        this.currentFragment().enterEditMode();
     }
 
     @Override
@@ -177,12 +177,12 @@ public class LecturePagerAdapter extends FragmentPagerAdapter implements Fragmen
         this.downloadingFragment.setData(tasks);
     }
 
-    public void refreshCurrent() {
-        this.currentFragment().selectAll();
+    public void exitCurrentEditMode() {
+        this.currentFragment().exitEditMode();
     }
 
-    public void refreshPage(int index) {
-        this.getPage(index).showCheckBoxes();
+    public void deleteAllOnPage(int index) {
+        this.getPage(index).deleteAll();
     }
 
     /**
@@ -194,12 +194,12 @@ public class LecturePagerAdapter extends FragmentPagerAdapter implements Fragmen
         this.finishedFragment.setData(tasks);
     }
 
-    public void clearCurrentSelection() {
-        this.currentFragment().clearSelection();
+    public void selectAllCurrent() {
+        this.currentFragment().selectAll();
     }
 
-    public void selectAllCurrent() {
-        this.currentFragment().refreshItems();
+    public void clearCurrentSelection() {
+        this.currentFragment().clearSelection();
     }
 
     public int getCurrentSelectedCount() {
@@ -207,7 +207,7 @@ public class LecturePagerAdapter extends FragmentPagerAdapter implements Fragmen
     }
 
     public boolean isCurrentAllSelected() {
-        return this.currentFragment().hasSelection();
+        return this.currentFragment().isAllSelected();
     }
 
     public int getCurrentTaskCount() {
@@ -216,16 +216,16 @@ public class LecturePagerAdapter extends FragmentPagerAdapter implements Fragmen
 
     public void deleteCurrentSelected() {
         LectureListFragment fragment = this.currentFragment();
-        fragment.hideCheckBoxes();
+        fragment.deleteSelected();
     }
 
-    public void resetDownloadingSelection() {
+    public void pauseAllDownloading() {
 
-        this.getPage(0).enableSwipe();
+        this.getPage(0).stopAllTasks();
     }
 
-    public void resetFinishedSelection() {
+    public void resumeAllDownloading() {
 
-        this.getPage(0).disableSwipe();
+        this.getPage(0).switchAllTasks();
     }
 }

@@ -20,7 +20,7 @@ class MenuItemHandler implements Toolbar.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.lecture_download_delete:
-                activity.adapter.resetFinishedSelection();
+                activity.adapter.resumeAllDownloading();
                 break;
             case R.id.lecture_download_clear:
                 // The dialog message depends on the page: the multi-lecture delete message on page
@@ -35,7 +35,7 @@ class MenuItemHandler implements Toolbar.OnMenuItemClickListener {
                 break;
 
             case R.id.lecture_download_pause:
-                activity.adapter.resetDownloadingSelection();
+                activity.adapter.pauseAllDownloading();
                 break;
             case R.id.lecture_download_select:
                 // Action mode is started first, then the current page is selected in the adapter.
