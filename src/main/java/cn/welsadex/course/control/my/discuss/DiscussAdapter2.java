@@ -82,9 +82,9 @@ public class DiscussAdapter2 extends BaseAdapter {
                     Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.message_discuss, parent, false);
             holder.contentView = (ExpandableTextView) convertView.findViewById(R.id.content);
-            holder.nameView = (TextView) convertView.findViewById(2131493381);
+            holder.timeView = (TextView) convertView.findViewById(2131493381);
             holder.avatar = (ImageView) convertView.findViewById(2131493380);
-            holder.timeView = (TextView) convertView.findViewById(2131493212);
+            holder.nameView = (TextView) convertView.findViewById(2131493212);
             holder.divider = convertView.findViewById(R.id.top_divider);
             holder.footer = convertView.findViewById(2131493281);
             holder.likeToggle = (ToggleButton) convertView.findViewById(R.id.toggle);
@@ -95,7 +95,7 @@ public class DiscussAdapter2 extends BaseAdapter {
         }
         // Expansion state is keyed by position in the shared expandedStates array.
         holder.contentView.setTextWithState(this.expandedStates, position, discuss.getSummary());
-        holder.nameView.setText(DateUtil.formatRelativeTime(context, discuss.getTimestamp()));
+        holder.timeView.setText(DateUtil.formatRelativeTime(context, discuss.getTimestamp()));
         // The footer shows and the divider hides only when getAuthorId equals the current user
         // id; otherwise the reverse.
         if(TextUtils.equals(discuss.getAuthorId(), AccountManager.getInstance().getUserId())) {
@@ -115,7 +115,7 @@ public class DiscussAdapter2 extends BaseAdapter {
         holder.likeToggle.setChecked(discuss.isLiked());
         ImageLoader.getInstance().displayByWidth(discuss.getAuthorAvatar(), holder.avatar,
                 (int) context.getResources().getDimension(R.dimen.doc_preview_width));
-        holder.timeView.setText(discuss.getAuthorName());
+        holder.nameView.setText(discuss.getAuthorName());
         return convertView;
     }
     
