@@ -48,7 +48,7 @@ public class CropActivity extends ActionBarActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar.setIcon(getResources().getDrawable(2130837824));
+            actionBar.setIcon(getResources().getDrawable(R.drawable.ic_actionbar_logo));
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setDisplayShowCustomEnabled(false);
         }
@@ -98,7 +98,7 @@ public class CropActivity extends ActionBarActivity {
 
     final void showProgress() {
         // progressDialog is created in onCreate only when decoding succeeded.
-        progressDialog.setMessage(getString(2131559154));
+        progressDialog.setMessage(getString(R.string.conpressing));
         progressDialog.show();
     }
 
@@ -199,7 +199,7 @@ public class CropActivity extends ActionBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903076);
+        setContentView(R.layout.activity_crop);
         setupActionBar();
         filePath = getIntent().getStringExtra("file_path");
         sourceUri = (Uri) getIntent().getParcelableExtra("uri");
@@ -218,7 +218,7 @@ public class CropActivity extends ActionBarActivity {
         }
 
         if (bitmap == null) {
-            ToastUtil.showToast(this, 2131559207);
+            ToastUtil.showToast(this, R.string.decode_image_error);
             finish();
         } else {
 
@@ -237,11 +237,11 @@ public class CropActivity extends ActionBarActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater()
-                .inflate(2131755010, menu);
+                .inflate(R.menu.menu_crop, menu);
 
         MenuItem item = menu.findItem(R.id.menu_item_ll_tag);
 
-        MenuItemCompat.setActionView(item, 2130903067);
+        MenuItemCompat.setActionView(item, R.layout.menu_action_crop_done);
         View imageButtonView = MenuItemCompat.getActionView(item);
         actionButton = (Button) imageButtonView.findViewById(R.id.btn_action_cj_tag);
         actionButton.setOnClickListener(new CropClickListener(this));

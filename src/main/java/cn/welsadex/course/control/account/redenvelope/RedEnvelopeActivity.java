@@ -123,7 +123,7 @@ public class RedEnvelopeActivity extends BaseActivity implements XListViewListen
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
-            actionBar.setIcon(getResources().getDrawable(2130837824));
+            actionBar.setIcon(getResources().getDrawable(R.drawable.ic_actionbar_logo));
         } else {
             Logger.d(getPageName(), "actionbar is null");
         }
@@ -182,7 +182,7 @@ public class RedEnvelopeActivity extends BaseActivity implements XListViewListen
         setupActionBar();
 
         // Views must be bound before loadData runs, since showLoading touches them.
-        setContentView(2130903089);
+        setContentView(R.layout.activity_red_envelope);
 
         listView = (XListView) findViewById(R.id.list);
 

@@ -52,7 +52,7 @@ public class RedEnvelopeAdapter extends BaseAdapter {
         // On first use the three text views are found and cached in a holder. Recycled rows get
         // that holder back from the view tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903217, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_red_envelope, parent, false);
 
             holder = new RedEnvelopeViewHolder(this);
 
@@ -75,21 +75,21 @@ public class RedEnvelopeAdapter extends BaseAdapter {
         if (stats.isFinished()) {
             holder.dateView.setText(
                     String.format(
-                            context.getString(2131559230),
+                            context.getString(R.string.has_expired),
                             DateUtil.formatDotDate(stats.getTotalTime())
                     )
             );
-            holder.amountView.setTextColor(context.getResources().getColor(2131296354));
-            holder.titleView.setTextColor(context.getResources().getColor(2131296354));
-            holder.dateView.setTextColor(context.getResources().getColor(2131296354));
+            holder.amountView.setTextColor(context.getResources().getColor(R.color.expired_text_color));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.expired_text_color));
+            holder.dateView.setTextColor(context.getResources().getColor(R.color.expired_text_color));
         } else {
 
-            holder.amountView.setTextColor(context.getResources().getColor(2131296346));
-            holder.titleView.setTextColor(context.getResources().getColor(2131296346));
-            holder.dateView.setTextColor(context.getResources().getColor(2131296346));
+            holder.amountView.setTextColor(context.getResources().getColor(R.color.light_gray));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.light_gray));
+            holder.dateView.setTextColor(context.getResources().getColor(R.color.light_gray));
             holder.dateView.setText(
                     String.format(
-                            context.getString(2131559229),
+                            context.getString(R.string.expired_date),
                             DateUtil.formatDotDate(stats.getTotalTime())
                     )
             );

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.account.userinfo;
 
+import cn.welsadex.course.R;
+
 import cn.welsadex.course.control.account.AccountManager;
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.control.event.UserUpdateEvent;
@@ -18,7 +20,7 @@ class AgeUpdateCallback implements ResultCallback {
 
     @Override
     public void onFailure(Exception e, Object tag) {
-        ToastUtil.showToast(activity, activity.getString(2131558942));
+        ToastUtil.showToast(activity, activity.getString(R.string.modify_failed));
         activity.hideProgress();
     }
 
@@ -39,7 +41,7 @@ class AgeUpdateCallback implements ResultCallback {
         EventBus.getDefault().post(new UserUpdateEvent(UserUpdateType.AgeUpdate, user));
 
         // Progress is hidden before finish so the dialog does not outlive the activity.
-        ToastUtil.showToast(activity, activity.getString(2131558941));
+        ToastUtil.showToast(activity, activity.getString(R.string.modify_success));
         activity.hideProgress();
         activity.finish();
 

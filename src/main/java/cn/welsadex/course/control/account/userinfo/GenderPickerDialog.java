@@ -29,7 +29,7 @@ public class GenderPickerDialog extends Dialog {
     private int selectedValue = -1;
 
     public GenderPickerDialog(Context context) {
-        super(context, 2131624218);
+        super(context, R.style.Dialog_customStyle);
     }
 
     /**
@@ -65,7 +65,7 @@ public class GenderPickerDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903173);
+        setContentView(R.layout.dialog_gender_picker);
 
         oneOptionView = findViewById(R.id.gender_option1);
         zeroOptionView = findViewById(R.id.gender_option0);

@@ -35,7 +35,7 @@ public class ModifyAgeActivity extends ActionBarActivity {
             progressDialog = MessageDialog.show(
                     this,
                     null,
-                    getString(2131558938),
+                    getString(R.string.modifying),
                     true,
                     true,
                     null
@@ -55,8 +55,8 @@ public class ModifyAgeActivity extends ActionBarActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setElevation(getResources().getDimension(2131362007));
-        toolbar.setNavigationIcon(2130837738);
+        getSupportActionBar().setElevation(getResources().getDimension(R.dimen.actionbar_shadow));
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_back);
 
         toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
@@ -67,7 +67,7 @@ public class ModifyAgeActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903086);
+        setContentView(R.layout.activity_modify_age);
 
         setupToolbar();
 

@@ -46,7 +46,7 @@ public class ModifyJobActivity extends ActionBarActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
-        actionBar.setIcon(getResources().getDrawable(2130837824));
+        actionBar.setIcon(getResources().getDrawable(R.drawable.ic_actionbar_logo));
     }
 
 
@@ -58,7 +58,7 @@ public class ModifyJobActivity extends ActionBarActivity {
             progressDialog = MessageDialog.show(
                     this,
                     null,
-                    getString(2131558938),
+                    getString(R.string.modifying),
                     true,
                     true,
                     cancelListener
@@ -78,7 +78,7 @@ public class ModifyJobActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903195);
+        setContentView(R.layout.activity_modify_user_info);
 
         setupActionBar();
 
@@ -93,7 +93,7 @@ public class ModifyJobActivity extends ActionBarActivity {
             // Input is capped at 15 characters.
             EditTextLimiter.setMaxLength(jobEdit,15);
 
-            jobEdit.setHint(getString(2131559008));
+            jobEdit.setHint(getString(R.string.please_enter_job));
             // Prefilled before the watcher is attached, so the initial text does not trigger it.
             jobEdit.setText(AccountManager.getInstance().getUser().getJob());
             jobEdit.addTextChangedListener(new JobTextWatcher(this));

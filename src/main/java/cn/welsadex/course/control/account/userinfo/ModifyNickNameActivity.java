@@ -46,7 +46,7 @@ public class ModifyNickNameActivity extends ActionBarActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
-        actionBar.setIcon(getResources().getDrawable(2130837824));
+        actionBar.setIcon(getResources().getDrawable(R.drawable.ic_actionbar_logo));
     }
 
 
@@ -59,7 +59,7 @@ public class ModifyNickNameActivity extends ActionBarActivity {
             progressDialog = MessageDialog.show(
                 this,
                 null,
-                getString(2131558938),
+                getString(R.string.modifying),
                 true,
                 true,
                 cancelListener
@@ -79,11 +79,11 @@ public class ModifyNickNameActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903195);
+        setContentView(R.layout.activity_modify_user_info);
         setupActionBar();
 
         // Read before the login check, so it is set even when the activity finishes at once.
-        maxLength =getResources().getInteger(2131427335);
+        maxLength =getResources().getInteger(R.integer.max_username_length);
 
         if (!AccountManager.getInstance().isLoggedIn()) {
             finish();
@@ -96,7 +96,7 @@ public class ModifyNickNameActivity extends ActionBarActivity {
             // The limit comes from the integer resource read above.
             EditTextLimiter.setMaxLength(nickEdit,maxLength);
 
-            nickEdit.setHint(getString(2131559005));
+            nickEdit.setHint(getString(R.string.please_enter_nickname));
             // Prefilled before the watcher is attached, so the initial text does not trigger it.
             nickEdit.setText(AccountManager.getInstance().getUser().getName());
             nickEdit.addTextChangedListener(new NickNameTextWatcher(this));

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.discover.courses;
 
+import cn.welsadex.course.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -27,7 +29,7 @@ public class CourseGridAdapter extends BaseAdapter
 {
   private Context context;
   private List courses;
-  private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837734).showImageForEmptyUri(2130837734).showImageOnFail(2130837734).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
+  private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.bg_default_cover).showImageForEmptyUri(R.drawable.bg_default_cover).showImageOnFail(R.drawable.bg_default_cover).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
   private GridViewWithHeaderAndFooter grid;
 
   public CourseGridAdapter(Context paramContext, GridViewWithHeaderAndFooter paramGridViewWithHeaderAndFooter)
@@ -87,10 +89,10 @@ public class CourseGridAdapter extends BaseAdapter
     if (paramView == null)
     {
       localObject = new CourseViewHolder2(this);
-      paramView = LayoutInflater.from(this.context).inflate(2130903116, paramViewGroup, false);
-      ((CourseViewHolder2)localObject).cover = ((ImageView)paramView.findViewById(2131493322));
-      ((CourseViewHolder2)localObject).title = ((TextView)paramView.findViewById(2131493140));
-      ((CourseViewHolder2)localObject).badge = paramView.findViewById(2131493321);
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.item_course_grid_tv, paramViewGroup, false);
+      ((CourseViewHolder2)localObject).cover = ((ImageView)paramView.findViewById(R.id.imageview));
+      ((CourseViewHolder2)localObject).title = ((TextView)paramView.findViewById(R.id.textview));
+      ((CourseViewHolder2)localObject).badge = paramView.findViewById(R.id.cover);
       paramView.setTag(localObject);
     }
     else
@@ -105,7 +107,7 @@ public class CourseGridAdapter extends BaseAdapter
     if ((str == null) || (!str.equals(localCourse.getLanguage())))
     {
       // The display size comes from a dimension resource.
-      int i = (int)localContext.getResources().getDimension(2131362030);
+      int i = (int)localContext.getResources().getDimension(R.dimen.course_grid_width);
       ImageLoader.getInstance().displayWithListener(localCourse.getLanguage(), ((CourseViewHolder2)localObject).cover, i, new CourseImageListener(this, (CourseViewHolder2)localObject, localCourse), this.displayOptions);
     }
     ((CourseViewHolder2)localObject).title.setText(localCourse.getSubtitle());

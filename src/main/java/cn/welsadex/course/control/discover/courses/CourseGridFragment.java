@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.discover.courses;
 
+import cn.welsadex.course.R;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -146,7 +148,7 @@ public class CourseGridFragment extends BaseFragment
     this.dataView.setVisibility(4);
     this.failedView.setVisibility(0);
     // Focus moves to the retry button so a remote can press it at once.
-    this.failedView.findViewById(2131493548).requestFocus();
+    this.failedView.findViewById(R.id.load_failed_btn).requestFocus();
   }
 
   final void showLoadingView()
@@ -245,19 +247,19 @@ public class CourseGridFragment extends BaseFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     this.created = true;
-    View localView = paramLayoutInflater.inflate(2130903153, paramViewGroup, false);
-    this.grid = ((GridViewWithHeaderAndFooter)localView.findViewById(2131493432));
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_course_grid_tv, paramViewGroup, false);
+    this.grid = ((GridViewWithHeaderAndFooter)localView.findViewById(R.id.gridview));
     // The grid starts unfocusable. FocusRunnable makes it focusable 800 ms later.
     this.grid.setFocusable(false);
     this.grid.setFocusableInTouchMode(false);
     this.grid.postDelayed(new FocusRunnable(this), 800L);
     this.courseAdapter = new CourseGridAdapter(getActivity(), this.grid);
     // The grid supplies the layout parameters, but the container is not attached by this call.
-    this.coverFlowContainer = LayoutInflater.from(getActivity()).inflate(2130903115, this.grid, false);
-    this.coverFlow = ((FancyCoverFlow)this.coverFlowContainer.findViewById(2131493319));
-    this.dotIndicator = ((DotIndicator)this.coverFlowContainer.findViewById(2131493320));
+    this.coverFlowContainer = LayoutInflater.from(getActivity()).inflate(R.layout.view_header_cover_flow_tv, this.grid, false);
+    this.coverFlow = ((FancyCoverFlow)this.coverFlowContainer.findViewById(R.id.coverFlow));
+    this.dotIndicator = ((DotIndicator)this.coverFlowContainer.findViewById(R.id.dotIndicator));
     this.coverFlow.setIsOnkeyEnable(false);
-    this.coverFlow.setSpacing((int)getActivity().getResources().getDimension(2131362043));
+    this.coverFlow.setSpacing((int)getActivity().getResources().getDimension(R.dimen.coverflow_spacing));
     this.coverAdapter = new CourseCoverFlowAdapter(this.coverFlow, this.grid);
     this.coverFlow.setAdapter(this.coverAdapter);
     this.coverFlow.setOnItemClickListener(new CoverItemClickListener(this));
@@ -273,8 +275,8 @@ public class CourseGridFragment extends BaseFragment
     this.grid.setOnItemClickListener(new GridItemClickListener(this));
     this.grid.setOnFocusChangeListener(new GridFocusChangeListener(this));
     this.grid.setOnItemSelectedListener(new GridItemSelectedListener(this));
-    this.failedView = localView.findViewById(2131493130);
-    this.loadingView = localView.findViewById(2131493439);
+    this.failedView = localView.findViewById(R.id.load_failed_view);
+    this.loadingView = localView.findViewById(R.id.loading_view);
     // The grid itself is the view the state methods show and hide as data.
     this.dataView = this.grid;
     // Order matters: show loading, request what is missing, rebind kept lists, then show the grid
@@ -283,7 +285,7 @@ public class CourseGridFragment extends BaseFragment
     ensureDataLoaded();
     restoreData();
     showDataIfReady();
-    this.failedView.findViewById(2131493548).setOnClickListener(new EmptyRetryClickListener(this));
+    this.failedView.findViewById(R.id.load_failed_btn).setOnClickListener(new EmptyRetryClickListener(this));
     Logger.debug("CourseGridFragment", " onCreate view");
     return localView;
   }

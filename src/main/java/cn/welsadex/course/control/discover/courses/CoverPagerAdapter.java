@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.discover.courses;
 
+import cn.welsadex.course.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
@@ -33,7 +35,7 @@ public class CoverPagerAdapter extends PagerAdapter
   {
     this.context = paramContext;
     // RGB_565 uses 2 bytes per pixel instead of 4, and EXACTLY scales to the requested size.
-    this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837734).showImageForEmptyUri(2130837734).showImageOnFail(2130837734).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
+    this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.bg_default_cover).showImageForEmptyUri(R.drawable.bg_default_cover).showImageOnFail(R.drawable.bg_default_cover).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
   }
 
   public Object getItem(int paramInt)
@@ -67,8 +69,8 @@ public class CoverPagerAdapter extends PagerAdapter
   public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
   {
     Course localCourse = (Course)this.courses.get(paramInt);
-    View localView = LayoutInflater.from(this.context).inflate(2130903099, paramViewGroup, false);
-    ImageView localImageView = (ImageView)localView.findViewById(2131493285);
+    View localView = LayoutInflater.from(this.context).inflate(R.layout.item_ad_course_cover, paramViewGroup, false);
+    ImageView localImageView = (ImageView)localView.findViewById(R.id.ad_course_cover);
     localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
     // The cover is as wide as the screen, and CoverUtils derives its height from that width.
     int i = ScreenUtil.getScreenWidth(this.context);
@@ -76,7 +78,7 @@ public class CoverPagerAdapter extends PagerAdapter
     // The course's getLanguage value is the key the image is displayed from.
     ImageLoader.getInstance().displayBySizeWithOptions(localCourse.getLanguage(), localImageView, i, j, this.displayOptions);
     localImageView.setClickable(false);
-    ((TextView)localView.findViewById(2131493286)).setText(localCourse.getSubtitle());
+    ((TextView)localView.findViewById(R.id.ad_title)).setText(localCourse.getSubtitle());
     // The page view itself is the key object, matched by identity in isViewFromObject.
     paramViewGroup.addView(localView, 0);
     return localView;

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.my.discuss;
 
+import cn.welsadex.course.R;
+
 import org.json.JSONObject;
 
 import cn.welsadex.course.control.api.ResultCallback;
@@ -26,7 +28,7 @@ class CommentLikeCallback implements ResultCallback {
 			entity.setLikeCount(entity.getLikeCount() + 1);
 			ex.printStackTrace();
 			adapter.notifyDataSetChanged();
-			ToastUtil.showToast(adapter.context, 2131559135);
+			ToastUtil.showToast(adapter.context, R.string.delete_applaud_failed);
 
 		}
 	}

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.my.discuss;
 
+import cn.welsadex.course.R;
+
 import org.json.JSONObject;
 
 import cn.welsadex.course.control.api.ResultCallback;
@@ -27,7 +29,7 @@ class CommentUnlikeCallback implements ResultCallback {
 			entity.setLikeCount(entity.getLikeCount() - 1);
 			ex.printStackTrace();
 			adapter.notifyDataSetChanged();
-			ToastUtil.showToast(adapter.context, adapter.context.getString(2131559134));
+			ToastUtil.showToast(adapter.context, adapter.context.getString(R.string.applaud_failed));
 		}
 	}
 

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.my.discuss;
 
+import cn.welsadex.course.R;
+
 import android.view.View;
 
 import cn.welsadex.course.common.widget.dialog.DialogHelper;
@@ -27,7 +29,7 @@ class DeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        DialogHelper dialog = new DialogHelper(adapter.context, adapter.context.getString(2131559197), adapter.context.getString(2131559199));
+        DialogHelper dialog = new DialogHelper(adapter.context, adapter.context.getString(R.string.discuss_delete_title), adapter.context.getString(R.string.discuss_comment_delete_content));
         dialog.setPositiveCallback(new DeleteConfirmListener(this));
         dialog.show();
     }

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.my.discuss;
 
+import cn.welsadex.course.R;
+
 import android.view.View;
 
 import cn.welsadex.course.common.widget.dialog.DialogHelper;
@@ -17,7 +19,7 @@ class DeleteClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Asks for confirmation first; deletion starts only from the positive button.
-		DialogHelper dialog = new DialogHelper(adapter.context, adapter.context.getString(2131559197), adapter.context.getString(2131559198));
+		DialogHelper dialog = new DialogHelper(adapter.context, adapter.context.getString(R.string.discuss_delete_title), adapter.context.getString(R.string.discuss_delete_content));
 		dialog.setPositiveCallback(new DeleteConfirmListener2(this));
 		dialog.show();
 	}

@@ -75,7 +75,7 @@ public class DiscussAdapter extends BaseAdapter {
 			inflater = (LayoutInflater) context.getSystemService("layout_inflater");
 			convertView = inflater.inflate(R.layout.detail_discuss_empty_list, parent, false);
 			TextView textView = (TextView) convertView.findViewById(R.id.tv_translation);
-			textView.setText(2131559209);
+			textView.setText(R.string.have_no_discuss);
 			convertView.setTag(null);
 			return convertView;
 		}
@@ -154,7 +154,7 @@ public class DiscussAdapter extends BaseAdapter {
 	 */
 	private String formatFloorText(Context context, int sort_index) {
 		// Floors are 1-based, e.g. sort_index 0 shows as 1.
-		return context.getString(2131558872) + " " + (sort_index + 1);
+		return context.getString(R.string.lecture) + " " + (sort_index + 1);
 	}
 
 	static String formatCount(DiscussAdapter adapter, int num) {

@@ -82,11 +82,11 @@ public class DiscussAdapter2 extends BaseAdapter {
                     Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.message_discuss, parent, false);
             holder.contentView = (ExpandableTextView) convertView.findViewById(R.id.content);
-            holder.timeView = (TextView) convertView.findViewById(2131493381);
-            holder.avatar = (ImageView) convertView.findViewById(2131493380);
-            holder.nameView = (TextView) convertView.findViewById(2131493212);
+            holder.timeView = (TextView) convertView.findViewById(R.id.ddh_time);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.user_avatar);
+            holder.nameView = (TextView) convertView.findViewById(R.id.username);
             holder.divider = convertView.findViewById(R.id.top_divider);
-            holder.footer = convertView.findViewById(2131493281);
+            holder.footer = convertView.findViewById(R.id.delete_button);
             holder.likeToggle = (ToggleButton) convertView.findViewById(R.id.toggle);
             holder.countView = (TextView) convertView.findViewById(R.id.like_count);
             convertView.setTag(holder);

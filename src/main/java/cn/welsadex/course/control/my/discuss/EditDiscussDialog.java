@@ -45,7 +45,7 @@ public class EditDiscussDialog extends Dialog {
 	 * shown.
 	 */
 	public EditDiscussDialog(Context context) {
-		super(context, 2131624219);
+		super(context, R.style.NormalFullScreenDialogStyle);
 		this.context = context;
 		setupWindow();
 	}
@@ -85,7 +85,7 @@ public class EditDiscussDialog extends Dialog {
 		if (progressDialog == null) {
 			progressDialog = MessageDialog.show(context,
 				null,
-				context.getString(2131558868),
+				context.getString(R.string.sending),
 				true,
 				true,
 				null);
@@ -113,7 +113,7 @@ public class EditDiscussDialog extends Dialog {
 	final void submit() {
 		String content = editText.getText().toString().trim();
 		if (TextUtils.isEmpty(content)) {
-			ToastUtil.showToast(context, 2131559269);
+			ToastUtil.showToast(context, R.string.edittext_content_can_not_be_null);
 		} else {
 			showProgress();
 
@@ -145,8 +145,8 @@ public class EditDiscussDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903069);
-		getWindow().setWindowAnimations(2131624223);
+		setContentView(R.layout.dialog_edit_discuss);
+		getWindow().setWindowAnimations(R.style.anim_push_bottom_in_bottom_out_style);
 
 		editText = (EditText) this.findViewById(R.id.edittext);
 		// Restores the draft saved for this discussId.
@@ -156,8 +156,8 @@ public class EditDiscussDialog extends Dialog {
 
 		titleBar = (TitleBar) this.findViewById(R.id.title_bar);
 		titleBar.setOnBackClickListener(new CancelDialogClickListener(this));
-		titleBar.setTitle(context.getString(2131559266));
-		View view = LayoutInflater.from(context).inflate(2130903098, titleBar.getParentView(), false);
+		titleBar.setTitle(context.getString(R.string.add_new_discuss));
+		View view = LayoutInflater.from(context).inflate(R.layout.titlebar_send_button, titleBar.getParentView(), false);
 		titleBar.addContentView(view);
 		sendButton = (Button) view.findViewById(R.id.button);
 		sendButton.setOnClickListener(new SendReplyClickListener(this));

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.my.discuss;
 
+import cn.welsadex.course.R;
+
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.domain.entity.discusss.DiscussEntity;
 import cn.welsadex.course.utils.Logger;
@@ -30,7 +32,7 @@ class LikeCallback implements ResultCallback {
             entity.setLiked(false);
             entity.setLikeCount(entity.getLikeCount() - 1);
             adapter.notifyDataSetChanged();
-            ToastUtil.showToast(adapter.context, adapter.context.getString(2131559134));
+            ToastUtil.showToast(adapter.context, adapter.context.getString(R.string.applaud_failed));
         }
     }
 

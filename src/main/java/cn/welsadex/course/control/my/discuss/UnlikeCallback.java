@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.my.discuss;
 
+import cn.welsadex.course.R;
+
 import cn.welsadex.course.control.api.ResultCallback;
 import cn.welsadex.course.domain.entity.discusss.DiscussEntity;
 import cn.welsadex.course.utils.Logger;
@@ -30,7 +32,7 @@ class UnlikeCallback implements ResultCallback {
             entity.setLiked(true);
             entity.setLikeCount(entity.getLikeCount() + 1);
             adapter.notifyDataSetChanged();
-            ToastUtil.showToast(adapter.context, 2131559135);
+            ToastUtil.showToast(adapter.context, R.string.delete_applaud_failed);
         }
     }
 

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.download.course.ui;
 
+import cn.welsadex.course.R;
+
 import android.content.Context;
 
 import cn.welsadex.course.common.widget.dialog.DialogHelper;
@@ -23,31 +25,31 @@ public class DownloadMessages {
      */
     public static String getErrorMessage(Context context, int flag) {
         if (flag == 189) {
-            return context.getResources().getString(2131558628);
+            return context.getResources().getString(R.string.download_waiting);
 
         } else if (DownloadContract.isStatusSuccess(flag)) {
-            return context.getResources().getString(2131558630);
+            return context.getResources().getString(R.string.download_success);
 
         } else if (flag == 190 || flag == 192) {
-            return context.getResources().getString(2131558631);
+            return context.getResources().getString(R.string.download_running);
 
         } else if (flag == 195) {
-            return context.getResources().getString(2131558635);
+            return context.getResources().getString(R.string.download_wait_network);
 
         } else if (flag == 197) {
-            return context.getResources().getString(2131558636);
+            return context.getResources().getString(R.string.download_wait_storage_device);
 
         } else if (flag == 498) {
-            return context.getResources().getString(2131558634);
+            return context.getResources().getString(R.string.download_insufficient_space_error);
 
         } else if (DownloadContract.isStatusClientError(flag) || DownloadContract.isStatusServerError(flag)) {
-            return context.getResources().getString(2131558629);
+            return context.getResources().getString(R.string.download_error);
 
         } else if (DownloadContract.isStatusPaused(flag)) {
-            return context.getResources().getString(2131558632);
+            return context.getResources().getString(R.string.download_paused);
 
         } else {
-            return context.getResources().getString(2131558633);
+            return context.getResources().getString(R.string.download_unknow_error);
         }
     }
 
@@ -62,19 +64,19 @@ public class DownloadMessages {
             return getStatusMessage(context, info);
 
         } else if (errorFlag == 189) {
-            return context.getResources().getString(2131558670);
+            return context.getResources().getString(R.string.pause_download);
 
         } else if (DownloadContract.isStatusClientError(errorFlag) || DownloadContract.isStatusServerError(errorFlag)) {
-            return context.getResources().getString(2131558672);
+            return context.getResources().getString(R.string.retry_download);
 
         } else if (errorFlag == 190 || errorFlag == 192) {
-            return context.getResources().getString(2131558670);
+            return context.getResources().getString(R.string.pause_download);
 
         } else if (DownloadContract.isStatusPaused(errorFlag)) {
-            return context.getResources().getString(2131558671);
+            return context.getResources().getString(R.string.resume_download);
 
         } else {
-            return context.getResources().getString(2131558672);
+            return context.getResources().getString(R.string.retry_download);
         }
     }
 
@@ -84,13 +86,13 @@ public class DownloadMessages {
      */
     public static void confirmDelete(final Context context, final long totalSize, final long downloadId) {
         if (!AppSettings.isDownloadUseMobileData(context)) {
-            String message = context.getString(2131559161);
+            String message = context.getString(R.string.use_mobile_data_promt_content_no_value);
             if (totalSize > 0) {
-                message = String.format(context.getString(2131559160), FormatUtil.formatFileSize(context, totalSize));
+                message = String.format(context.getString(R.string.use_mobile_data_promt_content), FormatUtil.formatFileSize(context, totalSize));
             }
 
             DialogHelper dialog = new DialogHelper(context,
-                    context.getString(2131559159), message);
+                    context.getString(R.string.use_mobile_data_promt), message);
             dialog.setPositiveCallback(new DeleteTaskListener(downloadId, context));
             dialog.show();
 
@@ -104,8 +106,8 @@ public class DownloadMessages {
 
     public static void showRetryDialog(final Context context, final String courseId) {
         DialogHelper dialog = new DialogHelper(context,
-                context.getString(2131558836),
-                context.getString(2131558837));
+                context.getString(R.string.dialog_delete_title),
+                context.getString(R.string.dialog_detail));
         dialog.setPositiveCallback(new CourseDialogConfirmListener(context, courseId));
         dialog.show();
     }
@@ -115,12 +117,12 @@ public class DownloadMessages {
      */
     private static String getStatusMessage(Context context, DownloadInfo info) {
         if (info.flags == 2) {
-            return context.getResources().getString(2131559241);
+            return context.getResources().getString(R.string.play_video);
 
         } else if (info.flags == 3) {
-            return context.getResources().getString(2131559243);
+            return context.getResources().getString(R.string.read_lecture);
         }
 
-        return context.getResources().getString(2131559242);
+        return context.getResources().getString(R.string.open_lecture);
     }
 }

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.download.course.ui.course;
 
+import cn.welsadex.course.R;
+
 import android.annotation.SuppressLint;
 import android.support.v7.view.ActionMode;
 import android.view.LayoutInflater;
@@ -41,11 +43,11 @@ class ActionModeCallback implements ActionMode.Callback {
         // Update select all.
         if (activity.adapter.isAllSelected()) {
             // Full select.
-            selectAllItem.setIcon(2130837859);
+            selectAllItem.setIcon(R.drawable.ic_select_all_checked);
 
         } else {
             // None select.
-            selectAllItem.setIcon(2130837818);
+            selectAllItem.setIcon(R.drawable.ic_select_all_unchecked);
         }
 
     }
@@ -56,7 +58,7 @@ class ActionModeCallback implements ActionMode.Callback {
 
         switch (item.getItemId()) {
             // 全选
-            case 2131493671:
+            case R.id.select_all:
                 // Toggle: a full selection is cleared, and anything less selects all.
                 if (activity.adapter.isAllSelected()) {
                     activity.adapter.clearSelection();
@@ -72,18 +74,18 @@ class ActionModeCallback implements ActionMode.Callback {
                 break;
 
             // 删除
-            case 2131493672:
+            case R.id.delete:
                 // With nothing selected, a toast is shown instead of the confirm dialog.
                 if (activity.adapter
                         .getSelectedCount() > 0) {
                     DialogHelper dialog =
                             new DialogHelper(activity,
-                                    2131558836,
-                                    2131559251);
+                                    R.string.dialog_delete_title,
+                                    R.string.confirm_to_delete_checed_item);
                     dialog.setPositiveCallback(new DeleteSelectedConfirmListener(this));
                     dialog.show();
                 } else {
-                    ToastUtil.showToast(activity, 2131559249);
+                    ToastUtil.showToast(activity, R.string.you_havenot_check_anyone_course);
                 }
 
                 break;
@@ -99,16 +101,16 @@ class ActionModeCallback implements ActionMode.Callback {
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         // Initialize view.
         if (customView == null) {
-            customView = LayoutInflater.from(activity).inflate(2130903066, null);
-            countText = (TextView) customView.findViewById(2131493140);
+            customView = LayoutInflater.from(activity).inflate(R.layout.actionmode_course_download_count, null);
+            countText = (TextView) customView.findViewById(R.id.textview);
         }
 
         mode.setCustomView(customView);
 
         // Initialize menu.
-        activity.getMenuInflater().inflate(2131755008, menu);
+        activity.getMenuInflater().inflate(R.menu.menu_course_download_action_mode_grid, menu);
         // Must be set before refresh, which dereferences it.
-        selectAllItem = menu.findItem(2131493671);
+        selectAllItem = menu.findItem(R.id.select_all);
 
         // Initial refresh.
         refresh();

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.download.course.ui.course;
 
+import cn.welsadex.course.R;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
@@ -93,9 +95,9 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903077);
+        setContentView(R.layout.activity_download_course);
 
-        toolbar = (Toolbar) findViewById(2131493186);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         // total size
         totalSize = StorageUtil.getTotalExternalSize();
@@ -120,12 +122,12 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131755011, menu);
+        getMenuInflater().inflate(R.menu.menu_download_course, menu);
 
-        menuEdit = menu.findItem(2131493675);
-        menuStartAll = menu.findItem(2131493676);
-        menuPauseAll = menu.findItem(2131493677);
-        menuClearAll = menu.findItem(2131493678);
+        menuEdit = menu.findItem(R.id.select_mode);
+        menuStartAll = menu.findItem(R.id.continue_download);
+        menuPauseAll = menu.findItem(R.id.paused_download);
+        menuClearAll = menu.findItem(R.id.delete_all_download);
         // The menu items are null until here, and updateMenuVisibility returns early until then.
         // So it is called again now that they exist.
         updateMenuVisibility();
@@ -236,19 +238,19 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
 
     private void initViews() {
         // list view
-        gridListView = (GridListView) findViewById(2131493190);
-        gridListView.setInnerMargin(getResources().getDimension(2131361970));
-        gridListView.setItemWidth(getResources().getDimension(2131362016));
+        gridListView = (GridListView) findViewById(R.id.listView);
+        gridListView.setInnerMargin(getResources().getDimension(R.dimen.course_divider_height));
+        gridListView.setItemWidth(getResources().getDimension(R.dimen.download_course_item_width));
         gridListView.setPullLoadEnable(false);
         gridListView.setPullRefreshEnable(false);
         gridListView.setXListViewListener(this);
 
         // bind
         contentView = gridListView;
-        loadingView = findViewById(2131493439);
-        emptyView = findViewById(2131493427);
-        emptyText = (TextView) findViewById(2131493318);
-        emptyText.setText(2131559238);
+        loadingView = findViewById(R.id.loading_view);
+        emptyView = findViewById(R.id.load_hint_view);
+        emptyText = (TextView) findViewById(R.id.content_hint_text);
+        emptyText.setText(R.string.no_download);
 
         adapter = new DownloadCourseAdapter(this);
         adapter.setActionModeListener(new StartActionModeListener(this));
@@ -258,10 +260,10 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
         gridListView.setAdapter(gridAdapter);
 
         // progress bar
-        progressBar = (ProgressBar) findViewById(2131493188);
-        sizeText = (TextView) findViewById(2131493189);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        sizeText = (TextView) findViewById(R.id.available_size);
 
-        String size = String.format(getString(2131559246),
+        String size = String.format(getString(R.string.available_size),
                 FormatUtil.formatFileSize(this, downloadedSize), FormatUtil.formatFileSize(this, totalSize));
         sizeText.setText(size);
 
@@ -393,9 +395,9 @@ public class DownloadCourseActivity extends ActionBarActivity implements XListVi
     private void initActionBar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setElevation(getResources().getDimension(2131362007));
+        getSupportActionBar().setElevation(getResources().getDimension(R.dimen.actionbar_shadow));
 
-        toolbar.setNavigationIcon(2130837738);
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_back);
         toolbar.setOnMenuItemClickListener(new ToolbarNoopListener(this));
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         // A Toolbar holds one menu listener, so this replaces ToolbarNoopListener set above. Only

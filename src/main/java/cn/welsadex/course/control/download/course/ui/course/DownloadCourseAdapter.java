@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.download.course.ui.course;
 
+import cn.welsadex.course.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,15 +63,15 @@ public class DownloadCourseAdapter extends SelectableAdapter {
         ViewHolder vh;
         // Inflates and looks up child views once per row. Recycled rows reuse the cached holder.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903096, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_download_course, parent, false);
             vh = new ViewHolder(this);
             convertView.setTag(vh);
 
-            vh.title = (TextView) convertView.findViewById(2131493277);
-            vh.icon = (ImageView) convertView.findViewById(2131493276);
-            vh.sizeText = (TextView) convertView.findViewById(2131493280);
-            vh.badge = convertView.findViewById(2131493279);
-            vh.container = convertView.findViewById(2131493275);
+            vh.title = (TextView) convertView.findViewById(R.id.courseTitle);
+            vh.icon = (ImageView) convertView.findViewById(R.id.imageView);
+            vh.sizeText = (TextView) convertView.findViewById(R.id.lectures);
+            vh.badge = convertView.findViewById(R.id.downloading_image);
+            vh.container = convertView.findViewById(R.id.background);
 
         } else {
             vh = (ViewHolder) convertView.getTag();
@@ -83,7 +85,7 @@ public class DownloadCourseAdapter extends SelectableAdapter {
 
         ImageLoader.getInstance()
                 .displayByWidth(entity.getIconUrl(), vh.icon,
-                        (int) context.getResources().getDimension(2131362008));
+                        (int) context.getResources().getDimension(R.dimen.download_course_icon_width));
 
         vh.sizeText.setText(String.valueOf(entity.getTotalDownload()));
 
@@ -118,9 +120,9 @@ public class DownloadCourseAdapter extends SelectableAdapter {
     void updateItemBackground(View v, int position) {
         if (isEditMode() && isSelected(position)
                 ) {
-            v.setBackgroundResource(2130837560);
+            v.setBackgroundResource(R.drawable.bg_download_course_selected);
         } else {
-            v.setBackgroundResource(2130837599);
+            v.setBackgroundResource(R.drawable.bg_download_course_normal);
         }
     }
 

@@ -1,5 +1,7 @@
 package cn.welsadex.course.control.download.course.ui.course;
 
+import cn.welsadex.course.R;
+
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -19,27 +21,27 @@ class MenuActionListener implements Toolbar.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem v) {
         switch (v.getItemId()) {
-            case 2131493675:
+            case R.id.select_mode:
                 // The action mode starts before edit mode is entered, so its first refresh runs
                 // before edit mode is on.
                 activity.actionMode = activity.startSupportActionMode(activity.actionModeCallback);
                 activity.adapter.enterEditMode();
                 break;
 
-            case 2131493676:
+            case R.id.continue_download:
                 activity.adapter.startAll();
                 break;
 
-            case 2131493677:
+            case R.id.paused_download:
                 activity.adapter.pauseAll();
                 break;
 
             // Clearing asks for confirmation first, and ClearAllConfirmListener does the work.
-            case 2131493678:
+            case R.id.delete_all_download:
                 // 弹出对话框
                 DialogHelper dialog = new DialogHelper(activity,
-                        2131558836,
-                        2131559258);
+                        R.string.dialog_delete_title,
+                        R.string.confirm_to_delete_course);
                 dialog.setPositiveCallback(new ClearAllConfirmListener(this));
                 dialog.show();
                 break;

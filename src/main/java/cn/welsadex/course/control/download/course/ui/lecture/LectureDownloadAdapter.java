@@ -299,7 +299,7 @@ public class LectureDownloadAdapter extends SelectableAdapter {
             if (isFinished(task.getLectureId())) {
                 EventBus.getDefault().post(new CountedNameHolder(ownerId));
             }
-            ToastUtil.showToast(context, 2131558959);
+            ToastUtil.showToast(context, R.string.local_file_not_exist);
         }
     }
 
