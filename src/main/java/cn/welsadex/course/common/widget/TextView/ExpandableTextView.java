@@ -39,11 +39,11 @@ public class ExpandableTextView extends LinearLayout implements OnClickListener 
 	 * When true the text is capped at maxLines (see setTextWithState and onMeasure). An unknown
 	 * position counts as true.
 	 */
-	private boolean expanded = true;
+	private boolean collapsed = true;
 	private boolean needsMeasure;
 
 	private int maxTextHeight;
-	private int expandedHeight;
+	private int collapsedHeight;
 	/**
 	 * Stays -1 only if attributes are never read. With -1, initViews registers no click listeners.
 	 */
@@ -86,7 +86,7 @@ public class ExpandableTextView extends LinearLayout implements OnClickListener 
 	private void initViews() {
 		textView = (TextView) findViewById(R.id.expandable_text);
 		toggleButton = (ImageButton) findViewById(R.id.toggle_button);
-		toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+		toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
 		toggleArea = findViewById(R.id.toggle_area);
 		// 为4个view设置 OnClickListener
 		if (clickType == 0) {
@@ -150,15 +150,15 @@ public class ExpandableTextView extends LinearLayout implements OnClickListener 
 		// Keeps the array and position so onClick can write the new state back for this list
 		// position.
 		this.expandStates = tagsArray;
-		boolean isExpand = expandStates.get(position, true);
+		boolean isCollapsed = expandStates.get(position, true);
 		this.position = position;
 		clearAnimation();
-		expanded = isExpand;
+		collapsed = isCollapsed;
 		if (toggleButton != null) {
-			toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+			toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
 		}
 		clearAnimation();
-		if (expanded) {
+		if (collapsed) {
 			if (textView != null) {
 				textView.setMaxLines(maxLines);
 			}
@@ -204,16 +204,16 @@ public class ExpandableTextView extends LinearLayout implements OnClickListener 
 		// The toggle area is visible only when the last measure found more lines than maxLines, so
 		// short text never toggles.
 		if (toggleArea.getVisibility() == View.VISIBLE) {
-			expanded = !expanded;
+			collapsed = !collapsed;
 			Animation anim = null;
 			if (expandStates != null) {
-				expandStates.put(position, expanded);
+				expandStates.put(position, collapsed);
 			}
 
-			toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+			toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
 
-			if (expanded) {
-				anim = new ExpandAnimation(this, this, getHeight(), expandedHeight);
+			if (collapsed) {
+				anim = new ExpandAnimation(this, this, getHeight(), collapsedHeight);
 			} else {
 				// Grows by the hidden part of the text. Example: view 300, text 240, full text 400
 				// gives a target of 460.
@@ -254,15 +254,15 @@ public class ExpandableTextView extends LinearLayout implements OnClickListener 
 		textView.setMaxLines(maxLines);
 		toggleArea.setVisibility(View.VISIBLE);
 
-		// Re-measures with the line cap and the visible toggle area, so expandedHeight matches the
+		// Re-measures with the line cap and the visible toggle area, so collapsedHeight matches the
 		// capped layout.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		// Posted because getHeight() is only valid after layout, not during measure.
 		textView.post(new HeightOffsetUpdater(this));
-		expandedHeight = getMeasuredHeight();
+		collapsedHeight = getMeasuredHeight();
 
-		if (!expanded) {
+		if (!collapsed) {
 			textView.setMaxLines(Integer.MAX_VALUE);
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
