@@ -38,19 +38,18 @@ class CourseListSuccessListener implements Response.Listener {
 	public void handleResponse(JSONObject jsonObject) {
 		// Without a callback nothing is parsed or saved.
 		if (callback != null) {
-			boolean delivered = false;
 			try {
 				List courseList = dao.parseMyCourses(jsonObject);
 				callback.onSuccess(courseList, tag);
-				delivered = true;
 				// Saving runs after onSuccess. If it throws, the error listener is not called,
 				// since the callback has already seen a success.
-				dao.insertOrReplaceInTx(courseList);
+				try {
+					dao.insertOrReplaceInTx(courseList);
+				} catch (Exception ignored) {
+				}
 			} catch (Exception e) {
 				// An exception before delivery is wrapped and handed to the error listener.
-				if (!delivered) {
-					listener.onErrorResponse(new VolleyError(e));
-				}
+				listener.onErrorResponse(new VolleyError(e));
 			}
 		}
 	}
