@@ -32,7 +32,7 @@ public class FancyCoverFlow extends Gallery {
     public boolean animateEnabled = true;	
     private Camera               camera;
 
-    private int                  actionDistance;
+    private int                  actionDistance       = Integer.MAX_VALUE;
     private float                scaleDownGravity     = 0.5f;
     private int                  maxRotation          = 0;
 
@@ -49,7 +49,7 @@ public class FancyCoverFlow extends Gallery {
 
     /**
      * readAttributes is skipped here, so actionDistance and the unselected values keep their field
-     * defaults until their setters are called.
+     * defaults until their setters are called; actionDistance's default derives it from the widths.
      */
     public FancyCoverFlow(Context context) {
         super(context);
