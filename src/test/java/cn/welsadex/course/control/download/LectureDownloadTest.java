@@ -31,6 +31,7 @@ import cn.welsadex.course.TestEnvironment;
 import cn.welsadex.course.control.download.core.DownloadContract;
 import cn.welsadex.course.control.download.core.DownloadService;
 import cn.welsadex.course.control.download.course.ui.course.DownloadCourseActivity;
+import cn.welsadex.course.control.download.course.CourseDownloads;
 import cn.welsadex.course.control.download.course.database.CourseDownloadManager;
 import cn.welsadex.course.control.download.course.ui.lecture.LectureDownloadActivity;
 import cn.welsadex.course.control.download.course.ui.lecture.LectureListFragment;
@@ -166,6 +167,24 @@ public class LectureDownloadTest {
         TestEnvironment.idleUntil(() -> status("l-java-1") == -1 && !file.exists());
         assertNull(CourseDownloadManager.getInstance(app).getLecture("l-java-1"));
         assertNull(CourseDownloadManager.getInstance(app).getCourseDao().load("c-java"));
+    }
+
+    /** A lecture deleted after the downloads screen deleted its course leaves no record behind. */
+    @Test
+    public void deletingALectureOfACourseDeletedOnTheDownloadsScreenLeavesNoRecord() throws Exception {
+        signInAndStartService("twice");
+        downloadFromLectureList("Installing the tools");
+        DownloadCourseActivity courses = Robolectric.buildActivity(DownloadCourseActivity.class).setup().get();
+        ListView grid = (ListView) courses.findViewById(R.id.listView);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(grid, R.id.courseTitle, "Java from scratch") != null);
+        ((Toolbar) courses.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.delete_all_download, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(CourseDownloadManager.getInstance(app).getCourseDao().load("c-java"));
+
+        // the study page's delete of the lecture, as its confirm dialog makes it
+        CourseDownloads.removeDownloads(app, "l-java-1");
+        assertNull(CourseDownloadManager.getInstance(app).getLecture("l-java-1"));
     }
 
     /** Signed in as the test's user, the lecture's download icon on the study screen tapped. */

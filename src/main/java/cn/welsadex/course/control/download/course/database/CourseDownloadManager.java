@@ -303,8 +303,12 @@ public class CourseDownloadManager {
 
 		String courseId = record.getCourseId();
 		CourseDownloadEntity courseEntity = (CourseDownloadEntity) courseDao.load(courseId);
-		courseEntity.setTotalDownload(courseEntity.getTotalDownload() -1);
-		courseDao.update(courseEntity);
+		// deleteCourses drops the course and, by cascade, its lecture rows, but the session may
+		// still hold this record, so the course can be gone here.
+		if (courseEntity != null) {
+			courseEntity.setTotalDownload(courseEntity.getTotalDownload() -1);
+			courseDao.update(courseEntity);
+		}
 
 		lectureDao.deleteByKey(lectureId);
 		
