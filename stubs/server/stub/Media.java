@@ -39,14 +39,7 @@ final class Media {
                 case "apk":
                     return apk(r.seg(1), name(r.seg(2)));
                 case "activity": {
-                    Map<String, Object> m = null;
-                    if (r.seg(1) != null) {
-                        m = store.find("messages", r.seg(1));
-                    } else {
-                        // /activity alone (the app's in_app_activity_url): the newest campaign
-                        for (Map<String, Object> c : store.list("messages")) if (Store.num(c, "mType") == 13) m = c;
-                        if (m == null) break;
-                    }
+                    Map<String, Object> m = store.find("messages", r.seg(1));
                     Map<String, Object> content = (Map<String, Object>) m.get("content");
                     return page(Store.str(m, "title"), Store.str(content, "page") == null ? Store.str(content, "digest") : Store.str(content, "page"));
                 }

@@ -30,7 +30,7 @@ public class InAppActivitiesActivity extends BaseActivity {
     WebView webView;
     View loadingView;
     View errorView;
-    private String pageUrl;
+    String pageUrl;
     private String pageTitle;
     private MessageActivityEntity entity;
     /**

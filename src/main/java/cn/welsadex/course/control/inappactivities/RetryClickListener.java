@@ -2,8 +2,6 @@ package cn.welsadex.course.control.inappactivities;
 
 import android.view.View;
 
-import cn.welsadex.course.R;
-
 /**
  * Retry from the error view: show loading, hide the other views, clear the failure flag and
  * reload.
@@ -24,7 +22,7 @@ class RetryClickListener implements View.OnClickListener {
         activity.webView.setVisibility(View.INVISIBLE);
         // reset so a successful reload shows the web view again
         activity.loadFailed = false;
-        // The reload target is the in_app_activity_url string resource.
-        activity.webView.loadUrl(activity.getString(R.string.in_app_activity_url));
+        // The reload target is the page that failed.
+        activity.webView.loadUrl(activity.pageUrl);
     }
 }

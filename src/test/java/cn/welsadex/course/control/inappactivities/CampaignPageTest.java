@@ -116,7 +116,7 @@ public class CampaignPageTest {
         error.performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_loading).getVisibility());
         String retried = shadowOf(web).getLastLoadedUrl();
-        assertEquals(page.getString(R.string.in_app_activity_url), retried);
+        assertEquals("http://course.coursesite.example/activity/m-2", retried);
         assertTrue(fetch(retried).contains("Spring learning week"));
         client.onPageFinished(web, retried);
         assertEquals(View.VISIBLE, web.getVisibility());
