@@ -36,6 +36,7 @@ class CommentListCallback implements Response.Listener {
             callback.onSuccess(list, context);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onFailure(e, context);
         }
     }
 }

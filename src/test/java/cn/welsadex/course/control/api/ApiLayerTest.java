@@ -131,6 +131,14 @@ public class ApiLayerTest {
     }
 
     @Test
+    public void aCommentPageTheParserCannotReadIsReportedAsAFailure() throws Exception {
+        Answer answer = new Answer();
+        new CommentListCallback(CommentApi.getInstance(), answer, "reviews").onResponse(new JSONObject("{\"code\":0}"));
+        assertNotNull(answer.error.get());
+        assertEquals("reviews", answer.tag.get());
+    }
+
+    @Test
     public void avatarIsUploadedAsMultipartAndShownInTheProfile() throws Exception {
         File image = File.createTempFile("avatar", ".png");
         try (FileOutputStream out = new FileOutputStream(image)) {
