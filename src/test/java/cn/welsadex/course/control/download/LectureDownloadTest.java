@@ -174,9 +174,7 @@ public class LectureDownloadTest {
     public void deletingALectureOfACourseDeletedOnTheDownloadsScreenLeavesNoRecord() throws Exception {
         signInAndStartService("twice");
         downloadFromLectureList("Installing the tools");
-        DownloadCourseActivity courses = Robolectric.buildActivity(DownloadCourseActivity.class).setup().get();
-        ListView grid = (ListView) courses.findViewById(R.id.listView);
-        TestEnvironment.idleUntil(() -> FragmentHost.row(grid, R.id.courseTitle, "Java from scratch") != null);
+        DownloadCourseActivity courses = openDownloadsScreen();
         ((Toolbar) courses.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.delete_all_download, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -206,14 +204,21 @@ public class LectureDownloadTest {
 
     /** The downloads screen, then the lecture page of the course tapped there. */
     private static LectureDownloadActivity openLecturePage() throws Exception {
-        DownloadCourseActivity courses = Robolectric.buildActivity(DownloadCourseActivity.class).setup().get();
+        DownloadCourseActivity courses = openDownloadsScreen();
         ListView grid = (ListView) courses.findViewById(R.id.listView);
-        TestEnvironment.idleUntil(() -> FragmentHost.row(grid, R.id.courseTitle, "Java from scratch") != null);
         View course = FragmentHost.row(grid, R.id.courseTitle, "Java from scratch").findViewById(R.id.background);
         ((View) course.getParent()).performClick();
         Intent open = shadowOf(courses).getNextStartedActivity();
         assertEquals(LectureDownloadActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(LectureDownloadActivity.class, open).setup().get();
+    }
+
+    /** The downloads screen, once it lists the course. */
+    private static DownloadCourseActivity openDownloadsScreen() throws Exception {
+        DownloadCourseActivity courses = Robolectric.buildActivity(DownloadCourseActivity.class).setup().get();
+        ListView grid = (ListView) courses.findViewById(R.id.listView);
+        TestEnvironment.idleUntil(() -> FragmentHost.row(grid, R.id.courseTitle, "Java from scratch") != null);
+        return courses;
     }
 
     private UserInfo signInAndStartService(String name) throws Exception {

@@ -29,14 +29,7 @@ public class ExpandableTextViewTest {
 
     @Test
     public void longTextIsCappedAndEachTapFlipsTheStateKeptForItsListPosition() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ExpandableTextView view = new ExpandableTextView(activity,
-                Robolectric.buildAttributeSet().addAttribute(R.attr.maxCollapsedLines, "2").build());
-        view.setOrientation(LinearLayout.VERTICAL);
-        LayoutInflater.from(activity).inflate(R.layout.expandable_text_content, view, true);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(view, new FrameLayout.LayoutParams(400, ViewGroup.LayoutParams.WRAP_CONTENT));
-        activity.setContentView(root);
+        ExpandableTextView view = cappedAtTwoLines();
 
         SparseBooleanArray states = new SparseBooleanArray();
         view.setTextWithState(states, 3, "1\n2\n3\n4\n5\n6");
@@ -61,14 +54,7 @@ public class ExpandableTextViewTest {
 
     @Test
     public void aRowSavedAsFullTextCollapsesToTheCappedHeightOnItsFirstTap() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ExpandableTextView view = new ExpandableTextView(activity,
-                Robolectric.buildAttributeSet().addAttribute(R.attr.maxCollapsedLines, "2").build());
-        view.setOrientation(LinearLayout.VERTICAL);
-        LayoutInflater.from(activity).inflate(R.layout.expandable_text_content, view, true);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(view, new FrameLayout.LayoutParams(400, ViewGroup.LayoutParams.WRAP_CONTENT));
-        activity.setContentView(root);
+        ExpandableTextView view = cappedAtTwoLines();
 
         SparseBooleanArray states = new SparseBooleanArray();
         states.put(3, false);
@@ -80,5 +66,18 @@ public class ExpandableTextViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(states.get(3, false));
         assertTrue("collapsed to " + view.getHeight(), view.getHeight() > 0 && view.getHeight() < fullHeight);
+    }
+
+    /** A view capped at two lines, 400 px wide in an activity, as a list row holds it. */
+    private static ExpandableTextView cappedAtTwoLines() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpandableTextView view = new ExpandableTextView(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.maxCollapsedLines, "2").build());
+        view.setOrientation(LinearLayout.VERTICAL);
+        LayoutInflater.from(activity).inflate(R.layout.expandable_text_content, view, true);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(view, new FrameLayout.LayoutParams(400, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(root);
+        return view;
     }
 }
